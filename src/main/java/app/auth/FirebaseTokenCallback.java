@@ -1,0 +1,51 @@
+package app.auth;
+
+import a.b.h.a.D;
+import app.dialog.ConnectionUtils;
+import ralmeto.models.SimpleResponse;
+import com.example.securedevice.ralmeto.activities.LoginActivity;
+import h.E;
+import h.b_2;
+import h.d_2;
+
+public class FirebaseTokenCallback implements d_2<SimpleResponse> {
+    public final LoginActivity activity;
+    public final String firebaseToken;
+    public final String userName;
+
+    public FirebaseTokenCallback(LoginActivity activity, String firebaseToken, String userName) {
+        this.activity = activity;
+        this.firebaseToken = firebaseToken;
+        this.userName = userName;
+    }
+
+    @Override
+    public void a(b_2<SimpleResponse> call, E<SimpleResponse> response) {
+        if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
+            LoginActivity.getProgressDialog(this.activity).dismiss();
+        }
+        SimpleResponse restResponse = response.b;
+        try {
+            if (restResponse.getStatusCode().equals("1")) {
+                D.b(this.activity, "firebase_token", this.firebaseToken);
+                ConnectionUtils.showToast(this.activity, restResponse.getMessage().toString());
+                LoginActivity.runNavigateByRole(this.activity, this.userName);
+                return;
+            }
+            ConnectionUtils.showToast(this.activity, restResponse.getMessage().toString());
+            LoginActivity.runNavigateByRole(this.activity, this.userName);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            LoginActivity.runNavigateByRole(this.activity, this.userName);
+        }
+    }
+
+    @Override
+    public void a(b_2<SimpleResponse> call, Throwable error) {
+        if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
+            LoginActivity.getProgressDialog(this.activity).dismiss();
+        }
+        ConnectionUtils.showToast(this.activity, error.getMessage().toString());
+        LoginActivity.runNavigateByRole(this.activity, this.userName);
+    }
+}

@@ -1,0 +1,36 @@
+package app.auth;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import a.b.h.a.m;
+import com.example.securedevice.ralmeto.activities.LoginActivity;
+import com.securedevice.R;
+
+public class ForgotPasswordListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public ForgotPasswordListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        View dialogView = this.activity.getLayoutInflater().inflate(R.layout.activity_forget, null);
+        m dialog = new m.a_2(this.activity).a();
+        dialog.c.b(dialogView);
+        ImageView cancelImage = (ImageView) dialogView.findViewById(R.id.image_cancel);
+        LinearLayout vanishLayout = (LinearLayout) dialogView.findViewById(R.id.linear_vanish);
+        TextView titleText = (TextView) dialogView.findViewById(R.id.text_);
+        EditText mobileField = (EditText) dialogView.findViewById(R.id.edit_mobile_);
+        Button confirmButton = (Button) dialogView.findViewById(R.id.btn_confirm);
+        dialog.setCanceledOnTouchOutside(false);
+        cancelImage.setOnClickListener(new DismissDialogListener(this, dialog));
+        confirmButton.setOnClickListener(new MobileConfirmListener(this, mobileField, dialog));
+        dialog.show();
+    }
+}

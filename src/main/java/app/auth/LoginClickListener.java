@@ -1,0 +1,41 @@
+package app.auth;
+
+import android.provider.Settings;
+import android.view.View;
+
+import app.dialog.ConnectionUtils;
+import a.b.h.a.D;
+import app.common.ui.util.ActivityHelper;
+import com.example.securedevice.ralmeto.activities.LoginActivity;
+import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
+
+public class LoginClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!ConnectionUtils.isNetworkConnected(this.activity)) {
+            ConnectionUtils.showPoorConnectionDialog(this.activity);
+        } else if (LoginActivity.getUsernameField(this.activity).getText().toString().trim().isEmpty()) {
+            LoginActivity.getUsernameField(this.activity).setError("Enter username");
+            LoginActivity.getUsernameField(this.activity).requestFocus();
+        } else if (LoginActivity.getPasswordField(this.activity).getText().toString().trim().isEmpty()) {
+            LoginActivity.getPasswordField(this.activity).setError("Enter password");
+            LoginActivity.getPasswordField(this.activity).requestFocus();
+        } else {
+            LoginActivity.setPendingValue(this.activity, Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+            String role = D.a(this.activity, ConnectionUtils.userTypeKeyAlt, "");
+            if (role.trim().isEmpty() || !role.trim().equalsIgnoreCase("Retailer") || D.a(this.activity, "token", "").trim().isEmpty()) {
+                LoginActivity.runAuthenticate(this.activity, LoginActivity.getUsernameField(this.activity).getText().toString().trim(), LoginActivity.getPasswordField(this.activity).getText().toString().trim(), LoginActivity.getPendingValue(this.activity), LoginActivity.getRememberBox(this.activity));
+                return;
+            }
+            D.b(this.activity, ConnectionUtils.userTypeKeyAlt, "Retailer");
+            ActivityHelper.navigateTo(this.activity, RetailerDashboardActivity.class);
+            this.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.auth;
+
+import android.view.View;
+
+import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
+
+import app.dialog.ConnectionUtils;
+
+/**
+ * Resends the OTP for whichever flow filled the activity.
+ */
+public class ResendOtpClickListener implements View.OnClickListener {
+    public final OtpVerificationActivity activity;
+
+    public ResendOtpClickListener(OtpVerificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Acts only while the label reads exactly "RESEND OTP"; any other text makes the click do
+        // nothing.
+        if (OtpVerificationActivity.getResendTextView(this.activity).getText().toString().equals("RESEND OTP")) {
+            if (!ConnectionUtils.isNetworkConnected(this.activity)) {
+                ConnectionUtils.showPoorConnectionDialog(this.activity);
+            }
+            else {
+                // Reset-password data wins when both are set. Nothing happens when neither is set.
+                // Input is cleared and the timer restarted before the request goes out.
+                if (OtpVerificationActivity.getResetPasswordData(this.activity) != null) {
+                    OtpVerificationActivity.runResetOtpInput(this.activity);
+                    OtpVerificationActivity.runStartResendTimer(this.activity);
+                    OtpVerificationActivity.runRequestPasswordReset(this.activity, OtpVerificationActivity.getResetPasswordData(this.activity));
+                }
+                else if (OtpVerificationActivity.getChangePasswordData(this.activity) != null) {
+                    OtpVerificationActivity.runResetOtpInput(this.activity);
+                    OtpVerificationActivity.runStartResendTimer(this.activity);
+                    OtpVerificationActivity.runChangePassword(this.activity, OtpVerificationActivity.getChangePasswordData(this.activity));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.auth;
+
+import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
+
+import a.b.h.a.D;
+import app.dialog.ConnectionUtils;
+import ralmeto.models.SimpleResponse;
+import h.E;
+import h.b_2;
+import h.d_2;
+
+/**
+ * Handles the push-token save. Every outcome, including failure, ends with
+ * runNavigateByRole(destination).
+ */
+public class TokenSaveCallback implements d_2<SimpleResponse> {
+
+    public final OtpVerificationActivity activity;
+    public final String firebaseToken;
+    public final String destination;
+
+    public TokenSaveCallback(OtpVerificationActivity activity, String firebaseToken, String destination) {
+        this.activity = activity;
+        this.firebaseToken = firebaseToken;
+        this.destination = destination;
+    }
+
+    @Override
+    public void a(b_2<SimpleResponse> call, E<SimpleResponse> response) {
+        if (OtpVerificationActivity.getProgressDialog(activity) != null && OtpVerificationActivity.getProgressDialog(activity).isShowing()) {
+            OtpVerificationActivity.getProgressDialog(activity).dismiss();
+        }
+
+        try {
+            SimpleResponse body = response.b;
+            // The token goes to D.b under "firebase_token" only on status "1". OtpVerifyCallback2
+            // reads that key to skip the device check on later logins.
+            if (body.getStatusCode().equals("1")) {
+                D.b(activity, "firebase_token", firebaseToken);
+                ConnectionUtils.showToast(activity, body.getMessage().toString());
+            } else {
+                ConnectionUtils.showToast(activity, body.getMessage().toString());
+            }
+            OtpVerificationActivity.runNavigateByRole(activity, destination);
+        } catch (Exception e) {
+            // A null body, status code or message lands here and still navigates.
+            e.printStackTrace();
+            OtpVerificationActivity.runNavigateByRole(activity, destination);
+        }
+    }
+
+    @Override
+    public void a(b_2<SimpleResponse> call, Throwable e) {
+        if (OtpVerificationActivity.getProgressDialog(activity) != null && OtpVerificationActivity.getProgressDialog(activity).isShowing()) {
+            OtpVerificationActivity.getProgressDialog(activity).dismiss();
+        }
+        // Shows the error text, then navigates as on success.
+        ConnectionUtils.showToast(activity, e.getMessage().toString());
+        OtpVerificationActivity.runNavigateByRole(activity, destination);
+    }
+}

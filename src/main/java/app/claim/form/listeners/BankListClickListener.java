@@ -1,0 +1,76 @@
+package app.claim.form.listeners;
+
+import android.support.v7.app.AlertController;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import a.b.h.a.AlertDialog;
+
+import app.list.BankAdapter;
+
+import com.example.securedevice.claim_protection_pack.activities.ServicingClaimFormActivity;
+import com.securedevice.R;
+
+/**
+ * Opens a dialog with a searchable list of the activity's damage types. The adapter is given the
+ * issue field and the dialog.
+ */
+public class BankListClickListener implements View.OnClickListener
+{
+
+
+    private final ServicingClaimFormActivity activity;
+
+    public BankListClickListener(ServicingClaimFormActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Inflated without a parent because the dialog, not the activity layout, hosts it.
+        View deviceView = activity.getLayoutInflater()
+                .inflate(R.layout.layout_device_display, null);
+        final AlertDialog.Builder builder
+                = new AlertDialog.Builder(activity);
+        final AlertDialog dialog = builder.a();
+
+        dialog.c.b(deviceView);
+
+        DismissDialogListener dismissDialogListener=new DismissDialogListener(this,dialog);
+        String okay = "Ok";
+        AlertController.AlertParams alertController = builder.a_5;
+        alertController.i = okay;
+        alertController.k = dismissDialogListener;
+
+        RecyclerView bankRecycler=deviceView.findViewById(R.id.view_bank_list);
+        ImageView imageClose=deviceView.findViewById(R.id.image_delete);
+
+        EditText editText = deviceView.findViewById(R.id.edit_searchbank);
+        editText.addTextChangedListener(new SearchTextWatcher(this));
+
+        imageClose.setOnClickListener(new DismissDialogClickListener(this,dialog));
+
+
+        // Everything here runs in one click handler, so the adapter is in place before the user
+        // can type a search.
+        dialog.show();
+
+        // A new adapter on every click replaces the one the activity held before.
+        ServicingClaimFormActivity.setSearchAdapter(activity, new BankAdapter(activity,
+                ServicingClaimFormActivity.getDamageTypes(activity),
+                ServicingClaimFormActivity.getIssueEditText(activity),
+                dialog));
+
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
+        bankRecycler.setLayoutManager(mLayoutManager);
+        ServicingClaimFormActivity.getSearchAdapter(activity).onItemClickListener = activity;
+        bankRecycler.setAdapter(ServicingClaimFormActivity.getSearchAdapter(activity));
+
+
+    }
+}

@@ -1,0 +1,86 @@
+package app.claim.form.listeners;
+
+import android.app.ProgressDialog;
+import android.widget.ArrayAdapter;
+
+import app.dialog.ConnectionUtils;
+import app.insurance.response.DevicePolicyItem;
+import app.insurance.response.PolicyDetailsResponse;
+import app.util.ActivityHelper;
+
+import com.example.securedevice.claim_protection_pack.activities.ServicingClaimFormActivity;
+
+import h.Call;
+import h.Callback;
+import h.Response;
+
+/**
+ * Same handling as ClaimItemsCallback in a separate class, so any change to the entry format must
+ * be made in both.
+ */
+public class ClaimItemsFallbackCallback implements Callback<PolicyDetailsResponse>
+{
+
+
+    private final ProgressDialog progressDialog;
+    private final ServicingClaimFormActivity activity;
+
+    public ClaimItemsFallbackCallback(ServicingClaimFormActivity activity,
+                                      ProgressDialog progressDialog)
+    {
+
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onResponse(Call<PolicyDetailsResponse> call, Response<PolicyDetailsResponse> response)
+    {
+        // Dismissed before anything else so it closes whether or not a body arrived.
+        if (progressDialog != null && progressDialog.isShowing())
+        {
+            progressDialog.dismiss();
+
+        }
+
+        if (response.b !=null){
+            // Any status other than "1" leaves the spinner as it was and shows nothing.
+            if (response.b.getStatusCode().toString().equals("1"))
+            {
+                ConnectionUtils.showToast(activity, "" + response.b.getMessage());
+                for (int i = 0; i < response.b.getData().size(); i++)
+                {
+                    DevicePolicyItem item =
+                            (DevicePolicyItem) response.b.getData().get(i);
+                    // Appended as "Brand(Model)-Plan". The submit listener takes the part after
+                    // the first '-' as the plan.
+                    ServicingClaimFormActivity.getPolicyList(activity).add(item.getBrandName() +
+                            "(" + item.getModelName() + ")" + "-" + item.getPlanName());
+                }
+
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_dropdown_item, ServicingClaimFormActivity.getPolicyList(activity));
+                ServicingClaimFormActivity.getPolicySpinner(activity).setAdapter(arrayAdapter);
+
+
+            }
+        }else
+        {
+            ConnectionUtils.showMessageDialog(activity,"",response.a.d);
+
+        }
+
+
+    }
+
+    @Override
+    public void onFailure(Call<PolicyDetailsResponse> call, Throwable throwable)
+    {
+        // Closed on failure too, before the failure is reported.
+        if (progressDialog != null && progressDialog.isShowing())
+        {
+            progressDialog.dismiss();
+
+        }
+        ActivityHelper.reportFailure(throwable, activity, "Response");
+    }
+}

@@ -1,0 +1,25 @@
+package app.claim.form.listeners;
+
+import android.view.View;
+
+import a.b.h.a.AlertDialog;
+
+/**
+ * View-click counterpart of DismissDialogListener. It closes the dialog it was built with.
+ */
+public class DismissDialogClickListener implements View.OnClickListener
+{
+    private final AlertDialog dialog;
+
+    public DismissDialogClickListener(BankListClickListener bankListClickListener, AlertDialog dialog)
+    {
+    this.dialog=dialog;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package app.claim.form.listeners;
+
+import android.content.DialogInterface;
+
+import a.b.h.a.AlertDialog;
+
+/**
+ * Dismisses the dialog given at construction. The first constructor argument is not stored.
+ */
+public class DismissDialogListener implements DialogInterface.OnClickListener
+{
+
+    private final AlertDialog dialog;
+
+    public DismissDialogListener(BankListClickListener bankListClickListener, AlertDialog dialog)
+    {
+    this.dialog=dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+      this.dialog.dismiss();
+    }
+}

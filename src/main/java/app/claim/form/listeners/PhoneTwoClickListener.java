@@ -1,0 +1,28 @@
+package app.claim.form.listeners;
+
+import android.view.View;
+
+import com.example.securedevice.claim_protection_pack.activities.ServicingClaimFormActivity;
+
+/**
+ * Same as PhoneOneClickListener with slot "phone2". The key is stored before the dialog reads it
+ * back.
+ */
+public class PhoneTwoClickListener implements View.OnClickListener
+{
+
+    private final ServicingClaimFormActivity activity;
+
+    public PhoneTwoClickListener(ServicingClaimFormActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        ServicingClaimFormActivity.setPhoneKey(activity, "phone2");
+        ServicingClaimFormActivity.showPhotoDialog(activity, ServicingClaimFormActivity.getPhoneKey(activity));
+    }
+
+}

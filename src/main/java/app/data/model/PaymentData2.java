@@ -1,0 +1,29 @@
+package app.data.model;
+
+import c.d.c.a.SerializedName;
+
+/**
+ * Result of a plan purchase: policy ID and amount, both strings. Only the ID has a getter.
+ */
+public class PaymentData2
+{
+
+    @SerializedName("PolicyID")
+    public String policyID;
+
+    @SerializedName("PolicyAmount")
+    public String policyAmount;
+
+    public String getPolicyId()
+    {
+        return policyID;
+    }
+
+    public String toString()
+    {
+        return "Data{" +
+                "policyAmount = '" + this.policyAmount + '\'' +
+                ",policyID = '" + this.policyID + '\'' +
+                "}";
+    }
+}

@@ -1,0 +1,45 @@
+package app.data.model;
+
+import c.d.c.a.SerializedName;
+
+/**
+ * Envelope returned by both purchase endpoints in ProtectionApi. Data is a single object, not a
+ * list, and may be null.
+ */
+public class PaymentDoneResponse
+{
+
+    @SerializedName("Message")
+    public String message;
+
+    @SerializedName("Data")
+    public PaymentData2 data;
+
+    @SerializedName("StatusCode")
+    public String statusCode;
+
+    public PaymentData2 getData()
+    {
+        return data;
+    }
+
+    public String getMessage()
+    {
+        return message;
+    }
+
+    public String getStatusCode()
+    {
+        return this.statusCode;
+    }
+
+    public String toString()
+    {
+
+        return "PaymentDoneResponse{" +
+                "message = '" + this.message + '\'' +
+                ",data = '" + this.data + '\'' +
+                ",statusCode = '" + this.statusCode + '\'' +
+                "}";
+    }
+}

@@ -1,0 +1,96 @@
+package app.device.details;
+
+import android.content.Intent;
+import android.support.v7.app.AlertController;
+import android.view.View;
+
+import a.b.h.a.m;
+import app.data.model.DeviceDetails;
+import app.dialog.ConnectionUtils;
+import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
+import com.example.securedevice.buy_protection_pack.activities.ProtectionPlansActivity;
+
+/**
+ * Validates the device form in a fixed order and stops at the first failure. Later checks assume
+ * the earlier ones passed.
+ */
+public class DeviceDetailsSubmitClickListener implements View.OnClickListener {
+
+    public final DeviceDetailsFormActivity activity;
+
+    public DeviceDetailsSubmitClickListener(DeviceDetailsFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        Intent mainIntent = null;
+
+        // The already-purchased check runs before the network and field checks.
+        if(activity.isImeiKnown()){
+            ConnectionUtils.showMessageDialog(activity, "", "Already purchased policy with this imei number");
+        }
+        else if (!ConnectionUtils.isNetworkConnected(activity)) {
+            ConnectionUtils.showPoorConnectionDialog(activity);
+        } else if (activity.getDeviceEdit().getText().toString().isEmpty()) {
+            ConnectionUtils.showMessageDialog(activity, "", "Select device brand");
+        } else if (activity.getModelEdit().getText().toString().trim().isEmpty()) {
+            ConnectionUtils.showMessageDialog(activity, "", "Select device model");
+        } else if (activity.getImeiEdit().getText().toString().trim().isEmpty()) {
+            activity.getImeiEdit().setError("Enter IMEI No");
+            activity.getImeiEdit().requestFocus();
+        } else if (activity.getImeiEdit().getText().toString().trim().length() > 15 || activity.getImeiEdit().getText().toString().trim().length() < 14) {
+            activity.getImeiEdit().setError("Enter correct IMEI No");
+            activity.getImeiEdit().requestFocus();
+        } else if (activity.getAmountEdit().getText().toString().trim().isEmpty()) {
+            activity.getAmountEdit().setError("Enter Purchase Amount");
+            activity.getAmountEdit().requestFocus();
+        }
+        else if (activity.getAmountEdit().getText().toString().trim().length()< 4) {
+            activity.getAmountEdit().setError("Purchase amount should be greater than 1000");
+            activity.getAmountEdit().requestFocus();
+        }
+        else if (activity.getPurchaseDateView().getText().toString().trim().isEmpty()) {
+            activity.getPurchaseDateView().setError("Select Purchase Date");
+            activity.getPurchaseDateView().requestFocus();
+        } else if (activity.getImagePath().trim().isEmpty()) {
+            ConnectionUtils.showMessageDialog(activity, " Missing", "Upload Device Bill");
+        } else {
+            String device_Type = activity.getDeviceName().trim();
+            // Only the device name "I-PHONE" (exact and case-sensitive after trim) asks for IMEI
+            // confirmation before continuing.
+            if (device_Type.equals("I-PHONE")) {
+                m.a_2 alertDialog = new m.a_2(activity);
+                AlertController.a_2 params = alertDialog.a_5;
+                params.f = "Confirm IMEI";
+                params.h = "Please check IMEI number and confirm?";
+                params.l = "Cancel";
+                // Cancel only closes the dialog. Confirm builds the details and opens the plans
+                // screen.
+                params.n = new DialogCancelListener2(DeviceDetailsSubmitClickListener.this);
+                params.i = "Confirm";
+                params.k = new ImeiConfirmListener2(DeviceDetailsSubmitClickListener.this);
+                alertDialog.a().show();
+            } else {
+                // This field set mirrors ImeiConfirmListener2, so change both together.
+                DeviceDetails ed = new DeviceDetails();
+                ed.brandName = activity.getDeviceEdit().getText().toString().trim();
+                ed.modelName = activity.getModelEdit().getText().toString().trim();
+                ed.imei = activity.getImeiEdit().getText().toString().trim();
+                ed.amount = activity.getAmountEdit().getText().toString().trim();
+                ed.purchaseDate = activity.getPurchaseDateView().getText().toString().trim();
+                ed.deviceId = activity.getDeviceId();
+                ed.brandId = activity.getBrandId();
+                ed.modelId = activity.getModelId();
+                ed.imagePath = activity.getImagePath();
+                mainIntent = new Intent(activity, ProtectionPlansActivity.class);
+                mainIntent.putExtra("Model_Details", ed);
+                mainIntent.putExtra("Control", "0");
+                activity.startActivity(mainIntent);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.device.details;
+
+import android.view.View;
+
+import a.b.h.a.m;
+import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
+
+public class DeviceDialogDismissListener implements View.OnClickListener {
+    public final m dialog;
+
+    /**
+     * Only the dialog is stored. A click dismisses it and does nothing else.
+     */
+    public DeviceDialogDismissListener(DeviceDetailsFormActivity activity, m dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

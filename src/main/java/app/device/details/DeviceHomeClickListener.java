@@ -1,0 +1,24 @@
+package app.device.details;
+
+import android.view.View;
+
+import common.helper.ActivityHelper;
+import com.example.securedevice.activities.MainActivity;
+
+public class DeviceHomeClickListener implements View.OnClickListener {
+
+    public final PolicyDetailsCallback owner;
+
+    public DeviceHomeClickListener(PolicyDetailsCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the home screen and finishes this page, so back does not return to the
+        // confirmation.
+        ActivityHelper.launch(owner.activity, MainActivity.class);
+        owner.activity.finish();
+    }
+
+}

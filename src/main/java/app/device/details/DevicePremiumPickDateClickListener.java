@@ -1,0 +1,20 @@
+package app.device.details;
+
+import android.view.View;
+
+import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
+
+/**
+ * Click handler that opens the brand dialog on the premium form.
+ */
+public class DevicePremiumPickDateClickListener implements View.OnClickListener {
+    private final DevicePremiumFormActivity activity;
+    public DevicePremiumPickDateClickListener(DevicePremiumFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DevicePremiumFormActivity.showBrandDialog(activity);
+    }
+}

@@ -1,0 +1,22 @@
+package app.device.details;
+
+import android.view.View;
+
+import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
+
+/**
+ * Click handler that opens the model dialog on the premium form.
+ */
+public class DevicePremiumPickTimeClickListener implements View.OnClickListener {
+    private final DevicePremiumFormActivity activity;
+
+    public DevicePremiumPickTimeClickListener(DevicePremiumFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DevicePremiumFormActivity.showModelDialog(activity);
+
+    }
+}

@@ -1,0 +1,86 @@
+package app.device.details;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.data.model.PaymentDoneResponse;
+import app.dialog.ConnectionUtils;
+import common.helper.ActivityHelper;
+import com.example.securedevice.buy_protection_pack.activities.ConfirmationPageActivity;
+import com.securedevice.R;
+import h.E;
+import h.b_2;
+import h.d_2;
+
+/**
+ * Same flow as the basic-plan callback, but the summary fields are filled from the activity's
+ * premium plan.
+ */
+public class PolicyDetailsCallback implements d_2<PaymentDoneResponse> {
+    public final ConfirmationPageActivity activity;
+
+    public PolicyDetailsCallback(ConfirmationPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2<PaymentDoneResponse> call, E<PaymentDoneResponse> response) {
+        if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
+            activity.getProgressDialog().dismiss();
+        // A null response is ignored without feedback once the progress dialog is dismissed.
+        if (response != null) {
+            // Status code "1" is the only success value. A null status code would throw here.
+            if(response.b.getStatusCode().equals("1")) {
+                ConnectionUtils.showMessageDialog(activity, "Response", response.b.getMessage());
+                View viewInflated = LayoutInflater.from(activity).inflate(R.layout.layout_pkg_successfull, null);
+                ImageView image_cancel = (ImageView) viewInflated.findViewById(R.id.image_cancel);
+                TextView pkg_name = (TextView) viewInflated.findViewById(R.id.pkg_name);
+                TextView policy_no = (TextView) viewInflated.findViewById(R.id.policy_no);
+                TextView pkg_price = (TextView) viewInflated.findViewById(R.id.pkg_price);
+                TextView pkg_validity = (TextView) viewInflated.findViewById(R.id.pkg_validity);
+                TextView pkg_amount = (TextView)viewInflated.findViewById(R.id.pkg_amount);
+                TextView txt_status_info = (TextView) viewInflated.findViewById(R.id.txt_status_info);
+                TextView text_message = (TextView) viewInflated.findViewById(R.id.text_message);
+                Button btn_done = (Button) viewInflated.findViewById(R.id.btn_done);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setView(viewInflated);
+                AlertDialog alertDialog = builder.create();
+                alertDialog.show();
+                // Called after show. Taps outside no longer close the dialog, but the back key
+                // still can.
+                alertDialog.setCanceledOnTouchOutside(false);
+
+                txt_status_info.setText(response.b.getMessage());
+                policy_no.setText(response.b.getData().getPolicyId());
+                // These three views show premium-plan fields. The response supplies only the
+                // message and the policy id.
+                pkg_amount.setText(activity.getPremiumPlan().getBrandName());
+
+                pkg_name.setText(activity.getPremiumPlan().getDeviceType());
+                pkg_validity.setText(activity.getPremiumPlan().getImeiNumber());
+
+                // The cancel image only closes the dialog. The done button leaves the page.
+                image_cancel.setOnClickListener(new ConfirmationDialogDismissListener(this,alertDialog));
+
+                btn_done.setOnClickListener(new DeviceHomeClickListener(this));
+
+
+            }
+            else {
+                ConnectionUtils.showMessageDialog(activity, "Response", response.b.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void a(b_2<PaymentDoneResponse> call, Throwable throwable) {
+        if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
+            activity.getProgressDialog().dismiss();
+        ActivityHelper.handleError(throwable, activity, "Response");
+
+    }
+}

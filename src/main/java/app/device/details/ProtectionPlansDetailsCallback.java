@@ -1,0 +1,49 @@
+package app.device.details;
+
+import com.example.securedevice.buy_protection_pack.activities.ProtectionPlansActivity;
+
+import app.dialog.ConnectionUtils;
+import app.device.plans.PremiumPlanAdapter;
+import app.data.model.PremiumPlanResponse;
+
+import h.E;
+import h.b_2;
+import h.d_2;
+
+/**
+ * Same flow as ProtectionPlansPlansCallback but with PremiumPlanAdapter; both set the same list,
+ * so the last reply wins.
+ */
+public class ProtectionPlansDetailsCallback implements d_2<PremiumPlanResponse> {
+    private final ProtectionPlansActivity activity;
+    public ProtectionPlansDetailsCallback(ProtectionPlansActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2<PremiumPlanResponse> call, E<PremiumPlanResponse> response) {
+        if (ProtectionPlansActivity.getProgressDialog(activity) != null && ProtectionPlansActivity.getProgressDialog(activity).isShowing())
+            ProtectionPlansActivity.getProgressDialog(activity).dismiss();
+
+        if (response.b.getStatus().toString().equals("1")) {
+            // Stored first because the adapter is built from what getPlans returns.
+            ProtectionPlansActivity.setPlans(activity, response.b.getData());
+
+            PremiumPlanAdapter adapter = new PremiumPlanAdapter(activity, ProtectionPlansActivity.getPlans(activity), ProtectionPlansActivity.getModelDetails(activity));
+            ProtectionPlansActivity.getPlansList(activity).setAdapter(adapter);
+
+        }
+        else {
+
+            ConnectionUtils.showMessageDialog(activity, "", response.b.getMessage());
+
+        }
+    }
+
+    @Override
+    public void a(b_2<PremiumPlanResponse> call, Throwable throwable) {
+        // On failure only the progress dialog closes; no message is shown.
+        if (ProtectionPlansActivity.getProgressDialog(activity) != null && ProtectionPlansActivity.getProgressDialog(activity).isShowing())
+            ProtectionPlansActivity.getProgressDialog(activity).dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package app.device.details;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.securedevice.buy_protection_pack.activities.ConfirmationPageActivity;
+import com.securedevice.R;
+
+import a.b.h.a.m;
+
+/**
+ * Opens the terms layout in a new dialog on each click; nothing is reused between clicks.
+ */
+public class ShowTermsClickListener implements View.OnClickListener {
+    public final ConfirmationPageActivity activity;
+    public ShowTermsClickListener(ConfirmationPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        View textEntryView = activity.getLayoutInflater().inflate(
+                R.layout.activity_termsandconditions, null);
+
+        m.a_2 builder = new m.a_2(
+                activity);
+
+        m dialog = builder.a();
+
+        ImageView imgCancel = (ImageView) textEntryView.findViewById(R.id.image_cancel);
+        TextView txt_terms = (TextView) textEntryView.findViewById(R.id.text_terms);
+
+        dialog.c.b(textEntryView);
+
+        // The close image dismisses this same dialog instance.
+        imgCancel.setOnClickListener(new TermsCloseClickListener(this,dialog));
+
+        // Shown only on API 21 and later; on older versions the click shows nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            dialog.create();
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.device.plans;
+
+import android.view.View;
+
+/**
+ * OnClick listener for a bank item
+ */
+public class BankItemClickListener implements View.OnClickListener
+{
+    public final BankListAdapter adapter;
+    public final int position;
+
+    public BankItemClickListener(BankListAdapter paramBankListAdapter, int paramInt)
+    {
+        this.adapter = paramBankListAdapter;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // The position was captured when the row was bound. The chosen name fills the search field
+        // and goes to the listener before the dialog closes.
+        this.adapter.searchField.setText(this.adapter.items.get(this.position));
+        this.adapter.listener.onBankSelected(this.adapter.items.get(this.position));
+        this.adapter.dialog.dismiss();
+    }
+}

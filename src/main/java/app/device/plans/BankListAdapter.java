@@ -1,0 +1,99 @@
+package app.device.plans;
+
+import a.b.h.a.m;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.securedevice.R;
+
+import java.util.List;
+
+/**
+ * Lists bank names inside a dialog. Tapping a row copies that name into the search field, reports
+ * it, and dismisses the dialog.
+ */
+public class BankListAdapter
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+    public BankListAdapter.OnBankSelectListener listener;
+    public Context context;
+    public m dialog;
+    public List<String> items;
+    public EditText searchField;
+
+    public BankListAdapter(Context paramContext, List<String> paramList, EditText paramEditText, m paramDialog)
+    {
+        this.context = paramContext;
+        this.items = paramList;
+        this.searchField = paramEditText;
+        this.dialog = paramDialog;
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos)
+    {
+        BankViewHolder bh = (BankViewHolder)holder;
+        BankViewHolder.getBankName(bh).setText(this.items.get(pos));
+        // A new listener is made on every bind, so a recycled card always carries the position it
+        // now shows.
+        BankViewHolder.getCardView(bh).setOnClickListener(new BankItemClickListener(this, pos));
+        // The IFSC line is hidden when its text is blank after trimming. This code never sets it
+        // back to visible.
+        if (BankViewHolder.getIfsc(bh).getText().toString().trim().isEmpty()) {
+            BankViewHolder.getIfsc(bh).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int paramInt)
+    {
+        // Passing false lets RecyclerView attach the row itself. Attaching here as well would add
+        // it twice.
+        return new BankViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_device_name, parent, false));
+    }
+
+    public static class BankViewHolder
+            extends RecyclerView.ViewHolder
+    {
+        public CardView cardView;
+        public TextView bankName;
+        public TextView ifsc;
+        public BankViewHolder(View paramView)
+        {
+            super(paramView);
+            this.bankName = (TextView)paramView.findViewById(R.id.text_bank);
+            this.ifsc = (TextView)paramView.findViewById(R.id.text_ifsc);
+            this.cardView = (CardView)paramView.findViewById(R.id.card_bank);
+        }
+
+        public static TextView getBankName(BankViewHolder holder) {
+            return holder.bankName;
+        }
+
+        public static CardView getCardView(BankViewHolder holder) {
+            return holder.cardView;
+        }
+
+        public static TextView getIfsc(BankViewHolder holder) {
+            return holder.ifsc;
+        }
+    }
+
+    public static abstract interface OnBankSelectListener
+    {
+        public abstract void onBankSelected(String paramString);
+    }
+}

@@ -1,0 +1,82 @@
+package app.device.plans;
+
+import a.b.h.a.D;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.data.model.DeviceItem;
+
+import c.b.a.m;
+
+import com.securedevice.R;
+
+import java.util.List;
+
+public class DeviceTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+    public Context context;
+    public List<DeviceItem> deviceTypes;
+    public String memberId = "";
+
+    public DeviceTypeAdapter(Context paramContext, List<DeviceItem> paramList)
+    {
+        this.context = paramContext;
+        this.deviceTypes = paramList;
+        // The member value is read once, with key "member" and fallback "". Clicks use this stored
+        // copy, so a later change is not seen by this adapter.
+        this.memberId = D.a(paramContext, "member", "");
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return this.deviceTypes.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder pHolder, int position)
+    {
+        DeviceTypeViewHolder holder = (DeviceTypeViewHolder)pHolder;
+        holder.nameText.setText(this.deviceTypes.get(position).getName());
+        // The same options object gets the app logo through both calls before being applied to the
+        // request manager for this context.
+        c.b.a.g.f_2 options = new c.b.a.g.f_2();
+        options.b(R.drawable.app_logo);
+        options.a(R.drawable.app_logo);
+        m requestManager = c.b.a.c_2.c(context);
+        requestManager.a(options);
+        // The image is loaded from the item's URL into the row icon. A recycled row gets the new
+        // item's image.
+        requestManager.a(this.deviceTypes.get(position).getImageUrl()).a(holder.icon);
+        // The listener holds this bind's position, so a tap reads the item now shown in the row.
+        holder.itemLayout.setOnClickListener(new DeviceTypeClickListener(this, position));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    {
+        return new DeviceTypeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_devicetype, paramViewGroup, false));
+    }
+
+    public class DeviceTypeViewHolder
+            extends RecyclerView.ViewHolder
+    {
+        public ImageView icon;
+        public TextView nameText;
+        public LinearLayout itemLayout;
+        public DeviceTypeViewHolder(View paramView)
+        {
+            super(paramView);
+            this.icon = (ImageView)paramView.findViewById(R.id.image_devicetype);
+            this.nameText = (TextView)paramView.findViewById(R.id.text_deviceName);
+            this.itemLayout = (LinearLayout)paramView.findViewById(R.id.linearItem);
+        }
+    }
+}

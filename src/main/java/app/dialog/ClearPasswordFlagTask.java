@@ -1,0 +1,19 @@
+package app.dialog;
+
+import com.example.securedevice.activities.MainActivity;
+
+/**
+ * Runnable that clears activity.backPressedOnce whenever it runs.
+ */
+public class ClearPasswordFlagTask implements Runnable {
+    public final MainActivity activity;
+
+    public ClearPasswordFlagTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+     @Override
+    public void run() {
+        activity.backPressedOnce = false;
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialog;
+
+import com.example.securedevice.activities.MainActivity;
+
+/**
+ * Shows the service dialog and closes the drawer, unlike LogoutListener.
+ */
+public class MenuCloseListener implements android.view.View.OnClickListener {
+    public final MainActivity activity;
+
+    public MenuCloseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+     @Override
+    public void onClick(android.view.View buttonView) {
+        MainActivity.showServiceDialog(activity);
+        activity.closeDrawer();
+    }
+}

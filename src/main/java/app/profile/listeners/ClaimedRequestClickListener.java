@@ -1,0 +1,24 @@
+package app.profile.listeners;
+
+import android.view.View;
+
+import common.util.ActivityHelper;
+
+import com.example.securedevice.profile_pack.activities.ProfileActivity;
+import com.example.securedevice.reports_pack.activities.ClaimedRequestActivity;
+
+/**
+ * Opens the claimed request list from the profile screen. The clicked view is not used.
+ */
+public class ClaimedRequestClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    public ClaimedRequestClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityHelper.openActivity(activity, ClaimedRequestActivity.class);
+    }
+}

@@ -1,0 +1,24 @@
+package app.profile.listeners;
+
+import android.view.View;
+
+import common.util.ActivityHelper;
+
+import com.example.securedevice.activities.FeedbackActivity;
+import com.example.securedevice.profile_pack.activities.ProfileActivity;
+
+/**
+ * Opens the feedback screen from the profile screen. The clicked view is not used.
+ */
+public class FeedbackClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    public FeedbackClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityHelper.openActivity(activity, FeedbackActivity.class);
+    }
+}

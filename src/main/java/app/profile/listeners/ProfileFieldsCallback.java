@@ -1,0 +1,71 @@
+package app.profile.listeners;
+
+import android.app.ProgressDialog;
+import android.widget.EditText;
+
+import app.dialog.ConnectionUtils;
+import app.helpers.ActivityHelper;
+import app.profile.model.ProfileData;
+import h.E;
+import h.b_2;
+import h.d_2;
+
+import com.example.securedevice.profile_pack.activities.ProfileActivity;
+
+/**
+ * Fills the profile form from a ProfileData reply. Both overloads dismiss the progress dialog
+ * first when it is showing.
+ */
+public class ProfileFieldsCallback implements d_2<ProfileData> {
+    private final ProfileActivity activity;
+    private final ProgressDialog progressDialog;
+    private final EditText nameText, middleNameText, lastNameText, firmNameText;
+    private final EditText mobileText, emailText, addressText, cityText;
+
+    public ProfileFieldsCallback(ProfileActivity activity, ProgressDialog progressDialog, EditText nameText, EditText middleNameText, EditText lastNameText, EditText firmNameText,
+                                 EditText mobileText, EditText emailText, EditText addressText, EditText cityText) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.nameText = nameText;
+        this.middleNameText = middleNameText;
+        this.lastNameText = lastNameText;
+        this.firmNameText = firmNameText;
+        this.mobileText = mobileText;
+        this.emailText = emailText;
+        this.addressText = addressText;
+        this.cityText = cityText;
+    }
+    @Override
+    public void a(b_2<ProfileData> call, E<ProfileData> response) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+
+        if (response.b != null) {
+            ProfileData profile = response.b;
+            nameText.setText(profile.getFirstName());
+            middleNameText.setText(profile.getMiddleName());
+            lastNameText.setText(profile.getLastName());
+            firmNameText.setText(profile.getEmailId());
+            mobileText.setText(profile.getAddress());
+            // A pin code of "0", after trimming (for example " 0 "), counts as unset and leaves
+            // the field as it was. A null pin code throws here, so the fields below stay unfilled.
+            if (!profile.getPinCode().trim().equalsIgnoreCase("0")) {
+                emailText.setText(profile.getPinCode());
+            }
+            addressText.setText(profile.getPanCard());
+            cityText.setText(profile.getIdProofNo());
+        } else {
+            // When response.b is null, response.a.d is shown under an empty title.
+            ConnectionUtils.showMessageDialog(activity, "", response.a.d);
+        }
+    }
+
+    @Override
+    public void a(b_2<ProfileData> call, Throwable t) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        ActivityHelper.handleError(t, activity, "Response");
+    }
+}

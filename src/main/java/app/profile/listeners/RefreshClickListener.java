@@ -1,0 +1,21 @@
+package app.profile.listeners;
+
+import android.view.View;
+
+import com.example.securedevice.profile_pack.activities.ProfileActivity;
+
+/**
+ * A click calls showPhotoChooserFor on the activity. The clicked view is not used.
+ */
+public class RefreshClickListener implements View.OnClickListener {
+    private final ProfileActivity activity;
+
+    public RefreshClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.showPhotoChooserFor();
+
+    }
+}

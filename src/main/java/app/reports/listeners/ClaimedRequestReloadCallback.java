@@ -1,0 +1,80 @@
+package app.reports.listeners;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.example.securedevice.reports_pack.activities.ClaimedRequestActivity;
+
+import app.insurance.response.ClaimListResponse;
+import app.reports.adapter.ClaimAdapter;
+import app.dialog.ConnectionUtils;
+import common.helper.ActivityHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles a claim list reload the same way as ClaimedRequestCallback. On status "1" the list is
+ * filled; otherwise the empty state shows the server message, or a dialog shows the HTTP message
+ * when there is no body.
+ */
+public class ClaimedRequestReloadCallback implements Callback<ClaimListResponse> {
+    public final ClaimedRequestActivity activity;
+    public final ProgressDialog progressDialog;
+
+    public ClaimedRequestReloadCallback(ClaimedRequestActivity activity,
+                                        ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onResponse(Call<ClaimListResponse> call, Response<ClaimListResponse> apiResponse) {
+        // Both onResponse and onFailure dismiss the dialog first. The null and isShowing checks
+        // let callers pass no dialog or one already closed.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+
+        // Retrofit gives a null body for unsuccessful HTTP responses, so only the raw status
+        // message is available here.
+        if (apiResponse.body() != null) {
+            // status code "1" marks a successful request
+            if (apiResponse.body().getStatusCode().toString().equals("1")) {
+                ConnectionUtils.showToast(activity, ActivityHelper.buildMessage("").append(apiResponse.body().getMessage()).toString());
+
+                // The stored claims are replaced and a new adapter is attached, not updated in
+                // place.
+                ClaimedRequestActivity.setClaims(activity, apiResponse.body().getData());
+                ClaimedRequestActivity.setAdapter(activity, new ClaimAdapter(activity, ClaimedRequestActivity.getClaims(activity)));
+                ClaimedRequestActivity.getTransactionsList(activity).setAdapter(ClaimedRequestActivity.getAdapter(activity));
+
+                ClaimedRequestActivity.getTransactionsList(activity).setVisibility(View.VISIBLE);
+                ClaimedRequestActivity.getNoDataImage(activity).setVisibility(View.GONE);
+                ClaimedRequestActivity.getEmptyView(activity).setVisibility(View.GONE);
+            } else {
+                ClaimedRequestActivity.getTransactionsList(activity).setVisibility(View.GONE);
+                ClaimedRequestActivity.getNoDataImage(activity).setVisibility(View.VISIBLE);
+                ClaimedRequestActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+                // The server message becomes the empty-state text, shown with the no-data image
+                // while the list is hidden.
+                ClaimedRequestActivity.getEmptyView(activity).setText(apiResponse.body().getMessage());
+            }
+        } else {
+            ClaimedRequestActivity.getTransactionsList(activity).setVisibility(View.GONE);
+            ClaimedRequestActivity.getNoDataImage(activity).setVisibility(View.VISIBLE);
+            ClaimedRequestActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+            // The empty view keeps its earlier text; the HTTP message appears in a dialog.
+            ConnectionUtils.showMessageDialog(activity, "", apiResponse.raw().message());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ClaimListResponse> call, Throwable throwable) {
+        // Failures only dismiss the dialog and log. The list and empty views keep their previous
+        // state.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+
+        ActivityHelper.logError(throwable, activity, "Response");
+    }
+}

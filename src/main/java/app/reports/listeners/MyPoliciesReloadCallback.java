@@ -1,0 +1,78 @@
+package app.reports.listeners;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.example.securedevice.reports_pack.activities.MyPoliciesActivity;
+
+import app.insurance.response.PremiumPolicyResponse;
+import app.reports.adapter.PremiumPolicyAdapter;
+import app.dialog.ConnectionUtils;
+import common.helper.ActivityHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the premium policy response. On status "1", it fills the same list view used for normal
+ * policies, swapping in the premium adapter.
+ */
+public class MyPoliciesReloadCallback implements Callback<PremiumPolicyResponse> {
+    public final MyPoliciesActivity activity;
+    public final ProgressDialog progressDialog;
+
+    public MyPoliciesReloadCallback(MyPoliciesActivity activity,
+                                    ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onResponse(Call<PremiumPolicyResponse> call, Response<PremiumPolicyResponse> apiResponse) {
+        // Both onResponse and onFailure dismiss the dialog first. The null and isShowing checks
+        // let callers pass no dialog or one already closed.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+
+        // Retrofit gives a null body for unsuccessful HTTP responses, so only the raw status
+        // message can be shown.
+        if (apiResponse.body() != null) {
+            // status code "1" marks a successful request
+            if (apiResponse.body().getStatusCode().toString().equals("1")) {
+                ConnectionUtils.showToast(activity, ActivityHelper.buildMessage("").append(apiResponse.body().getMessage()).toString());
+
+                MyPoliciesActivity.setPremiumPolicies(activity, apiResponse.body().getData());
+                MyPoliciesActivity.setPremiumAdapter(activity, new PremiumPolicyAdapter(activity, MyPoliciesActivity.getPremiumPolicies(activity)));
+                // This replaces whatever adapter the list held, including a normal PolicyAdapter.
+                // The premium list and adapter are stored separately from the normal ones.
+                MyPoliciesActivity.getTransactionsList(activity).setAdapter(MyPoliciesActivity.getPremiumAdapter(activity));
+
+                MyPoliciesActivity.getTransactionsList(activity).setVisibility(View.VISIBLE);
+                MyPoliciesActivity.getNoDataImage(activity).setVisibility(View.GONE);
+                MyPoliciesActivity.getEmptyView(activity).setVisibility(View.GONE);
+            } else {
+                MyPoliciesActivity.getTransactionsList(activity).setVisibility(View.GONE);
+                MyPoliciesActivity.getNoDataImage(activity).setVisibility(View.VISIBLE);
+                MyPoliciesActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+                // The server message becomes the empty-state text, shown with the no-data image
+                // while the list is hidden.
+                MyPoliciesActivity.getEmptyView(activity).setText(apiResponse.body().getMessage());
+            }
+        } else {
+            MyPoliciesActivity.getTransactionsList(activity).setVisibility(View.GONE);
+            MyPoliciesActivity.getNoDataImage(activity).setVisibility(View.VISIBLE);
+            MyPoliciesActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+            // The empty view keeps its earlier text; the HTTP message appears in a dialog.
+            ConnectionUtils.showMessageDialog(activity, "", apiResponse.raw().message());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<PremiumPolicyResponse> call, Throwable throwable) {
+        // Failures only dismiss the dialog and log. The views keep their previous state.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+
+        ActivityHelper.logError(throwable, activity, "Response");
+    }
+}

@@ -1,0 +1,28 @@
+package app.retailer.handlers;
+
+import android.view.View;
+
+import com.example.securedevice.ralmeto.activities.LoginActivity;
+import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
+
+import a.b.h.a.D;
+import app.util.ActivityHelper;
+
+public class DashboardLogoutListener implements View.OnClickListener {
+    public final RetailerDashboardActivity activity;
+
+    public DashboardLogoutListener(RetailerDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clear the stored token before returning to the login screen
+        D.b(activity, "token", "");
+        // Login is started before finish(), so the dashboard leaves the back stack and back from
+        // login does not return to it.
+        ActivityHelper.startActivity(activity, LoginActivity.class);
+        activity.finish();
+        activity.closeDrawer();
+    }
+}

@@ -1,0 +1,81 @@
+package app.retailer.handlers;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.example.securedevice.retailer_pack.activities.EarningsActivity;
+
+import app.data.model2.EarningReportResponse;
+import app.ui.adapter.StatementsAdapter;
+import app.util.ActivityHelper;
+import h.E;
+import h.b_2;
+import h.d_2;
+
+import java.io.IOException;
+
+/**
+ * Fills the earnings screen from the report result and closes the progress dialog passed in, on
+ * both the success and the failure path.
+ */
+public class EarningsResponseCallback implements d_2<EarningReportResponse> {
+
+    public final EarningsActivity activity;
+    public final ProgressDialog progressDialog;
+
+    public EarningsResponseCallback(EarningsActivity activity, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    /**
+     * Status code "1", compared after trimming and ignoring case, shows the totals and the list;
+     * any other code hides the list and shows the server message.
+     */
+    @Override
+    public void a(b_2<EarningReportResponse> call, E<EarningReportResponse> response) {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+
+        if (response.b != null) {
+            if (response.b.getStatusCode().trim().equalsIgnoreCase("1")) {
+                EarningsActivity.getTransactionsList(activity).setVisibility(View.VISIBLE);
+                EarningsActivity.getCreditText(activity).setText("Total Credit: " + response.b.getTotalCredit());
+                EarningsActivity.getDebitText(activity).setText("Total Debit: " + response.b.getTotalDebit());
+
+                // A new adapter is built for every response, so the list shows only this report's
+                // data.
+                StatementsAdapter adapter = new StatementsAdapter(activity, response.b.getData());
+                EarningsActivity.getTransactionsList(activity).setAdapter(adapter);
+                EarningsActivity.getTransactionsList(activity).setVisibility(View.VISIBLE);
+                EarningsActivity.getNoDataView(activity).setVisibility(View.GONE);
+                EarningsActivity.getStatusText(activity).setVisibility(View.GONE);
+            } else {
+                EarningsActivity.getTransactionsList(activity).setVisibility(View.GONE);
+                EarningsActivity.getNoDataView(activity).setVisibility(View.VISIBLE);
+                EarningsActivity.getStatusText(activity).setVisibility(View.VISIBLE);
+                EarningsActivity.getStatusText(activity).setText(response.b.getMessage());
+            }
+        } else {
+            // If reading response.c throws IOException, the status text keeps its earlier value
+            // but is still made visible below.
+            try {
+                // No body: show the raw error body text
+                EarningsActivity.getStatusText(activity).setText(response.c.m());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            EarningsActivity.getTransactionsList(activity).setVisibility(View.GONE);
+            EarningsActivity.getNoDataView(activity).setVisibility(View.VISIBLE);
+            EarningsActivity.getStatusText(activity).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The dialog is closed before the error is handled, so it does not stay on screen.
+     */
+    @Override
+    public void a(b_2<EarningReportResponse> call, Throwable t) {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        ActivityHelper.handleError(t, activity, "Response");
+    }
+}

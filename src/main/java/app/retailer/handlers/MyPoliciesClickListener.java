@@ -1,0 +1,27 @@
+package app.retailer.handlers;
+
+import android.view.View;
+
+import com.example.securedevice.reports_pack.activities.MyPoliciesActivity;
+import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
+
+import app.common.support.helper.ActivityHelper;
+
+/**
+ * Drawer entry for the policies screen. The drawer is closed after the launch is requested, so it
+ * is shut on return.
+ */
+public class MyPoliciesClickListener implements View.OnClickListener {
+
+    public final RetailerDashboardActivity dashboard;
+
+    public MyPoliciesClickListener(RetailerDashboardActivity dashboard1) {
+        dashboard = dashboard1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityHelper.openActivity(dashboard, MyPoliciesActivity.class);
+        dashboard.closeDrawer();
+    }
+}

@@ -1,0 +1,27 @@
+package app.retailer.handlers;
+
+import android.view.View;
+
+import com.example.securedevice.activities.NotificationActivity;
+import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
+
+import app.common.support.helper.ActivityHelper;
+
+/**
+ * Drawer entry. The drawer is closed after the new screen is requested, so it is shut when the
+ * user comes back.
+ */
+public class NotificationClickListener implements View.OnClickListener {
+
+    public final RetailerDashboardActivity dashboard;
+
+    public NotificationClickListener(RetailerDashboardActivity dashboard1) {
+        dashboard = dashboard1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityHelper.openActivity(dashboard, NotificationActivity.class);
+        dashboard.closeDrawer();
+    }
+}

@@ -1,0 +1,25 @@
+package app.retailer.handlers;
+
+import android.view.View;
+
+import com.example.securedevice.profile_pack.activities.ProfileActivity;
+import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
+
+import app.common.support.helper.ActivityHelper;
+
+/**
+ * Same action as ProfileTabListener: open the profile screen, then close the dashboard drawer.
+ */
+public class ProfileRefreshListener implements View.OnClickListener {
+    public final RetailerDashboardActivity dashboard;
+
+    public ProfileRefreshListener(RetailerDashboardActivity dashboard1) {
+        dashboard = dashboard1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityHelper.openActivity(dashboard, ProfileActivity.class);//open profile activity
+        dashboard.closeDrawer();
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.data.model2.StatementItem;
+
+import com.securedevice.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows StatementItem rows in layout_statements_reports. The list is held by reference, not
+ * copied, so the caller must notify the adapter after changing it.
+ */
+public class StatementsAdapter extends RecyclerView.Adapter<StatementsAdapter.StatementViewHolder> {
+
+    private List<StatementItem> items = new ArrayList<>();
+    private Context context;
+
+    public StatementsAdapter(Context context, List<StatementItem> items){
+        this.items = items;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public StatementViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself; passing parent still
+        // applies the row's layout params.
+        View view = LayoutInflater.from(context)
+                .inflate(R.layout.layout_statements_reports, parent, false);
+        return new StatementViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull StatementViewHolder holder, int position) {
+
+        StatementItem item = items.get(position);
+        // Each toString() call throws when the JSON lacked that key. The catch then skips every
+        // setText after the failing one, and a recycled holder keeps the previous row's text in
+        // those views.
+        try {
+            holder.payMode.setText("CrDrType: "+item.getCrDrType().toString());
+            holder.dateTime.setText(item.getTransactionDate());
+            holder.amount.setText("Rs "+item.getAmount().toString());
+            holder.newBalance.setText("New Bal:  Rs "+item.getNewBal().toString());
+            holder.narration.setText(item.getRemarks().toString());
+            holder.pointsType.setText("TxnType: "+item.getTransactionType().toString());
+            // getiD returns an int, so this line cannot fail; a missing ID shows as "ID: 0".
+            holder.transId.setText("ID: "+item.getiD());
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list passed to the constructor throws here.
+        return items.size();
+    }
+
+    public class StatementViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView transId, payMode, status, reason, amount, commission,
+                newBalance, secondaryBalance, dateTime, mobile, pointsType;
+        private TextView narration;
+
+        public StatementViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            transId = (TextView) itemView.findViewById(R.id.text_transid);
+            payMode = (TextView) itemView.findViewById(R.id.text_paymode);
+            status = (TextView) itemView.findViewById(R.id.text_status_);
+            reason = (TextView) itemView.findViewById(R.id.text_reason_);
+            amount = (TextView) itemView.findViewById(R.id.text_amount_);
+            commission = (TextView) itemView.findViewById(R.id.text_commission_);
+
+            // The new balance text is shown in the old-balance view.
+            newBalance = (TextView) itemView.findViewById(R.id.text_oldbal_);
+            secondaryBalance = (TextView) itemView.findViewById(R.id.text_newbal_);
+            dateTime = (TextView) itemView.findViewById(R.id.text_date_time_);
+            mobile = (TextView) itemView.findViewById(R.id.text_mob_);
+            pointsType = (TextView) itemView.findViewById(R.id.text_points_type);
+            narration = (TextView) itemView.findViewById(R.id.text_narration);
+        }
+    }
+}

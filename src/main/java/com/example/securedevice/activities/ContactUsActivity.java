@@ -1,0 +1,56 @@
+package com.example.securedevice.activities;
+
+import a.b.h.a.n;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.dialog.FacebookClickListener;
+import app.dialog.LinkedInClickListener;
+import app.dialog.TwitterClickListener;
+import app.dialog.YoutubeClickListener;
+
+import app.common.util.helper.ActivityHelper;
+
+import com.securedevice.R;
+
+public class ContactUsActivity extends n {
+	
+	public ImageView facebookIcon;
+	public ImageView twitterIcon;
+	public ImageView linkedInIcon;
+	public ImageView youtubeIcon;
+	
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityHelper.setupActivity(this, R.layout.activity_contact_us, "Contact Us", true, true);
+		
+		TextView titleText = (TextView)findViewById(R.id.Text_title);
+		// These lookups run after setupActivity, which is given the layout holding these ids. An
+		// id missing from that layout yields null, and the listener calls below then throw.
+		facebookIcon = (ImageView)findViewById(R.id.ImageFB);
+		twitterIcon = (ImageView)findViewById(R.id.ImageTwitter);
+		linkedInIcon = (ImageView)findViewById(R.id.ImageLinkedIn);
+		youtubeIcon = (ImageView)findViewById(R.id.ImageYoutube);
+		
+		
+		// Each icon gets its own listener, and each listener is built with this activity.
+		facebookIcon.setOnClickListener(new FacebookClickListener(this));
+		twitterIcon.setOnClickListener(new TwitterClickListener(this));
+		linkedInIcon.setOnClickListener(new LinkedInClickListener(this));
+		youtubeIcon.setOnClickListener(new YoutubeClickListener(this));
+		
+		
+	}
+
+	@Override
+	public boolean l() {
+		this.onBackPressed();
+		return true;
+	}
+	
+	
+}

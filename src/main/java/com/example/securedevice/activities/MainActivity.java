@@ -1,0 +1,242 @@
+package com.example.securedevice.activities;
+
+import a.b.h.a.D;
+import a.b.h.a.c_2;
+import a.b.h.a.m;
+import a.b.h.a.n;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.b.a.k;
+
+import com.common.app.util.ActivityHelper;
+import com.securedevice.R;
+import com.securedevice.app.DialogHelper;
+import app.dialog.ClearPasswordFlagTask;
+import app.dialog.ClaimedRequestListener;
+import app.dialog.ClaimedRequestMenuListener;
+import app.dialog.ChangePasswordListener;
+import app.dialog.ContactUsMenuListener;
+import app.dialog.DialogDismissListener;
+import app.dialog.FeedbackMenuListener;
+import app.dialog.LoginMenuListener;
+import app.dialog.LogoutListener;
+import app.dialog.MenuCloseListener;
+import app.dialog.MyPoliciesListener;
+import app.dialog.NormalMemberListener;
+import app.dialog.NormalMemberMenuListener;
+import app.dialog.NormalSelectListener;
+import app.dialog.NotificationListener;
+import app.dialog.OtpRequestCallback;
+import app.dialog.PremiumMemberListener;
+import app.dialog.PremiumSelectListener;
+import app.dialog.ProfileCloseListener;
+import app.dialog.ProfileMenuListener;
+import app.dialog.RenewPolicyCloseListener;
+import app.dialog.RenewPolicyListener;
+import app.dialog.ServicingClaimListener;
+import app.dialog.TheftClaimListener;
+import app.dialog.WhySecureListener;
+import app.network.api.PasswordApi;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class MainActivity extends n {
+
+    public LinearLayout plansLayout,premiumLayout,profileLayout,renewPolicyLayout;
+    public LinearLayout contactUsLayout,myPoliciesLayout,claimLayout,logoutLayout,claimedRequestLayout,notificationsLayout,historyLayout;
+    public LinearLayout rateUsLayout,whySecureDeviceLayout,navPlansLayout,headerRenewPolicyLayout,changePassLayout,claimBarLayout;
+    public RelativeLayout relativeProfileLayout;
+    public TextView navNameText,navMobileText,welcomeText;
+    public ProgressDialog progressDialog;
+    public CircleImageView profileImage;
+    public ImageView banner1,banner2,banner3,banner4;
+
+    public boolean doubleBackToExitPressedOnce = false;
+    public String emptyText="";
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+
+        profileLayout=(LinearLayout)findViewById(R.id.linear_profile);
+        premiumLayout=(LinearLayout)findViewById(R.id.linear_premium);
+        plansLayout=(LinearLayout)findViewById(R.id.linear_plans);
+        notificationsLayout=(LinearLayout)findViewById(R.id.LinNotifications);
+        claimLayout=(LinearLayout)findViewById(R.id.linearClaim);
+        myPoliciesLayout=(LinearLayout)findViewById(R.id.LinMyPolicies);
+        historyLayout=(LinearLayout)findViewById(R.id.LinHistory);
+        renewPolicyLayout=(LinearLayout)findViewById(R.id.LinRenewPolicy);
+        banner1=(ImageView)findViewById(R.id.image_banner1);
+        banner2=(ImageView)findViewById(R.id.image_banner2);
+        banner3=(ImageView)findViewById(R.id.image_banner3);
+        banner4=(ImageView)findViewById(R.id.image_banner4);
+
+        NavigationView navigationView=(NavigationView)findViewById(R.id.nav_view);
+        View headerLayout = navigationView.b(0);
+        rateUsLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_rateus);
+        contactUsLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_contactus);
+        navPlansLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_nav_plans);
+        changePassLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_change_pass);
+        logoutLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_logout);
+        claimBarLayout=(LinearLayout)headerLayout.findViewById(R.id.linearClaimBar);
+        profileImage=(CircleImageView)headerLayout.findViewById(R.id.ProfileImage);
+        relativeProfileLayout=(RelativeLayout)headerLayout.findViewById(R.id.relativeProfile);
+        navNameText=(TextView)headerLayout.findViewById(R.id.navBarName);
+        navMobileText=(TextView)headerLayout.findViewById(R.id.navBarMobile);
+        headerRenewPolicyLayout=(LinearLayout)headerLayout.findViewById(R.id.header_renewPolicy);
+        welcomeText=(TextView)findViewById(R.id.TextWelcome);
+
+        DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
+        c_2 toggle = new c_2(this,drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.a(toggle);
+        toggle.a();
+
+        profileLayout.setOnClickListener(new ProfileMenuListener(this));
+        premiumLayout.setOnClickListener(new PremiumMemberListener(this));
+        renewPolicyLayout.setOnClickListener(new RenewPolicyListener(this));
+        headerRenewPolicyLayout.setOnClickListener(new RenewPolicyCloseListener(this));
+        notificationsLayout.setOnClickListener(new NotificationListener(this));
+        myPoliciesLayout.setOnClickListener(new MyPoliciesListener(this));
+        relativeProfileLayout.setOnClickListener(new ProfileCloseListener(this));
+        claimBarLayout.setOnClickListener(new MenuCloseListener(this));
+        plansLayout.setOnClickListener(new NormalMemberListener(this));
+        navPlansLayout.setOnClickListener(new NormalMemberMenuListener(this));
+        contactUsLayout.setOnClickListener(new ContactUsMenuListener(this));
+        logoutLayout.setOnClickListener(new LoginMenuListener(this));
+        rateUsLayout.setOnClickListener(new FeedbackMenuListener(this));
+        changePassLayout.setOnClickListener(new ChangePasswordListener(this));
+
+
+        whySecureDeviceLayout=(LinearLayout)findViewById(R.id.LinWhySecureDevice);
+        claimedRequestLayout=(LinearLayout)findViewById(R.id.LinClaimedRequest);
+        whySecureDeviceLayout.setOnClickListener(new WhySecureListener(this));
+        claimedRequestLayout.setOnClickListener(new ClaimedRequestListener(this));
+        historyLayout.setOnClickListener(new ClaimedRequestMenuListener(this));
+        claimLayout.setOnClickListener(new LogoutListener(this));
+
+        String image1 = D.a(this, "ImageUrl1", "");
+        String image2 = D.a(this, "ImageUrl2", "");
+        String image3 = D.a(this, "ImageUrl3", "");
+        String image4 = D.a(this, "ImageUrl4", "");
+
+        // Load the banner images with the disk cache strategy and memory cache skipped
+        ((k) ((k) c.b.a.c_2.a(this).a(image1).a(c.b.a.c.b.r.a)).a(true)).a(banner1);
+        ((k) ((k) c.b.a.c_2.a(this).a(image2).a(c.b.a.c.b.r.a)).a(true)).a(banner2);
+        ((k) ((k) c.b.a.c_2.a(this).a(image3).a(c.b.a.c.b.r.a)).a(true)).a(banner3);
+        ((k) ((k) c.b.a.c_2.a(this).a(image4).a(c.b.a.c.b.r.a)).a(true)).a(banner4);
+    }
+
+    public static void showServiceDialog(final MainActivity activity){
+        LayoutInflater inflater1 = activity.getLayoutInflater();
+        View dialogView1 = inflater1.inflate(R.layout.layout_choose_service, null);
+        m.a_2 dialogBuilder1 = new m.a_2(activity);
+
+        ImageView cancel=(ImageView)dialogView1.findViewById(R.id.image_cancel);
+        LinearLayout userType=(LinearLayout)dialogView1.findViewById(R.id.linear_userType);
+        Button normalUser=(Button)dialogView1.findViewById(R.id.btn_normal_user);
+        Button premiumUser=(Button)dialogView1.findViewById(R.id.btn_premium_user);
+        LinearLayout claimType=(LinearLayout)dialogView1.findViewById(R.id.linear_claimType);
+        LinearLayout theftClaim=(LinearLayout)dialogView1.findViewById(R.id.linear_theft);
+        LinearLayout serviceClaim=(LinearLayout)dialogView1.findViewById(R.id.linear_service);
+
+        userType.setVisibility(View.VISIBLE);
+        claimType.setVisibility(View.GONE);
+
+        normalUser.setOnClickListener(new NormalSelectListener(activity,userType,claimType));
+        premiumUser.setOnClickListener(new PremiumSelectListener(activity,userType,claimType));
+
+        m dialog = dialogBuilder1.a();
+        dialog.c.b(dialogView1);
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(false);
+        cancel.setOnClickListener(new DialogDismissListener(activity,dialog));
+
+        serviceClaim.setOnClickListener(new ServicingClaimListener(activity,dialog));
+        theftClaim.setOnClickListener(new TheftClaimListener(activity,dialog));
+    }
+
+    public static void requestPasswordChange(MainActivity activity, String password){
+        activity.changePassword(password);
+    }
+
+    public final void changePassword(String password){
+        String token = D.a(this, "token", "");
+        progressDialog = DialogHelper.createProgressDialog(this);
+
+        PasswordApi passEndPoint=(PasswordApi) ActivityHelper.createApi(progressDialog, PasswordApi.class);
+
+        passEndPoint.getModels("changepassword?token="+token+"&currentpassword="+password).a(new OtpRequestCallback(this,password));
+    }
+
+    public static ProgressDialog getProgressDialog(MainActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public void closeDrawer() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.f(Gravity.START)) {
+            drawer.a(Gravity.START);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.f(Gravity.START)) {
+            drawer.a(Gravity.START);
+
+        } else {
+            if (doubleBackToExitPressedOnce) {
+                Intent homeScreen = new Intent(Intent.ACTION_MAIN);
+                homeScreen.addCategory(Intent.CATEGORY_HOME);
+                homeScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(homeScreen);
+                return;
+            }
+            this.doubleBackToExitPressedOnce = true;
+            Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
+            new Handler().postDelayed(new ClearPasswordFlagTask(this), 2000);
+        }
+    }
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+        String name = D.a(MainActivity.this, "name_", "");
+        String last = D.a(MainActivity.this, "last_", "");
+        String username = D.a(MainActivity.this, "MobileNo", "");
+        navNameText.setText(name+" "+last);
+        navMobileText.setText(username);
+        welcomeText.setText("Welcome, "+name+" "+last);
+
+        try{
+            String imagePath = D.a(MainActivity.this, "profile_image", "");
+            if (!imagePath.isEmpty()){
+                ((k) ((k) c.b.a.c_2.a(MainActivity.this).a(imagePath).a(c.b.a.c.b.r.a)).a(true)).a(profileImage);
+            }
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

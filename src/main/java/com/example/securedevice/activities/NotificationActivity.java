@@ -1,0 +1,67 @@
+package com.example.securedevice.activities;
+
+import a.b.h.a.n;
+
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.common.app.util.ActivityHelper;
+import com.securedevice.R;
+import com.securedevice.app.NotificationItem;
+import app.list.NotificationAdapter;
+import notification.db.NotificationDbHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NotificationActivity extends n implements NotificationAdapter.HolderCallback{
+    public RecyclerView notificationList;
+    public NotificationDbHelper notificationStore;
+    public RelativeLayout emptyLayout;
+    public TextView messageText;
+    public NotificationAdapter notificationAdapter;
+    public List<NotificationItem>notifications=new ArrayList<>();
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setUpActivity(this, R.layout.activity_notifiations, "Notifications",true,true);
+        emptyLayout=(RelativeLayout)findViewById(R.id.relative_Nonotification);
+        CardView cardView=(CardView)findViewById(R.id.card_notification);
+        emptyLayout.setVisibility(View.GONE);
+        notificationList =(RecyclerView)findViewById(R.id.view_notification_list);
+        messageText=(TextView)findViewById(R.id.text_Message);
+        setTitle("Notifications");
+        notificationList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        try {
+            notificationStore = new NotificationDbHelper(this);
+            notifications = notificationStore.getNotifications();
+            if (!notifications.isEmpty()) {
+                notificationAdapter=new NotificationAdapter(this,notifications);
+                notificationList.setAdapter(notificationAdapter);
+                notificationAdapter.prepareHolder(this);
+                notificationList.setVisibility(View.VISIBLE);
+                messageText.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.GONE);
+            }
+            else {
+                notificationList.setVisibility(View.GONE);
+                messageText.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public boolean l() {
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,124 @@
+package com.example.securedevice.activities;
+
+import a.b.h.a.n;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
+import com.securedevice.R;
+import app.dialog.ConnectionUtils;
+import app.dialog.PaymentDialogCancelListener;
+import app.dialog.PaymentDialogDismissListener;
+import app.dialog.PaymentDialogOkListener;
+import app.dialog.PaymentDoneListener;
+import app.dialog.PaymentStartListener;
+
+import org.json.JSONObject;
+
+public class PaymentSubmissionActivity extends n implements PaymentResultListener{
+
+    public Button payButton;
+    @Override
+    public boolean l() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment_submission);
+        setTitle("Payment Selection");
+        j().c(true);
+        j().d(true);
+
+        Checkout.preload(getApplicationContext());
+        payButton=(Button)findViewById(R.id.btn_pay);
+        payButton.setOnClickListener(new PaymentStartListener(this));
+    }
+    public static void startCheckout(PaymentSubmissionActivity activity,float amount){
+        activity.openCheckout(amount);
+    }
+    public final void openCheckout(float amount) {
+
+        Checkout checkout = new Checkout();
+        checkout.setImage(R.drawable.app_logo);
+
+        try {
+            JSONObject options = new JSONObject();
+            options.put("name", "Merchant Name");
+            options.put("description", "Reference No. #123456");
+            options.put("currency", "INR");
+            options.put("amount", amount);
+            checkout.open(this, options);
+
+        } catch(Exception e) {
+            Log.e("PAYMENT", "Error in starting Razorpay Checkout", e);
+        }
+    }
+
+    @Override
+    public void onPaymentSuccess(String s) {
+        ConnectionUtils.showMessageDialog(this,"Response","Payment Successful");
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View dialogView = inflater.inflate(R.layout.layout_pkg_successfull, null);
+        ImageView cancel=(ImageView)dialogView.findViewById(R.id.image_cancel);
+
+        TextView pkgName=(TextView)dialogView.findViewById(R.id.pkg_name);
+        TextView pkgPrice=(TextView)dialogView.findViewById(R.id.pkg_price);
+        TextView pkgValidity=(TextView)dialogView.findViewById(R.id.pkg_validity);
+        TextView pkgAmount=(TextView)dialogView.findViewById(R.id.pkg_amount);
+        TextView message=(TextView)dialogView.findViewById(R.id.text_message);
+
+        Button downloadButton=(Button)dialogView.findViewById(R.id.btn_done);
+
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setView(dialogView);
+
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(false);
+        cancel.setOnClickListener(new PaymentDialogDismissListener(this,dialog));
+
+        downloadButton.setOnClickListener(new PaymentDoneListener(this));
+
+    }
+
+    @Override
+    public void onPaymentError(int i, String s) {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View dialogView = inflater.inflate(R.layout.layout_package_failed, null);
+        LinearLayout message=(LinearLayout) dialogView.findViewById(R.id.linear_text);
+        ImageView cancel=(ImageView)dialogView.findViewById(R.id.image_cancel);
+
+        TextView pkgStatus=(TextView)dialogView.findViewById(R.id.txt_status);
+        TextView status=(TextView)dialogView.findViewById(R.id.txt_status_info);
+        CardView cardstatus=(CardView)dialogView.findViewById(R.id.card_payment_summery);
+        TextView policyNo=(TextView)dialogView.findViewById(R.id.policy_no);
+        TextView pkgName=(TextView)dialogView.findViewById(R.id.pkg_name);
+        TextView pkgPrice=(TextView)dialogView.findViewById(R.id.pkg_price);
+        TextView pkgValidity=(TextView)dialogView.findViewById(R.id.pkg_validity);
+        LinearLayout linearAmount=(LinearLayout)dialogView.findViewById(R.id.linear_amount);
+        TextView pkgAmount=(TextView)dialogView.findViewById(R.id.pkg_amount);
+        Button tryAgain=(Button)dialogView.findViewById(R.id.btn_tryagain);
+
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setView(dialogView);
+
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
+        dialog.setCanceledOnTouchOutside(false);
+        cancel.setOnClickListener(new PaymentDialogCancelListener(this,dialog));
+        tryAgain.setOnClickListener(new PaymentDialogOkListener(this,dialog));
+    }
+}

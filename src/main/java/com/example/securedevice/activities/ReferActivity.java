@@ -1,0 +1,43 @@
+package com.example.securedevice.activities;
+
+import a.b.h.a.D;
+import a.b.h.a.n;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.common.app.util.ActivityHelper;
+import com.securedevice.app.handlers.ReferListener;
+
+import com.securedevice.R;
+
+public class ReferActivity extends n {
+
+    public Button inviteButton;
+    public TextView referText;
+    public String referralMessage="";
+    @Override
+    public boolean l() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setUpActivity(this, R.layout.activity_refer, "Refer & Earn", true, true);
+        inviteButton=(Button)findViewById(R.id.invite);
+        referText=(TextView)findViewById(R.id.text_referel);
+        String code = D.a(this, "username", "");
+        referText.setText(code);
+
+        referralMessage="\nYou have been invited to join the Secure Device network . Sign up & join the best offer scheme on protection plan in the country through Secure Device.\n\n";
+        referralMessage+="https://play.google.com/store/apps/details?id="+getPackageName()+"&referrer="+code+"utm_source="+getString(com.razorpay.R.string.app_name)+","+code+"&utm_content="+code+"&utm_campaign=1";
+        inviteButton.setOnClickListener(new ReferListener(this));
+    }
+
+    public static String getReferralMessage(ReferActivity activity) {
+        return activity.referralMessage;
+    }
+}

@@ -1,0 +1,44 @@
+package com.example.securedevice.activities;
+
+import a.b.h.a.n;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+
+import app.common.util.helper.ActivityHelper;
+import ui.fragment.WithSecureFragment;
+import ui.fragment.WithoutSecureFragment;
+import app.list.TabPagerAdapter;
+
+import com.securedevice.R;
+
+public class WhySecureDeviceActivity extends n {
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public TabPagerAdapter pagerAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupActivity(this, R.layout.activity_why_secure_device, "Why Secure Device ?", true, true);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+
+        pagerAdapter = new TabPagerAdapter(e());
+        pagerAdapter.fragmentList.add(new WithoutSecureFragment());
+        pagerAdapter.titleList.add("Without Secure Device");
+        pagerAdapter.fragmentList.add(new WithSecureFragment());
+        pagerAdapter.titleList.add("With Secure Device");
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    // Up navigation behaves like the back button
+    @Override
+    public boolean l() {
+        onBackPressed();
+        return true;
+    }
+
+}

@@ -1,0 +1,359 @@
+package com.example.securedevice.buy_protection_pack.activities;
+
+import a.b.h.a.D;
+import a.b.h.a.n;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.common.ui.helper.ActivityHelper;
+import app.secure.main.DialogHelper;
+import network.client.ApiClient;
+import app.data.api.ProtectionApi;
+import app.device.details.ConfirmationCancelListener;
+import app.device.details.ConfirmationCloseListener;
+import app.device.details.ConfirmationTermsClickListener;
+import app.device.details.PolicyConfirmationCallback;
+import app.device.details.PolicyDetailsCallback;
+import app.device.details.ShowTermsClickListener;
+import app.data.model.DeviceDetails;
+import app.data.model.PremiumPlanItem;
+import app.data.model.ProtectionPlanItem;
+import app.dialog.ConnectionUtils;
+
+import com.razorpay.Checkout;
+import com.razorpay.PaymentData;
+import com.razorpay.PaymentResultWithDataListener;
+import com.securedevice.R;
+
+import e.C;
+import e.N;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+public class ConfirmationPageActivity extends n implements PaymentResultWithDataListener
+{
+    public TextView                                                            deviceNameView;
+    public TextView                                                            imeiView;
+    public TextView                                                            devicePriceView;
+    public TextView                                                            purchaseDateView;
+    public TextView                                                            planNameView;
+    public TextView                                                            validityView;
+    public TextView                                                            planPriceView;
+    public CheckBox                                                            termsCheckBox;
+    public TextView                                                            termsTextView;
+    public Button                                                              proceedButton;
+
+    public DeviceDetails                                                       deviceDetails;
+    public ProtectionPlanItem                                                  basicPlan;
+    public PremiumPlanItem                                                     premiumPlan;
+    public String                                                              controlCode = "";
+    public ProgressDialog                                                      progressDialog;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupActivity(this, R.layout.activity_plans_confirmation,"Protection Plans Confirmation",true,true);
+
+        deviceNameView   = findViewById(R.id.TextDeviceName);
+        imeiView         = findViewById(R.id.TextImeiNo);
+        devicePriceView  = findViewById(R.id.TextDevicePrice);
+        purchaseDateView = findViewById(R.id.TextPurchaseDate);
+        planNameView     = findViewById(R.id.textPlanName);
+        validityView     = findViewById(R.id.textValidity);
+        planPriceView    = findViewById(R.id.textPlanPrice);
+        LinearLayout termsLayout = findViewById(R.id.txt_terms);
+        termsCheckBox    = findViewById(R.id.check_terms);
+        termsTextView    = findViewById(R.id.text_terms);
+        proceedButton    = findViewById(R.id.Btn_proceed_pay);
+
+        Checkout.preload(getApplicationContext());
+
+        controlCode = getIntent().getExtras().getString("Control");
+        if (controlCode.trim().equals("0")) {
+            basicPlan = (ProtectionPlanItem) getIntent().getSerializableExtra("Plan_Details");
+            planNameView.setText(ActivityHelper.createBuilder("").append(basicPlan.getPlanName()).toString());
+            validityView.setText(ActivityHelper.createBuilder("").append(basicPlan.getValidity()).toString());
+            planPriceView.setText(ActivityHelper.createBuilder("").append(basicPlan.getPrice()).append(" INR").toString());
+        } else {
+            premiumPlan = (PremiumPlanItem) getIntent().getSerializableExtra("Premium_Plan_Details");
+            planNameView.setText(ActivityHelper.createBuilder("").append(premiumPlan.getPlanName()).toString());
+            validityView.setText(ActivityHelper.createBuilder("").append(premiumPlan.getValidity()).toString());
+            planPriceView.setText(ActivityHelper.createBuilder("").append(premiumPlan.getPrice()).append(" INR").toString());
+        }
+
+        deviceDetails = (DeviceDetails) getIntent().getSerializableExtra("Model_Details");
+
+        proceedButton.setOnClickListener(new ConfirmationTermsClickListener(this));
+
+        termsTextView.setOnClickListener(new ShowTermsClickListener(this));
+
+        deviceNameView.setText(ActivityHelper.createBuilder("").append(deviceDetails.getBrandName()).append("-").append(deviceDetails.getModelName()).toString());
+        imeiView.setText(ActivityHelper.createBuilder("IMEI: ").append(deviceDetails.deviceNumber).toString());
+        devicePriceView.setText(ActivityHelper.createBuilder("").append(deviceDetails.price).append(" INR").toString());
+        purchaseDateView.setText(ActivityHelper.createBuilder("Purchase Date: ").append(deviceDetails.purchaseDate).toString());
+    }
+
+
+    public static CheckBox getTermsCheckBox(ConfirmationPageActivity activity)
+    {
+        return activity.termsCheckBox;
+    }
+
+
+    public static void openBasicCheckout(ConfirmationPageActivity activity, double amount)
+    {
+        activity.launchBasicCheckout(amount);
+    }
+
+
+    public static String getControlCode(ConfirmationPageActivity activity)
+    {
+        return activity.controlCode;
+    }
+
+
+    public static void openPremiumCheckout(ConfirmationPageActivity activity, double amount)
+    {
+        activity.launchPremiumCheckout(amount);
+    }
+
+
+    public static ProtectionPlanItem getBasicPlan(ConfirmationPageActivity activity)
+    {
+        return activity.basicPlan;
+    }
+
+
+    public static PremiumPlanItem getPremiumPlan(ConfirmationPageActivity activity)
+    {
+        return activity.premiumPlan;
+    }
+
+
+    public static ProgressDialog getProgressDialog(ConfirmationPageActivity activity)
+    {
+        return activity.progressDialog;
+    }
+
+
+    public final void launchBasicCheckout(double amount) {
+        Checkout checkout = new Checkout();
+        checkout.setImage(R.drawable.app_logo);
+        try {
+            JSONObject options = new JSONObject();
+            options.put("name", "Secure Plan");
+            options.put("description", " " + basicPlan.getValidity());
+            options.put("currency", "INR");
+            options.put("amount",amount);
+            checkout.open(this, options);
+        } catch (Exception e) {
+            Log.e("PAYMENT", "Error in starting Razorpay Checkout", e);
+        }
+    }
+
+
+    public final void launchPremiumCheckout(double amount) {
+        Checkout checkout = new Checkout();
+        checkout.setImage(R.drawable.app_logo);
+        try {
+            JSONObject options = new JSONObject();
+            options.put("name", "Secure Plan");
+            options.put("description", " " + premiumPlan.getValidity());
+            options.put("currency", "INR");
+            options.put("amount",amount);
+            checkout.open(this, options);
+        } catch (Exception e) {
+            Log.e("PAYMENT", "Error in starting Razorpay Checkout", e);
+        }
+    }
+
+
+    @Override
+    public boolean l() {
+        onBackPressed();
+
+        return true;
+    }
+
+    @Override
+    public void onPaymentSuccess(String s, PaymentData paymentData)
+    {
+        if(controlCode.trim().equals("0")) {
+            String token = D.a(this, "token", "");
+            String deviceBrand = deviceDetails.brand;
+            String deviceModel = deviceDetails.model;
+            String deviceImei = deviceDetails.imei;
+            String deviceNumber = deviceDetails.deviceNumber;
+            String devicePrice = deviceDetails.price;
+            String devicePurchaseDate = deviceDetails.purchaseDate;
+            String protectionPlanId = basicPlan.getPlanId();
+            String protectionPlanAmount = basicPlan.getPrice();
+            String policyType = ActivityHelper.concatText("SUCCESS_", s);
+            String devicePath = deviceDetails.billPath;
+
+            if (ConnectionUtils.isNetworkAvailable(ConfirmationPageActivity.this)) {
+                String paymentId = paymentData.getPaymentId();
+
+                progressDialog = DialogHelper.showProgressDialog(this);
+                progressDialog.show();
+
+                File imagePath = new File(devicePath);
+                N requestBody = N.a(C.b("image/png"),
+                        imagePath);
+
+                e.D.b_2 fileParts = null;
+                if (!devicePath.trim().isEmpty())
+                    fileParts = e.D.b_2.a("DeviceBillKYC",
+                            imagePath.getName(), requestBody);
+
+                N tokenRequestBody = N.a(C.b("multipart/form-data"), token);
+                N deviceBrandRequestBody = N.a(C.b("multipart/form-data"), deviceBrand);
+                N deviceModelRequestBody = N.a(C.b("multipart/form-data"), deviceModel);
+                N deviceImeiRequestBody = N.a(C.b("multipart/form-data"), deviceImei);
+                N deviceNumberRequestBody = N.a(C.b("multipart/form-data"), deviceNumber);
+                N devicePriceRequestBody = N.a(C.b("multipart/form-data"), devicePrice);
+                N devicePurchaseDateRequestBody = N.a(C.b("multipart/form-data"), devicePurchaseDate);
+                N protectionPlanIdRequestBody = N.a(C.b("multipart/form-data"), protectionPlanId);
+                N protectionPlanAmountRequestBody = N.a(C.b("multipart/form-data"), protectionPlanAmount);
+                N policyTypeRequestBody = N.a(C.b("multipart/form-data"), policyType);
+                N paymentIdRequestBody = N.a(C.b("multipart/form-data"), paymentId);
+
+                ProtectionApi protectionApi = ApiClient.getRetrofit().a(ProtectionApi.class);
+
+                protectionApi.buyProtectionPlan(tokenRequestBody, deviceBrandRequestBody, deviceModelRequestBody,
+                        deviceImeiRequestBody, deviceNumberRequestBody, devicePriceRequestBody,
+                        devicePurchaseDateRequestBody, protectionPlanIdRequestBody, protectionPlanAmountRequestBody,
+                        policyTypeRequestBody, paymentIdRequestBody, null, null, fileParts)
+                        .a(new PolicyConfirmationCallback(this));
+
+            } else {
+                ConnectionUtils.showNoConnectionMessage(ConfirmationPageActivity.this);
+                return;
+            }
+        } else {
+            String token = D.a(this, "token", "");
+            String deviceBrand = deviceDetails.brand;
+            String deviceModel = deviceDetails.model;
+            String deviceImei = deviceDetails.imei;
+            String deviceNumber = deviceDetails.deviceNumber;
+            String devicePurchaseDate = deviceDetails.purchaseDate;
+            String protectionPlanId = premiumPlan.getPlanId();
+            String protectionPlanAmount = premiumPlan.getPrice();
+            String policyType = ActivityHelper.concatText("SUCCESS_", s);
+            String devicePath = deviceDetails.billPath;
+
+            if (ConnectionUtils.isNetworkAvailable(ConfirmationPageActivity.this)) {
+                String paymentId = paymentData.getPaymentId();
+
+                progressDialog = DialogHelper.showProgressDialog(this);
+                progressDialog.show();
+
+                File imagePath = new File(devicePath);
+                N requestBody = N.a(C.b("image/png"),
+                        imagePath);
+
+                e.D.b_2 fileParts = null;
+                if (!devicePath.trim().isEmpty())
+                    fileParts = e.D.b_2.a("DeviceBillKYC",
+                            imagePath.getName(), requestBody);
+
+                N tokenRequestBody = N.a(C.b("multipart/form-data"), token);
+                N deviceBrandRequestBody = N.a(C.b("multipart/form-data"), deviceBrand);
+                N deviceModelRequestBody = N.a(C.b("multipart/form-data"), deviceModel);
+                N deviceImeiRequestBody = N.a(C.b("multipart/form-data"), deviceImei);
+                N deviceNumberRequestBody = N.a(C.b("multipart/form-data"), deviceNumber);
+                N devicePriceRequestBody = N.a(C.b("multipart/form-data"), "0");
+                N devicePurchaseDateRequestBody = N.a(C.b("multipart/form-data"), devicePurchaseDate);
+                N protectionPlanIdRequestBody = N.a(C.b("multipart/form-data"), protectionPlanId);
+                N protectionPlanAmountRequestBody = N.a(C.b("multipart/form-data"), protectionPlanAmount);
+                N policyTypeRequestBody = N.a(C.b("multipart/form-data"), policyType);
+                N paymentIdRequestBody = N.a(C.b("multipart/form-data"), paymentId);
+
+                ProtectionApi protectionApi = ApiClient.getRetrofit().a(ProtectionApi.class);
+
+                protectionApi.buyPremiumPlan(tokenRequestBody, deviceBrandRequestBody, deviceModelRequestBody,
+                        deviceImeiRequestBody, deviceNumberRequestBody, devicePriceRequestBody,
+                        devicePurchaseDateRequestBody, protectionPlanIdRequestBody, protectionPlanAmountRequestBody,
+                        policyTypeRequestBody, paymentIdRequestBody, null, null, fileParts)
+                        .a(new PolicyDetailsCallback(this));
+
+            } else {
+                ConnectionUtils.showNoConnectionMessage(ConfirmationPageActivity.this);
+                return;
+            }
+        }
+        ConnectionUtils.showToast(this, s);
+    }
+
+    @Override
+    public void onPaymentError(int i, String s, PaymentData paymentData)
+    {
+        View checkoutView = LayoutInflater.from(this).inflate(R.layout.layout_package_failed, null);
+
+        LinearLayout   textLinear;
+        ImageView      cancelButton;
+        TextView       packageFailedText;
+        TextView       packageFailedInfoText;
+        CardView       paymentSummaryCard;
+        TextView       packageNumberView;
+        TextView       packageNameView;
+        TextView       packagePriceView;
+        TextView       packageValidity;
+        LinearLayout   amountLinear;
+        TextView       packageAmountView;
+        Button         tryAgainButton;
+
+        textLinear            = checkoutView.findViewById(R.id.linear_text);
+        cancelButton          = checkoutView.findViewById(R.id.image_cancel);
+        packageFailedText     = checkoutView.findViewById(R.id.txt_status);
+        packageFailedInfoText = checkoutView.findViewById(R.id.txt_status_info);
+        paymentSummaryCard    = checkoutView.findViewById(R.id.card_payment_summery);
+        packageNumberView     = checkoutView.findViewById(R.id.policy_no);
+        packageNameView       = checkoutView.findViewById(R.id.pkg_name);
+        packagePriceView      = checkoutView.findViewById(R.id.pkg_price);
+        packageValidity       = checkoutView.findViewById(R.id.pkg_validity);
+        amountLinear          = checkoutView.findViewById(R.id.linear_amount);
+        packageAmountView     = checkoutView.findViewById(R.id.pkg_amount);
+        tryAgainButton        = checkoutView.findViewById(R.id.btn_tryagain);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(checkoutView);
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+        alertDialog.setCanceledOnTouchOutside(false);
+
+        packageFailedInfoText.setText(s);
+        if(controlCode.trim().equals("0")) {
+            packageAmountView.setText(basicPlan.getPrice());
+            packageNameView.setText(basicPlan.getPlanName());
+            packageNumberView.setText(paymentData.getPaymentId());
+            packagePriceView.setText("New");
+            packageValidity.setText(basicPlan.getValidity());
+        } else {
+            packageAmountView.setText(premiumPlan.getPrice());
+            packageNameView.setText(premiumPlan.getPlanName());
+            packageNumberView.setText(paymentData.getPaymentId());
+            packagePriceView.setText("Old");
+            packageValidity.setText(premiumPlan.getValidity());
+        }
+
+        cancelButton.setOnClickListener(new ConfirmationCancelListener(this, alertDialog));
+
+        tryAgainButton.setOnClickListener(new ConfirmationCloseListener(this, alertDialog));
+    }
+}

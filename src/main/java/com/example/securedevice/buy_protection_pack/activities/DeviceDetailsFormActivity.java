@@ -1,0 +1,720 @@
+package com.example.securedevice.buy_protection_pack.activities;
+
+import a.b.h.a.D;
+import a.b.h.a.m;
+import a.b.h.a.n;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertController;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.DialogHelper;
+import app.dialog.ConnectionUtils;
+import app.device.details.ActivityActionClickListener;
+import app.device.details.BillLoadCallback;
+import app.device.details.BrandSearchTextWatcher;
+import app.device.details.DatePickerClickListener;
+import app.device.details.DeviceBrandLoadCallback;
+import app.device.details.DeviceDetailsCancelListener;
+import app.device.details.DeviceDetailsDialogDismissListener;
+import app.device.details.DeviceDetailsSaveListener;
+import app.device.details.DeviceDetailsSubmitClickListener;
+import app.device.details.DeviceDetailsSubmitListener;
+import app.device.details.DeviceDetailsSubmitListener2;
+import app.device.details.DeviceDialogCancelListener;
+import app.device.details.DeviceDialogCloseListener;
+import app.device.details.DeviceDialogDismissListener;
+import app.device.details.DeviceListLoadCallback;
+import app.device.details.ModelSearchTextWatcher;
+import app.device.details.PhotoSourceChooser;
+import app.device.plans.BankListAdapter;
+import app.data.model.DeviceItem;
+import app.data.api.ProtectionApi;
+import app.network.api2.RetailerApi;
+import common.helper.ActivityHelper;
+
+import com.example.securedevice.activities.MainActivity;
+import com.securedevice.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class DeviceDetailsFormActivity extends n  implements BankListAdapter.OnBankSelectListener{
+    public EditText deviceEdit,modelEdit,imeiEdit,amountEdit;
+    public TextView purchaseDateView;
+    public Button submitButton;
+    public ImageView slipImage,searchImage,searchModelImage;
+    public ProgressDialog dialog;
+    public List<String> brandNames=new ArrayList<>();
+    public List<String> brandFilterList=new ArrayList<>();
+    /**
+     * Stays "" until a brand is picked from the list.
+     */
+    public String brandId="";
+    public List<String> modelNames=new ArrayList<>();
+    public List<String> modelFilterList=new ArrayList<>();
+
+    public Uri imageUri;
+    /**
+     * Stays "" until a model name matches a loaded item.
+     */
+    public String modelId="";
+    public String imagePath="",deviceId="",deviceName="";
+    public LinearLayout calendarLayout;
+    public String token="";
+    public int day, month, year;
+    public Calendar calendar;
+
+    /**
+     * "0" while the brand dialog is open, "1" for the model dialog. onBankSelected branches on it.
+     */
+    public String searchType="0";
+    public BankListAdapter adapter;
+    public List<String> knownImeiList=new ArrayList<>();
+    public List<DeviceItem> brandItemsList=new ArrayList<>();
+    public List<DeviceItem> modelItemsList=new ArrayList<>();
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupLayout(this,R.layout.activity_select_device,"Select Device and Model",true,true);
+
+        deviceEdit =(EditText) findViewById(R.id.editDevice);
+        modelEdit =(EditText) findViewById(R.id.editModel);
+        imeiEdit =(EditText) findViewById(R.id.editIMEI);
+        amountEdit =(EditText) findViewById(R.id.editAmount);
+        submitButton= (Button) findViewById(R.id.btn_submit_device);
+        searchImage =(ImageView) findViewById(R.id.image_search);
+        searchModelImage =(ImageView) findViewById(R.id.image_search_model);
+        calendarLayout =(LinearLayout) findViewById(R.id.linear_calender);
+        purchaseDateView =(TextView) findViewById(R.id.textPurchaseDate);
+
+        slipImage =(ImageView) findViewById(R.id.image_slip);
+
+        // The launching intent must carry the DEVICEID and DEVICE extras. Without extras
+        // getExtras() returns null and this throws. A missing DEVICE fails at the trim below.
+        deviceId=getIntent().getExtras().getString("DEVICEID");
+        deviceName=getIntent().getExtras().getString("DEVICE");
+        token= D.a(this,"token","");
+
+        // Offline, no brand or policy data is loaded, but all listeners below are still attached.
+        if(!ConnectionUtils.isNetworkConnected(this)) {ConnectionUtils.showPoorConnectionDialog(this);}else{
+
+            dialog= DialogHelper.showProgressDialog(DeviceDetailsFormActivity.this);
+
+            ProtectionApi apiService= (ProtectionApi) ActivityHelper.createService(dialog, ProtectionApi.class);
+
+            apiService.getDeviceTypes("DeviceBrandedList?token="+token+"&deviceID="+deviceId)
+                    .a(new DeviceListLoadCallback(DeviceDetailsFormActivity.this));
+            // loadApiData shows its own progress dialog, so two may be open at once. The field
+            // dialog refers only to the first.
+            loadApiData();
+
+        }
+
+            // only an iPhone's IMEI can be typed in by hand
+            if(deviceName.trim().equals("I-PHONE")){
+                imeiEdit.setFocusableInTouchMode(true);
+            }else {
+                imeiEdit.setFocusableInTouchMode(false);
+            }
+        String deviceID= ConnectionUtils.getDeviceId(DeviceDetailsFormActivity.this);
+        // String concatenation turns a null id into the text "null".
+        imeiEdit.setText(""+deviceID);
+        slipImage.setOnClickListener(new DeviceDetailsSubmitListener2(this));
+
+        submitButton.setOnClickListener(new DeviceDetailsSubmitClickListener(this));
+        calendarLayout.setOnClickListener(new DatePickerClickListener(this));
+
+
+       searchImage.setOnClickListener(new ActivityActionClickListener(this));
+
+        searchModelImage.setOnClickListener(new DeviceDetailsSaveListener(this));
+
+
+         deviceEdit.setOnClickListener(new DeviceDetailsCancelListener(this));
+
+                    modelEdit.setOnClickListener(new DeviceDetailsSubmitListener(this));
+
+
+    }
+
+    public void loadApiData(){
+
+        String savedToken= D.a(this,"token","");
+        ProgressDialog progressDialog= DialogHelper.showProgressDialog(this);
+        RetailerApi apiService= (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+
+        apiService.getRetailerProfile("PolicyDetailsFilter?token="+savedToken)
+                .a(new BillLoadCallback(DeviceDetailsFormActivity.this,progressDialog));
+
+    }
+
+
+    /**
+     * This is a case-insensitive substring match. Empty text matches every name. An action of
+     * "BRAND", trimmed and compared in any case, filters brandNames, and any other action filters
+     * modelNames.
+     */
+    public final void filterList(String text,String action) {
+        List<String> txtfilterdNames = new ArrayList<String>();
+        if(action.trim().equalsIgnoreCase("BRAND")){
+            for (String s : brandNames) {
+                //if the existing elements contains the search input
+                if (s.toString().toLowerCase().contains(text.toString().toLowerCase())) {
+                    //adding the element to filtered list
+                    txtfilterdNames.add(s);
+                }
+            }
+        }else{
+            for (String s : modelNames) {
+                //if the existing elements contains the search input
+                if (s.toString().toLowerCase().contains(text.toString().toLowerCase())) {
+                    //adding the element to filtered list
+                    txtfilterdNames.add(s);
+                }
+            }
+        }
+
+        // This needs adapter set by showBrandDialog or showModelDialog first, or it throws
+        // NullPointerException. Items are replaced with a new list, so brandNames and modelNames
+        // stay complete for the next search.
+        BankListAdapter listAdapter = adapter;
+        listAdapter.items = txtfilterdNames;
+        listAdapter.notifyDataSetChanged();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back always opens MainActivity and finishes this screen, whatever screen launched it.
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onBankSelected(final String deviceName) {
+        // When offline, a pick changes no ids, though the adapter may already have put the text
+        // into the field.
+        if(!ConnectionUtils.isNetworkConnected(this)) {ConnectionUtils.showPoorConnectionDialog(this);}else{
+
+            if(searchType.trim().equalsIgnoreCase("0")){
+                for(int i=0;i<brandItemsList.size();i++){
+                    // Names are compared trimmed and case-insensitively. With duplicate names each
+                    // match starts a model load, and brandId ends as the last match's id.
+                    if(deviceName.trim().equalsIgnoreCase(brandItemsList.get(i).getName().trim())){
+                        brandId=brandItemsList.get(i).getId();
+                        // Choosing a brand clears the previous brand's models and the model field
+                        // before loading the new brand's models, so a model from another brand
+                        // cannot stay selected.
+                        modelNames.clear();
+                        modelFilterList.clear();
+                        modelEdit.setText("");
+                     loadBrandItems(token,brandId);
+                    }
+                }
+
+
+
+            }else{
+                for(int i=0;i<modelItemsList.size();i++){
+                    // Last match wins. With no match, modelId keeps its earlier value.
+                    if(deviceName.trim().equalsIgnoreCase(modelItemsList.get(i).getName().trim())){
+                        modelId=modelItemsList.get(i).getId();
+
+                    }
+                }
+
+            }
+
+
+        }
+
+
+    }
+
+    private void loadBrandItems(String token, String brandId) {
+        // This replaces the field dialog, which afterwards refers only to the latest progress
+        // dialog.
+        dialog=DialogHelper.showProgressDialog(DeviceDetailsFormActivity.this);
+        ProtectionApi apiService=(ProtectionApi) ActivityHelper.createService(dialog,ProtectionApi.class);
+        apiService.getDeviceTypes("DeviceBrandedModelsList?token="+token+"&brandID="+brandId)
+                .a(new DeviceBrandLoadCallback(DeviceDetailsFormActivity.this));
+    }
+
+    public final void showPhotoSourceDialog() {
+        final CharSequence[] items = {"Take Photo", "Choose from Gallery","Cancel" };
+
+
+        m.a_2 builder = new m.a_2(this);
+        builder.a_5.f = "Add Photo!";
+        // The same array goes to the chooser and to the dialog, so both see one order of labels.
+        PhotoSourceChooser chooser = new PhotoSourceChooser(DeviceDetailsFormActivity.this,items);
+        AlertController.a_2 params = builder.a_5;
+        params.v = items;
+        params.x = chooser;
+        builder.b();
+
+    }
+
+
+
+
+
+
+
+
+
+    /**
+     * This builds SecureApp/<directoryName>/<imageName with ".png"> under the external storage
+     * root. mkdirs results are not checked. It also stores the absolute path in imagePath as a
+     * side effect.
+     */
+    public final File createImageFile(String imageName, String directoryName) {
+
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "SecureApp");
+
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+
+        File folderImages = new File(folder, directoryName);
+        if (!folderImages.exists()) {
+            folderImages.mkdirs();
+
+        }
+
+        File file = new File(folderImages, ActivityHelper.concat(imageName, ".png")); //Image Name
+
+        // An existing file at that path stays the target. The same name is rebuilt, so the next
+        // write replaces it. File.delete removes the cache directory only when it is empty, and
+        // any exception is only printed.
+        if(file.exists()){
+            try {
+                this.getCacheDir().delete();
+
+            }catch (Exception ex){
+                ex.printStackTrace();
+            }
+            file = new File(folderImages, ActivityHelper.concat(imageName, ".png")) ;
+        }
+
+        imagePath= file.getAbsolutePath();
+
+        return file;
+    }
+
+@Override
+public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // -1 is Activity.RESULT_OK. Cancelled or failed results leave the preview and imagePath
+    // untouched.
+    if (resultCode == -1) {
+                // The camera result carries no path, so this branch reads imagePath.
+                // createImageFile sets it, and it must point at the file the camera wrote.
+                if (requestCode == 1) { //capture image
+
+                    try {
+
+                        // Sizes are compared in whole kilobytes by integer division, so a file of
+                        // up to 461,823 bytes (450 × 1024 + 1023) still counts as 450 kb and
+                        // passes without recompression.
+                        File finalFile = new File(imagePath);
+
+                        // recompress in steps until the image is at most 450 kb
+                        if(finalFile.length()/1024>450){
+                            try {
+
+                                Bitmap mBitmap = BitmapFactory.decodeFile(finalFile.getPath());
+                                // Each pass decodes the file written by the pass before and
+                                // overwrites it in place. Quality drops 50, 30, then 14, and there
+                                // are at most three passes.
+                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(finalFile));
+                            } catch (Throwable ThrowableException) {
+                                Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
+                                ThrowableException.printStackTrace();
+                            }
+                        }
+
+                        if(finalFile.length()/1024>450){
+                            try {
+
+                                Bitmap mBitmap = BitmapFactory.decodeFile(finalFile.getPath());
+                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream(finalFile));
+                            } catch (Throwable ThrowableException) {
+                                Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
+                                ThrowableException.printStackTrace();
+                            }
+                        }
+
+
+                        if(finalFile.length()/1024>450){
+                            try {
+
+                                Bitmap mBitmap = BitmapFactory.decodeFile(finalFile.getPath());
+                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream(finalFile));
+                            } catch (Throwable ThrowableException) {
+                                Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
+                                ThrowableException.printStackTrace();
+                            }
+                        }
+
+                        // The size is measured only after the last pass. If a decode or write
+                        // failed, the earlier file is the one measured.
+                        long lengthImage=finalFile.length()/1024;
+                        Toast.makeText(this, "Image size is "+lengthImage+"kb", Toast.LENGTH_SHORT).show();
+
+                        if(lengthImage<=450){
+                            c.b.a.c_2.a(this)
+                                    .a(imagePath)
+                                    .a(c.b.a.c.b.r.a)
+                                    .a(true)
+                                    .a(slipImage);
+                        }else{
+                            // When the size check fails, imagePath still holds the path and the
+                            // file keeps its recompressed content. Only the preview is skipped.
+                            ConnectionUtils.showMessageDialog(this,"Check image Size","Image size should be less than 450kb");
+                        }
+                    }catch (Exception ex){
+                        ex.printStackTrace();
+                    }
+
+                } else if (requestCode == 2) { //pick image
+                    try {
+
+                        Uri selectedImage = data.getData();
+                        String[] filePathColumn = {MediaStore.Images.Media.DATA};
+
+                        Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                        // The first row of the MediaStore query supplies the DATA column path. A
+                        // null cursor or URI lands in the catch below, and nothing changes then
+                        // except possibly imagePath.
+                        cursor.moveToFirst();
+
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        final String filePath = cursor.getString(columnIndex);
+                        File gallery_file = new File(filePath);
+
+                        // imagePath is switched to the picked file before compression. From here
+                        // on it names that same file, not one made by createImageFile.
+                        imagePath=filePath;
+
+                        cursor.close();
+
+                        // recompress in steps until the image is at most 450 kb
+                        if(gallery_file.length()/1024>450){
+                            try {
+
+                                Bitmap mBitmap = BitmapFactory.decodeFile(gallery_file.getPath());
+                                // This rewrites the picked file itself at its location in shared
+                                // storage, not a copy.
+                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(gallery_file));
+                            } catch (Throwable ThrowableException) {
+                                Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
+                                ThrowableException.printStackTrace();
+                            }
+                        }
+
+                        if(gallery_file.length()/1024>450){
+                            try {
+
+                                Bitmap mBitmap = BitmapFactory.decodeFile(gallery_file.getPath());
+                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream(gallery_file));
+                            } catch (Throwable ThrowableException) {
+                                Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
+                                ThrowableException.printStackTrace();
+                            }
+                        }
+
+
+                        if(gallery_file.length()/1024>450){
+                            try {
+
+                                Bitmap mBitmap = BitmapFactory.decodeFile(gallery_file.getPath());
+                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream(gallery_file));
+                            } catch (Throwable ThrowableException) {
+                                Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
+                                ThrowableException.printStackTrace();
+                            }
+                        }
+
+                        long lengthImage=gallery_file.length()/1024;
+                        Toast.makeText(this, "Image size is "+lengthImage+"kb", Toast.LENGTH_SHORT).show();
+
+                        if(lengthImage<=450){
+                            c.b.a.c_2.a(this)
+                                    .a(filePath)
+                                    .a(c.b.a.c.b.r.a)
+                                    .a(true)
+                                    .a(slipImage);
+                        }else{
+                            ConnectionUtils.showMessageDialog(this,"Check image Size","Image size should be less than 450kb");
+                        }
+
+                    }catch (Exception ex){
+                        ex.printStackTrace();
+                    }
+
+
+                }
+            }
+    }
+
+    @Override
+    public boolean l() {
+        onBackPressed();
+        return true;
+    }
+
+    public static void showBrandDialog(DeviceDetailsFormActivity activity) {
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_device_display, null);
+        m.a_2 builder = new m.a_2(activity);
+        m dialog=builder.a();
+        dialog.c.b(dialogView);
+
+        DeviceDialogCancelListener okListener = new DeviceDialogCancelListener(activity,dialog);
+        AlertController.a_2 params = builder.a_5;
+        params.i = "Ok";
+        params.k = okListener;
+
+        RecyclerView dialogListView =(RecyclerView) dialogView.findViewById(R.id.view_bank_list) ;
+        ImageView imageDelete=(ImageView) dialogView.findViewById(R.id.image_delete);
+        EditText editSearch=(EditText) dialogView.findViewById(R.id.edit_searchbank);
+
+        editSearch.addTextChangedListener(new BrandSearchTextWatcher(activity));
+
+        imageDelete.setOnClickListener(new DeviceDialogCloseListener(activity,dialog));
+        dialog.show();
+
+        // searchType must be "0" before any pick, so onBankSelected treats picks as brands.
+        activity.searchType="0";
+
+        // Each dialog gets a new adapter stored in activity.adapter. filterList always acts on the
+        // most recently opened dialog.
+        activity.adapter=new BankListAdapter(activity,activity.brandNames,activity.deviceEdit,dialog);
+
+        dialogListView.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
+        BankListAdapter listAdapter = activity.adapter;
+        listAdapter.onBankSelectListener = activity;
+        dialogListView.setAdapter(listAdapter);
+    }
+
+
+    public static void showModelDialog(DeviceDetailsFormActivity activity) {
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_device_display, null);
+        m.a_2 builder = new m.a_2(activity);
+        m dialog=builder.a();
+        dialog.c.b(dialogView);
+
+        DeviceDetailsDialogDismissListener okListener = new DeviceDetailsDialogDismissListener(activity,dialog);
+        AlertController.a_2 params = builder.a_5;
+        params.i = "Ok";
+        params.k = okListener;
+
+        RecyclerView dialogListView =(RecyclerView) dialogView.findViewById(R.id.view_bank_list) ;
+        ImageView imageDelete=(ImageView) dialogView.findViewById(R.id.image_delete);
+        EditText editSearch=(EditText) dialogView.findViewById(R.id.edit_searchbank);
+
+        editSearch.addTextChangedListener(new ModelSearchTextWatcher(activity));
+
+        imageDelete.setOnClickListener(new DeviceDialogDismissListener(activity,dialog));
+
+
+        dialog.show();
+        // "1" makes onBankSelected look picks up in modelItemsList.
+        activity.searchType="1";
+
+        activity.adapter=new BankListAdapter(activity,activity.modelNames,activity.modelEdit,dialog);
+
+        dialogListView.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
+        BankListAdapter listAdapter = activity.adapter;
+        listAdapter.onBankSelectListener = activity;
+        dialogListView.setAdapter(listAdapter);
+    }
+
+    // accessors used by the screen's listeners and callbacks
+
+    public static boolean isImeiExists(DeviceDetailsFormActivity activity) {
+
+        // Each known IMEI is trimmed and compared case-insensitively with the trimmed field text,
+        // stopping at the first match. An empty list gives false.
+        boolean isImeiExists=false;
+
+        for(int i=0;i<activity.knownImeiList.size();i++){
+            if(getImeiEdit(activity).getText().toString().trim().equalsIgnoreCase(activity.knownImeiList.get(i).trim())){
+                isImeiExists=true;
+
+                break;
+            }
+        }
+
+        return isImeiExists;
+
+    }
+
+    /**
+     * These setters return the value they store so callers can assign and use it in one
+     * expression.
+     */
+    public static int setYear(DeviceDetailsFormActivity activity, int year) {
+        activity.year = year;
+        return year;
+    }
+
+    public static Uri setImageUri(DeviceDetailsFormActivity activity, Uri uriPath) {
+        activity.imageUri = uriPath;
+        return uriPath;
+    }
+
+    public static Calendar setCalendar(DeviceDetailsFormActivity activity, Calendar calendar) {
+        activity.calendar = calendar;
+        return calendar;
+    }
+
+    /**
+     * The raw List is stored unchecked. Its elements must be DeviceItem, or onBankSelected fails
+     * with ClassCastException on getName.
+     */
+    public static List setBrandItemsList(DeviceDetailsFormActivity activity, List items) {
+        activity.brandItemsList=items;
+        return items;
+    }
+
+    public static void requestPhotoSource(DeviceDetailsFormActivity activity) {
+        activity.showPhotoSourceDialog();
+    }
+
+    public static void applyFilter(DeviceDetailsFormActivity activity, String text, String action) {
+        activity.filterList(text, action);
+    }
+
+    public static int setMonth(DeviceDetailsFormActivity activity, int month) {
+        activity.month = month;
+        return month;
+    }
+
+    public static File makeImageFile(DeviceDetailsFormActivity activity, String picName, String pathName) {
+        return activity.createImageFile(picName, pathName);
+    }
+
+    /**
+     * Same rule as brandItemsList: elements must be DeviceItem.
+     */
+    public static List setModelItemsList(DeviceDetailsFormActivity activity, List items) {
+        activity.modelItemsList=items;
+        return items;
+    }
+
+    public static int setDay(DeviceDetailsFormActivity activity, int day) {
+        activity.day = day;
+        return day;
+    }
+
+    public static String getBrandId(DeviceDetailsFormActivity activity) {
+        return activity.brandId;
+    }
+
+    public static String getModelId(DeviceDetailsFormActivity activity) {
+        return activity.modelId;
+    }
+
+    public static Calendar getCalendar(DeviceDetailsFormActivity activity) {
+        return activity.calendar;
+    }
+
+    public static int getYear(DeviceDetailsFormActivity activity) {
+        return activity.year;
+    }
+
+    public static int getMonth(DeviceDetailsFormActivity activity) {
+        return activity.month;
+    }
+
+    public static int getDay(DeviceDetailsFormActivity activity) {
+        return activity.day;
+    }
+
+    public static EditText getDeviceEdit(DeviceDetailsFormActivity activity) {
+        return activity.deviceEdit;
+    }
+
+    public static Uri getImageUri(DeviceDetailsFormActivity activity) {
+        return activity.imageUri;
+    }
+
+    public static ProgressDialog getDialog(DeviceDetailsFormActivity activity) {
+        return activity.dialog;
+    }
+
+    public static List getBrandNames(DeviceDetailsFormActivity activity) {
+        return activity.brandNames;
+    }
+
+    public static List getBrandFilterList(DeviceDetailsFormActivity activity) {
+        return activity.brandFilterList;
+    }
+
+    public static List getModelNames(DeviceDetailsFormActivity activity) {
+        return activity.modelNames;
+    }
+
+    public static List getModelFilterList(DeviceDetailsFormActivity activity) {
+        return activity.modelFilterList;
+    }
+
+    public static List getKnownImeiList(DeviceDetailsFormActivity activity) {
+        return activity.knownImeiList;
+    }
+
+    public static EditText getModelEdit(DeviceDetailsFormActivity activity) {
+        return activity.modelEdit;
+    }
+
+    public static EditText getImeiEdit(DeviceDetailsFormActivity activity) {
+        return activity.imeiEdit;
+    }
+
+    public static EditText getAmountEdit(DeviceDetailsFormActivity activity) {
+        return activity.amountEdit;
+    }
+
+    public static TextView getPurchaseDateView(DeviceDetailsFormActivity activity) {
+        return activity.purchaseDateView;
+    }
+
+    public static String getImagePath(DeviceDetailsFormActivity activity) {
+        return activity.imagePath;
+    }
+
+    public static String getDeviceName(DeviceDetailsFormActivity activity) {
+        return activity.deviceName;
+    }
+
+    public static String getDeviceId(DeviceDetailsFormActivity activity) {
+        return activity.deviceId;
+    }
+}

@@ -1,0 +1,305 @@
+package com.example.securedevice.buy_protection_pack.activities;
+
+import a.b.h.a.D;
+import a.b.h.a.m;
+import a.b.h.a.n;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertController;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import app.data.api.ProtectionApi;
+import app.core.main.device.details.DevicePremiumBankSearchWatcher;
+import app.device.details.DevicePremiumBrandSelectedListener;
+import app.device.details.DevicePremiumBrandsCallback;
+import app.device.details.DevicePremiumCloseDialogListener;
+import app.device.details.DevicePremiumDialogCancelListener;
+import app.device.details.DevicePremiumDialogDismissListener;
+import app.device.details.DevicePremiumDismissListener;
+import app.device.details.DevicePremiumImeiCallback;
+import app.core.main.device.details.DevicePremiumModelSearchWatcher;
+import app.device.details.DevicePremiumModelSelectedListener;
+import app.device.details.DevicePremiumPickDateClickListener;
+import app.device.details.DevicePremiumPickDateListener;
+import app.device.details.DevicePremiumPickTimeClickListener;
+import app.device.details.DevicePremiumPickTimeListener;
+import app.device.details.DevicePremiumPlansCallback;
+import app.device.details.DevicePremiumSubmitClickListener;
+import app.data.model.DeviceItem;
+import app.device.plans.BankListAdapter;
+import app.dialog.ConnectionUtils;
+import app.core.main.DialogHelper;
+import app.network.api2.RetailerApi;
+import app.common.ui.helpers.ActivityHelper;
+
+import com.example.securedevice.activities.MainActivity;
+import com.securedevice.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Form for choosing a brand and model for the device named in the intent. It is also the pick
+ * listener for the shared list dialog, so brand and model picks both arrive in onBankSelected,
+ * told apart by searchType.
+ */
+public class DevicePremiumFormActivity extends n implements BankListAdapter.OnBankSelectListener {
+
+    public EditText deviceField, modelField, imeiField;
+    public ImageView modelSearchImage, searchImage;
+    public Spinner planSpinner, dateSpinner;
+    public Button submitButton;
+    public List<String> brands = new ArrayList<>();
+    public List<String> brandNames = new ArrayList<>();
+    public String selectedBrandId = "";
+    public List<String> models = new ArrayList<>();
+    public List<String> modelNames = new ArrayList<>();
+    public String selectedModelId = "";
+    public String deviceId = "";
+    public String token = "";
+    public ProgressDialog pDialog;
+    /**
+     * Records which dialog opened last: "0" for brands, "1" for models. onBankSelected reads it to
+     * decide which list a picked name belongs to.
+     */
+    public String searchType = "0";
+    public List<String> imeiList = new ArrayList<>();
+    public List<DeviceItem> brandItems = new ArrayList<>();
+    public List<DeviceItem> modelItems = new ArrayList<>();
+    public BankListAdapter bankListAdapter;
+    public String selectedBrand = "";
+    public String selectedModel = "", deviceName = "";
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupActivity(this, R.layout.activity_premium_form, "Select Device and Model", true, true);
+
+        deviceField = (EditText) findViewById(R.id.editDevice);
+        modelField = (EditText) findViewById(R.id.editModel);
+        imeiField = (EditText) findViewById(R.id.editIMEI);
+        submitButton = (Button) findViewById(R.id.btn_submit_device);
+        searchImage = (ImageView) findViewById(R.id.image_search);
+        modelSearchImage = (ImageView) findViewById(R.id.image_search_model);
+        planSpinner = (Spinner) findViewById(R.id.spinner_select_plan);
+        dateSpinner = (Spinner) findViewById(R.id.spinner_select_date);
+        // The intent must carry extras with "DEVICEID" and "DEVICE". deviceName is trimmed further
+        // down, so a missing "DEVICE" makes onCreate throw.
+        deviceId = getIntent().getExtras().getString("DEVICEID");
+        deviceName = getIntent().getExtras().getString("DEVICE");
+        token = D.a(this, "token", "");
+
+        // When offline only the dialog is shown and neither list is requested. The IMEI field and
+        // the listeners below are still set up.
+        if (!ConnectionUtils.isNetworkConnected(this)) {
+            ConnectionUtils.showPoorConnectionDialog(this);
+        } else {
+
+            /*********Load the brand list for this device**********/
+            pDialog = DialogHelper.showProgressDialog(this);
+            ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
+                    .getDeviceTypes("DeviceBrandedList?token=" + token + "&deviceID=" + deviceId)
+                    .a(new DevicePremiumPlansCallback(this));
+
+
+            /***********Load policy details for the premium filter**********/
+            String token = D.a(this, "token", "");
+
+            // The second request gets its own progress dialog, handed to its callback, so it does
+            // not share pDialog with the brand request.
+            ProgressDialog dialog = DialogHelper.showProgressDialog(this);
+            ((RetailerApi) ActivityHelper.createApi(dialog, RetailerApi.class))
+                    .getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
+                    .a(new DevicePremiumImeiCallback(this, dialog));
+        }
+        /***********IMEI can be typed in only for I-PHONE devices**********/
+        if (deviceName.trim().equals("I-PHONE")) {
+            // Only a trimmed device name of exactly "I-PHONE" (case-sensitive) lets the field take
+            // focus by touch. Otherwise it keeps the value set below.
+            imeiField.setFocusableInTouchMode(true);
+        } else {
+            imeiField.setFocusableInTouchMode(false);
+        }
+
+        /***********Get IMEI information**********/
+        String deviceid = ConnectionUtils.getDeviceId(this);
+        // Appending "" turns a null device id into the text "null" instead of passing null to
+        // setText.
+        imeiField.setText(deviceid + "");
+
+        /**********Click Listeners**********/
+        planSpinner.setOnItemSelectedListener(new DevicePremiumModelSelectedListener(this));
+        dateSpinner.setOnItemSelectedListener(new DevicePremiumBrandSelectedListener(this));
+        submitButton.setOnClickListener(new DevicePremiumSubmitClickListener(this));
+        searchImage.setOnClickListener(new DevicePremiumPickDateListener(this));
+        modelSearchImage.setOnClickListener(new DevicePremiumPickTimeListener(this));
+        deviceField.setOnClickListener(new DevicePremiumPickDateClickListener(this));
+        modelField.setOnClickListener(new DevicePremiumPickTimeClickListener(this));
+
+    }
+
+
+    /*****************Select Mobile brand*******************/
+    public static void showBrandDialog(final DevicePremiumFormActivity activity) {
+
+        LayoutInflater factory = activity.getLayoutInflater();
+        final View view = factory.inflate(R.layout.layout_device_display, null);
+        m.a_2 b = new m.a_2(activity);
+
+        final m dialog = b.a();
+        dialog.c.b(view);
+        AlertController.AlertParams params = b.a_5;
+        params.i =("Ok");
+        params.k = new DevicePremiumDialogCancelListener(activity, dialog);
+
+        RecyclerView bankList = (RecyclerView) view.findViewById(R.id.view_bank_list);
+        ImageView closeImage = (ImageView) view.findViewById(R.id.image_delete);
+        EditText searchText = (EditText) view.findViewById(R.id.edit_searchbank);
+        searchText.addTextChangedListener(new DevicePremiumBankSearchWatcher(activity));
+        closeImage.setOnClickListener(new DevicePremiumDismissListener(activity, dialog));
+
+        dialog.show();
+        // Set before any pick can be made, so the next pick is treated as a brand.
+        activity.searchType = "0";
+        /*********brand list**********/
+
+        activity.bankListAdapter = new BankListAdapter(activity, activity.brands, activity.deviceField, dialog);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        bankList.setLayoutManager(layoutManager);
+        // Picks from the list come back to this activity's onBankSelected.
+        activity.bankListAdapter.onBankSelectListener = activity;
+        bankList.setAdapter(activity.bankListAdapter);
+
+    }
+    /*****************Select Mobile model*******************/
+    public static void showModelDialog(final DevicePremiumFormActivity activity) {
+
+        LayoutInflater factory = activity.getLayoutInflater();
+        final View view = factory.inflate(R.layout.layout_device_display, null);
+        m.a_2 b = new m.a_2(activity);
+
+        final m dialog = b.a();
+        dialog.c.b(view);
+        AlertController.AlertParams params = b.a_5;
+        params.i =("Ok");
+        params.k = new DevicePremiumCloseDialogListener(activity, dialog);
+
+        RecyclerView bankList = (RecyclerView) view.findViewById(R.id.view_bank_list);
+        ImageView closeImage = (ImageView) view.findViewById(R.id.image_delete);
+        EditText searchText = (EditText) view.findViewById(R.id.edit_searchbank);
+        searchText.addTextChangedListener(new DevicePremiumModelSearchWatcher(activity));
+        closeImage.setOnClickListener(new DevicePremiumDialogDismissListener(activity, dialog));
+
+        dialog.show();
+        // "1" sends later picks to the model branch of onBankSelected.
+        activity.searchType = "1";
+        /*********model list**********/
+
+        activity.bankListAdapter = new BankListAdapter(activity, activity.models, activity.modelField, dialog);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        bankList.setLayoutManager(layoutManager);
+        activity.bankListAdapter.onBankSelectListener = activity;
+        bankList.setAdapter(activity.bankListAdapter);
+
+    }
+    /***************Search items***************/
+    public final void filterItems(String text, String searchType) {
+
+        // Case-insensitive substring match, so an empty text keeps every item. Only a searchType
+        // of "BRAND" filters brands; any other value filters models.
+        List<String> filteredItems = new ArrayList<>();
+        if(searchType.trim().equalsIgnoreCase("BRAND")){
+            for (String items : brands) {
+                if (items.toString().toLowerCase().contains(text.toString().toLowerCase())) {
+                    filteredItems.add(items);
+                }
+            }
+        }else{
+            for (String items : models) {
+                if (items.toString().toLowerCase().contains(text.toString().toLowerCase())) {
+                    filteredItems.add(items);
+                }
+            }
+        }
+        // Only the adapter's list is replaced, so brands and models keep their full contents. A
+        // dialog must have created bankListAdapter before this runs.
+        bankListAdapter.items = filteredItems;
+        bankListAdapter.a_5.a();
+    }
+
+    /***************Item click listeners**************/
+    @Override
+    public void onBankSelected(String value) {
+        // When offline the pick is dropped and the stored ids keep their earlier values.
+        if (!ConnectionUtils.isNetworkConnected(this)) {
+            ConnectionUtils.showPoorConnectionDialog(this);
+        } else {
+            if (searchType.trim().equalsIgnoreCase("0")) {
+                for (int i = 0; i < brandItems.size(); i++) {
+                    // Names are compared trimmed and case-insensitively. The loop does not stop at
+                    // a match, so every brand with this name reloads the models.
+                    if (value.trim().equalsIgnoreCase(brandItems.get(i).getName().trim())) {
+                        this.selectedBrandId = brandItems.get(i).getId();
+                        // The old model list and model text are cleared before new models are
+                        // requested.
+                        models.clear();
+                        modelNames.clear();
+                        modelField.setText("");
+                        String token = this.token;
+                        String selectedBrandId = this.selectedBrandId;
+
+                        // pDialog is overwritten by each new request.
+                        pDialog = DialogHelper.showProgressDialog(this);
+                        ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
+                                .getDeviceTypes("DeviceBrandedModelsList?token=" + token + "&brandID=" + selectedBrandId)
+                                .a(new DevicePremiumBrandsCallback(this));
+                    }
+                }
+            } else {
+                for (int i = 0; i < modelItems.size(); i++) {
+                    if (value.trim().equalsIgnoreCase(modelItems.get(i).getName().trim())) {
+                        // If several models share the name, the last match wins. With no match
+                        // selectedModelId keeps its earlier value.
+                        selectedModelId = modelItems.get(i).getId();
+                    }
+                }
+            }
+        }
+    }
+    /********************Check whether the entered IMEI is in the IMEI list*********************/
+    public static boolean isImeiListed(DevicePremiumFormActivity activity){
+        // Trimmed, case-insensitive comparison. Returns false when imeiList is empty.
+        boolean isListed = false;
+        for (int i = 0; i < activity.imeiList.size(); i++) {
+            if (activity.imeiField.getText().toString().trim().equalsIgnoreCase(activity.imeiList.get(i).trim())) {
+                isListed = true;
+                break;
+            }
+        }
+        return isListed;
+    }
+
+    /******************Finish Activity************************/
+    @Override
+    public boolean l() {
+        // Delegates to onBackPressed and reports the event as handled.
+        onBackPressed();
+        return true;
+    }
+    @Override
+    public void onBackPressed() {
+        // Starts MainActivity explicitly before finishing, so leaving this form always lands
+        // there, whatever is on the back stack.
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+}

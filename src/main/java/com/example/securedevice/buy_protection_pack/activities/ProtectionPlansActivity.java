@@ -1,0 +1,88 @@
+package com.example.securedevice.buy_protection_pack.activities;
+
+import a.b.h.a.D;
+import a.b.h.a.n;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import app.data.api.ProtectionApi;
+import app.data.model.DeviceDetails;
+import app.data.model.PremiumPlanItem;
+import app.data.model.ProtectionPlanItem;
+import app.dialog.ConnectionUtils;
+import app.core.main.DialogHelper;
+import app.device.details.ProtectionPlansDetailsCallback;
+import app.device.details.ProtectionPlansPlansCallback;
+import app.common.ui.helpers.ActivityHelper;
+
+import com.securedevice.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists protection plans for the device in the "Model_Details" extra. The "Control" extra picks
+ * between plans by validity and plans by purchase amount.
+ */
+public class ProtectionPlansActivity extends n{
+
+    public ProgressDialog pDialog;
+    public TextView brandText;
+    public String planMode = "", token = "";
+    public RecyclerView plansList;
+    public List<ProtectionPlanItem> premiumPlans = new ArrayList<>();
+    public List<PremiumPlanItem> plans = new ArrayList<>();
+    public DeviceDetails modelDetails;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupActivity(this, R.layout.activity_inuranceplans, "Protection Plans", true, true);
+
+        brandText = (TextView) findViewById(R.id.TextMobileBrand);
+        plansList = (RecyclerView) findViewById(R.id.view_protection_plans);
+        plansList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+
+        // Both extras are dereferenced right away, so a missing "Model_Details" or "Control" makes
+        // onCreate throw.
+        modelDetails = ((DeviceDetails) getIntent().getSerializableExtra("Model_Details"));
+        planMode = getIntent().getExtras().getString("Control");
+        brandText.setText(modelDetails.brand + "-" + modelDetails.model);
+        token = D.a(this, "token", "");
+
+        if (!ConnectionUtils.isNetworkConnected(this)) {
+            ConnectionUtils.showPoorConnectionDialog(this);
+        } else {
+
+            // Only "1" after trimming selects the validity request; any other value uses the
+            // purchase-amount request. The chosen field, validity or purchaseAmount, is trimmed
+            // and so must be non-null.
+            if (planMode.trim().equals("1")) {
+                /*****************Protection plans based on validity**********************/
+                pDialog = DialogHelper.showProgressDialog(this);
+                ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
+                        .getPremiumPlans("ProtectionPlansListPremium?token=" + token + "&validity=" + modelDetails.validity.trim() +
+                        "&deviceId=" + modelDetails.deviceId)
+                        .a(new ProtectionPlansDetailsCallback(this));
+            } else {
+                /*****************Protection plans based on purchase amount**********************/
+                pDialog = DialogHelper.showProgressDialog(this);
+                ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
+                        .getProtectionPlans("ProtectionPlansList?token=" + token + "&purchaseAmount=" + modelDetails.purchaseAmount.trim() +
+                        "&device=" + modelDetails.deviceId)
+                        .a(new ProtectionPlansPlansCallback(this));
+            }
+        }
+
+    }
+
+    @Override
+    public boolean l() {
+        // Delegates to onBackPressed and reports the event as handled.
+        onBackPressed();
+        return true;
+    }
+}

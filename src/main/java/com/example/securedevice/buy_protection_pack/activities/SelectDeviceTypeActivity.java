@@ -1,0 +1,59 @@
+package com.example.securedevice.buy_protection_pack.activities;
+
+import a.b.h.a.D;
+import a.b.h.a.n;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import app.data.api.ProtectionApi;
+import app.dialog.ConnectionUtils;
+import app.core.main.DialogHelper;
+import app.device.details.SelectDeviceTypeCallback;
+import app.common.ui.helpers.ActivityHelper;
+
+import com.securedevice.R;
+
+/**
+ * Shows the device types returned by the server.
+ */
+public class SelectDeviceTypeActivity extends n {
+
+    public ProgressDialog pDialog;
+    public RecyclerView deviceList;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupActivity(this, R.layout.activity_device_type, "Select Device Type", true, true);
+
+        deviceList = (RecyclerView) findViewById(R.id.recycler_deviceList);
+        // Two columns per row.
+        deviceList.setLayoutManager(new GridLayoutManager(this, 2));
+
+        String token = D.a(this, "token", "");
+
+        // When offline only the dialog is shown and the grid stays empty. Nothing here retries the
+        // request.
+        if (!ConnectionUtils.isNetworkConnected(this)) {
+            ConnectionUtils.showPoorConnectionDialog(this);
+        } else {
+            /************Get device types*******************/
+            pDialog = DialogHelper.showProgressDialog(this);
+            ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
+                    .getDeviceTypeList("DeviceTypeList?token=" + token)
+                    .a(new SelectDeviceTypeCallback(this));
+        }
+    }
+
+
+
+    @Override
+    public boolean l() {
+        // Delegates to onBackPressed and reports the event as handled.
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,614 @@
+package com.example.securedevice.claim_protection_pack.activities;
+
+import a.b.h.a.D;
+import a.b.h.a.m;
+import a.b.h.a.n;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertController;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import c.b.a.c.b.r;
+
+import com.app.common.util.ActivityHelper;
+import com.device.app.DialogHelper;
+import claim.api.ClaimApi;
+import app.claim.form.listeners.BankListClickListener;
+import app.claim.form.listeners.ClaimItemsCallback;
+import app.claim.form.listeners.ClaimItemsFallbackCallback;
+import app.claim.form.listeners.PhoneOneClickListener;
+import app.claim.form.listeners.PhoneThreeClickListener;
+import app.claim.form.listeners.PhoneTwoClickListener;
+import app.claim.form.listeners.PhotoSourceDialogListener;
+import app.claim.form.listeners.ServicingClaimSubmitCallback;
+import app.claim.form.listeners.ServicingClaimSubmitCallbackAlt;
+import app.claim.form.listeners.SpinnerSelectionListener;
+import app.claim.form.listeners.SubmitClaimClickListener;
+import network.client.ApiClient;
+import app.dialog.ConnectionUtils;
+import app.list.BankAdapter;
+import app.network.api2.RetailerApi;
+import com.securedevice.R;
+
+import e.C;
+import e.N;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Protection plan claim form. It collects a policy, issue text and up to three photos, one per
+ * phoneKey slot, and submits them as a multipart request.
+ */
+public class ServicingClaimFormActivity extends n implements
+        BankAdapter.OnBankSelectedListener {
+    public Spinner policySpinner;
+    public BankAdapter searchAdapter;
+    public Button appointmentButton;
+    public ImageView imageSlip1, imageSlip2, imageSlip3;
+    /**
+     * Each path starts empty and is filled by createPhotoFile or by a gallery pick for the
+     * matching phoneKey.
+     */
+    public String photoPath1 = "";
+    public String photoPath2 = "";
+    public String photoPath3 = "";
+    public Uri photoUri;
+    public List<String> damageTypes = new ArrayList<>();
+    public ProgressDialog progressDialog;
+    /**
+     * Selects which of the three slots the next capture or pick fills. It is compared trimmed and
+     * case-insensitively against "phone1", "phone2" and "phone3".
+     */
+    public String phoneKey = "";
+    public List<String> policyList = new ArrayList<>();
+    public String selectedPolicy = "";
+    public String userType = "";
+    public EditText issueEditText;
+    public EditText describeIssueEditText;
+
+    /**
+     * Builds a .png file under SecureApp/<subDir> on external storage, creating both folders as
+     * needed, and records its absolute path in the photo slot named by phoneKey. phoneKey must be
+     * set before the call. With any other key the file is still returned but no slot changes. The
+     * file itself is not created here.
+     */
+    public final File createPhotoFile(String prefix, String subDir) {
+        File rootDir = new File(Environment.getExternalStorageDirectory(), "SecureApp");
+        if (!rootDir.exists()) {
+            rootDir.mkdirs();
+        }
+
+        File dir = new File(rootDir, subDir);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+
+        File file = new File(dir, ActivityHelper.buildFileName(prefix, ".png"));
+
+        // Both branches record the path the same way. When a file of that name already exists, the
+        // name is built a second time from the same prefix.
+        if (!file.exists()) {
+            if (phoneKey.trim().equalsIgnoreCase("phone1")) {
+                photoPath1 = file.getAbsolutePath();
+            } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
+                photoPath2 = file.getAbsolutePath();
+            } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
+                photoPath3 = file.getAbsolutePath();
+            }
+            return file;
+        } else {
+            try {
+                File cacheDir = getCacheDir();
+                cacheDir.delete();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            File file1 = new File(dir, ActivityHelper.buildFileName(prefix, ".png"));
+            if (phoneKey.trim().equalsIgnoreCase("phone1")) {
+                photoPath1 = file1.getAbsolutePath();
+            } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
+                photoPath2 = file1.getAbsolutePath();
+            } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
+                photoPath3 = file1.getAbsolutePath();
+            }
+            return file1;
+
+        }
+
+    }
+
+    /**
+     * Case-insensitive substring match against damageTypes; an empty text matches every entry. The
+     * adapter's data is replaced with the new list, not merged into it.
+     */
+    public final void filterDamageTypes(final String text) {
+        List<String> filteredList = new ArrayList<>();
+        for (String damageType : damageTypes) {
+            if (damageType.toString().toLowerCase().contains(text.toString().toLowerCase())) {
+                filteredList.add(damageType);
+            }
+
+        }
+
+        searchAdapter.data = filteredList;
+        searchAdapter.a_5.a();
+    }
+
+    /**
+     * Shows a three-item chooser. The listener receives the same options array together with
+     * prefix, so the order of the entries matters to it.
+     */
+    public final void showPhotoDialog(String prefix) {
+        final CharSequence[] options = {"Take Photo", "Choose from Gallery", "Cancel"};
+
+        m.a_2 builder = new m.a_2(ServicingClaimFormActivity.this);
+        // title and item list are written straight into the builder's params
+        builder.a_5.f = "Add Photo!";
+
+        PhotoSourceDialogListener listener = new PhotoSourceDialogListener(this, options, prefix);
+        AlertController.a_2 params = builder.a_5;
+        params.v = options;
+        params.x = listener;
+        builder.b();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupActivity(this, R.layout.activity_claim_form, "Protection Plan Claim", true, true);
+        issueEditText = (EditText) findViewById(R.id.editIssue);
+        policySpinner = (Spinner) findViewById(R.id.editPolicyNo);
+        describeIssueEditText = (EditText) findViewById(R.id.editDescribeIssue);
+        appointmentButton = (Button) findViewById(R.id.btnTakeAppointment);
+        imageSlip1 = (ImageView) findViewById(R.id.image_slip);
+        imageSlip2 = (ImageView) findViewById(R.id.image_slip2);
+        imageSlip3 = (ImageView) findViewById(R.id.image_slip3);
+
+        Bundle extras = getIntent().getExtras();
+        // The launching Intent must carry a "USER" string extra. Without extras, getString fails
+        // here; without that key, the trim() below throws.
+        userType = extras.getString("USER");
+
+
+        // These five labels are the full list that filterDamageTypes searches.
+        damageTypes.add("Liquid Damage");
+        damageTypes.add("Accidental Damage");
+        damageTypes.add("Manufacturing Damage");
+        damageTypes.add("Screen Damage");
+        damageTypes.add("Software Issue");
+
+
+        imageSlip1.setOnClickListener(new PhoneOneClickListener(this));
+
+        imageSlip2.setOnClickListener(new PhoneTwoClickListener(this));
+
+        imageSlip3.setOnClickListener(new PhoneThreeClickListener(this));
+
+        // Index 0 of policyList is the placeholder "-Select Policy-", added before the request
+        // that loads policies is sent.
+        policyList.add("-Select Policy-");
+
+        // "premium" is matched after trimming but case-sensitively. It selects the premium policy
+        // filter and ClaimItemsFallbackCallback; any other value uses the plain filter and
+        // ClaimItemsCallback.
+        if (userType.trim().equals("premium")) {
+            String token = D.a(ServicingClaimFormActivity.this, "token", "");
+            ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
+            RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+            apiService.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
+                    .a(new ClaimItemsFallbackCallback(this, progressDialog));
+        } else {
+            String token = D.a(ServicingClaimFormActivity.this, "token", "");
+            ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
+            RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+            apiService.getRetailerProfile("PolicyDetailsFilter?token=" + token)
+                    .a(new ClaimItemsCallback(this, progressDialog));
+        }
+
+        policySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
+
+
+        appointmentButton.setOnClickListener(new SubmitClaimClickListener(this));
+
+        issueEditText.setOnClickListener(new BankListClickListener(this));
+
+
+    }
+
+    /**
+     * Sends the claim to claimProtectionPlanPremium, handled by ServicingClaimSubmitCallbackAlt;
+     * otherwise it matches sendClaim. The three photo slots map in fixed order to FrontDocument,
+     * BackDocument and InvoiceDocument, and the last document part is always passed as null.
+     */
+    public final void uploadClaim(String policyNo, String issue, String describe, String userType) {
+        progressDialog = DialogHelper.createProgressDialog(ServicingClaimFormActivity.this);
+        // The dialog is shown here and kept in the field; nothing in this method dismisses it.
+        progressDialog.show();
+        String token = D.a(ServicingClaimFormActivity.this, "token", "");
+        String username = D.a(ServicingClaimFormActivity.this, "username", "");
+        String password = D.a(ServicingClaimFormActivity.this, "password", "");
+
+        File imageFile1 = new File(photoPath1);
+        File imageFile2 = new File(photoPath2);
+        File imageFile3 = new File(photoPath3);
+        File imageFile4 = new File("");
+
+
+        N requestFile1 =
+                N.a(C.b("image/png"), imageFile1);
+
+        N requestFile2 =
+                N.a(C.b("image/png"), imageFile2);
+
+        N requestFile3 =
+                N.a(C.b("image/png"), imageFile3);
+
+
+        e.D.b_2 frontDoc = e.D.b_2.a("FrontDocument", imageFile1.getName(), requestFile1);
+
+        e.D.b_2 backDoc = e.D.b_2.a("BackDocument", imageFile2.getName(), requestFile2);
+
+        e.D.b_2 invoiceDoc = e.D.b_2.a("InvoiceDocument", imageFile3.getName(), requestFile3);
+
+        e.D.b_2 selfie =
+                null;
+
+
+        N d1 =
+                N.a(
+                        C.b("multipart/form-data"), token);
+
+        N d2 =
+                N.a(
+                        C.b("multipart/form-data"), policyNo);
+
+        N d3 =
+                N.a(
+                        C.b("multipart/form-data"), issue);
+        N d4 =
+                N.a(
+                        C.b("multipart/form-data"), describe);
+
+
+        N d5 =
+                N.a(
+                        C.b("multipart/form-data"), userType);
+
+        ClaimApi apiService =
+                ApiClient.getRetrofit().a(ClaimApi.class);
+
+        apiService.claimProtectionPlanPremium(
+                d1,
+                d2,
+                d3,
+                d4, d5,
+                frontDoc, backDoc, invoiceDoc, selfie)
+                .a(new ServicingClaimSubmitCallbackAlt(this));
+
+
+    }
+
+    @Override
+    public void onBankSelected(int i) {
+    }
+
+    /**
+     * Same multipart request as uploadClaim, sent to claimProtectionPlan and handled by
+     * ServicingClaimSubmitCallback.
+     */
+    public final void sendClaim(String policyNo, String issue, String describe, String userType) {
+        progressDialog = DialogHelper.createProgressDialog(ServicingClaimFormActivity.this);
+        progressDialog.show();
+        String token = D.a(ServicingClaimFormActivity.this, "token", "");
+        String username = D.a(ServicingClaimFormActivity.this, "username", "");
+        String password = D.a(ServicingClaimFormActivity.this, "password", "");
+
+        File imageFile1 = new File(photoPath1);
+        File imageFile2 = new File(photoPath2);
+        File imageFile3 = new File(photoPath3);
+        File imageFile4 = new File("");
+
+
+        N requestFile1 =
+                N.a(C.b("image/png"), imageFile1);
+
+        N requestFile2 =
+                N.a(C.b("image/png"), imageFile2);
+
+        N requestFile3 =
+                N.a(C.b("image/png"), imageFile3);
+
+
+        e.D.b_2 frontDoc = e.D.b_2.a("FrontDocument", imageFile1.getName(), requestFile1);
+
+        e.D.b_2 backDoc = e.D.b_2.a("BackDocument", imageFile2.getName(), requestFile2);
+
+        e.D.b_2 invoiceDoc = e.D.b_2.a("InvoiceDocument", imageFile3.getName(), requestFile3);
+
+        e.D.b_2 selfie =
+                null;
+
+
+        N d1 =
+                N.a(
+                        C.b("multipart/form-data"), token);
+
+        N d2 =
+                N.a(
+                        C.b("multipart/form-data"), policyNo);
+
+        N d3 =
+                N.a(
+                        C.b("multipart/form-data"), issue);
+        N d4 =
+                N.a(
+                        C.b("multipart/form-data"), describe);
+
+
+        N d5 =
+                N.a(
+                        C.b("multipart/form-data"), userType);
+
+        ClaimApi apiService =
+                ApiClient.getRetrofit().a(ClaimApi.class);
+
+        apiService.claimProtectionPlan(
+                d1,
+                d2,
+                d3,
+                d4, d5,
+                frontDoc, backDoc, invoiceDoc, selfie)
+                .a(new ServicingClaimSubmitCallback(this));
+
+
+    }
+
+    @Override
+    public boolean l() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK is handled; on any other result the photo paths and previews are left as
+        // they were.
+        if (resultCode == RESULT_OK) {
+            // Request code 1 reads the image back from the path already stored for phoneKey; the
+            // returned Intent is not used.
+            if (requestCode == 1) {
+                try {
+                    File file = null;
+                    // If phoneKey matches none of "phone1", "phone2" or "phone3", file stays null,
+                    // the length call throws, and the catch below ends the branch.
+                    if (phoneKey.trim().equalsIgnoreCase("phone1")) {
+                        file = new File(photoPath1);
+                    } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
+                        file = new File(photoPath2);
+                    } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
+                        file = new File(photoPath3);
+                    }
+                    // file.length() is in bytes and the division truncates. For example, 461,823
+                    // bytes count as 450 KB and pass, while 461,824 bytes count as 451 KB and
+                    // trigger recompression.
+                    long fileSizeInKB = file.length() / 1024;
+
+
+                    // Up to three passes run, at JPEG quality 50, then 30, then 14. Each pass runs
+                    // only if the previous result is still above 450 KB, and each rewrites the
+                    // file at the same path, so the .png name then holds JPEG data.
+                    if (fileSizeInKB > 450) {
+                        try {
+                            // Get the file's image bitmap
+                            Bitmap original = BitmapFactory.decodeFile(file.getPath());
+                            // Get the file's OutputStream
+                            FileOutputStream out = new FileOutputStream(file);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                        } catch (Throwable t) {
+                            Log.e("ERROR", "Error compressing file." + t.toString());
+                            t.printStackTrace();
+                        }
+                    }
+
+                    fileSizeInKB = file.length() / 1024;
+                    if (fileSizeInKB > 450) {
+                        try {
+                            // Get the file's image bitmap
+                            Bitmap original = BitmapFactory.decodeFile(file.getPath());
+                            // Get the file's OutputStream
+                            FileOutputStream out = new FileOutputStream(file);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                        } catch (Throwable t) {
+                            Log.e("ERROR", "Error compressing file." + t.toString());
+                            t.printStackTrace();
+                        }
+                    }
+
+                    fileSizeInKB = file.length() / 1024;
+                    if (fileSizeInKB > 450) {
+                        try {
+                            // Get the file's image bitmap
+                            Bitmap original = BitmapFactory.decodeFile(file.getPath());
+                            // Get the file's OutputStream
+                            FileOutputStream out = new FileOutputStream(file);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                        } catch (Throwable t) {
+                            Log.e("ERROR", "Error compressing file." + t.toString());
+                            t.printStackTrace();
+                        }
+                    }
+
+
+                    fileSizeInKB = file.length() / 1024;
+
+                    Toast.makeText(this, "Image size is " + fileSizeInKB + "kb", Toast.LENGTH_SHORT).show();
+
+                    // After the third pass, an image still above 450 KB is not previewed. The path
+                    // recorded for phoneKey stays set, and that path is what uploadClaim and
+                    // sendClaim read.
+                    if (fileSizeInKB > 450) {
+                        ConnectionUtils.showMessageDialog(ServicingClaimFormActivity.this, "Check image Size", "Image size should be less than 400kb");
+                        return;
+                    }
+
+
+                    // The preview goes to the ImageView that matches phoneKey; an unmatched key
+                    // shows nothing.
+                    if (phoneKey.trim().equalsIgnoreCase("phone1")) {
+                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(photoPath1).a(r.a))
+                                .a(true)).
+                                a(imageSlip1);
+                    } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
+                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(photoPath2).a(r.a))
+                                .a(true)).
+                                a(imageSlip2);
+                    } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
+                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(photoPath3).a(r.a))
+                                .a(true)).
+                                a(imageSlip3);
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+            } else if (requestCode == 2) {
+                try {
+
+
+                    // Request code 2 resolves the returned content Uri to a file-system path
+                    // through the MediaStore DATA column. A null Uri, a null cursor or an empty
+                    // result throws and is caught below, leaving the paths unchanged.
+                    Uri selectedImageUri = data.getData();
+                    String filePath = null;
+
+
+                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                    Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
+                    cursor.moveToFirst();
+
+
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String filePathFromDrive = cursor.getString(columnIndex);
+                    filePath = filePathFromDrive;
+
+                    File srcFile = new File(filePath);
+
+
+                    if (phoneKey.trim().equalsIgnoreCase("phone1")) {
+                        // The chosen path is stored before the size checks, so it stays recorded
+                        // even when the image is later rejected as too large.
+                        photoPath1 = filePath;
+                    } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
+                        photoPath2 = filePath;
+                    } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
+                        photoPath3 = filePath;
+                    }
+
+
+                    cursor.close();
+
+                    long fileSizeInKB = srcFile.length() / 1024;
+
+
+                    // Recompression here writes over the picked file itself, in the same three
+                    // passes at quality 50, 30 and 14.
+                    if (fileSizeInKB > 450) {
+                        try {
+                            // Get the file's image bitmap
+                            Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
+                            // Get the file's OutputStream
+                            FileOutputStream out = new FileOutputStream(srcFile);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                        } catch (Throwable t) {
+                            Log.e("ERROR", "Error compressing file." + t.toString());
+                            t.printStackTrace();
+                        }
+                    }
+
+                    fileSizeInKB = srcFile.length() / 1024;
+                    if (fileSizeInKB > 450) {
+                        try {
+                            // Get the file's image bitmap
+                            Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
+                            // Get the file's OutputStream
+                            FileOutputStream out = new FileOutputStream(srcFile);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                        } catch (Throwable t) {
+                            Log.e("ERROR", "Error compressing file." + t.toString());
+                            t.printStackTrace();
+                        }
+                    }
+
+                    fileSizeInKB = srcFile.length() / 1024;
+                    if (fileSizeInKB > 450) {
+                        try {
+                            // Get the file's image bitmap
+                            Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
+                            // Get the file's OutputStream
+                            FileOutputStream out = new FileOutputStream(srcFile);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                        } catch (Throwable t) {
+                            Log.e("ERROR", "Error compressing file." + t.toString());
+                            t.printStackTrace();
+                        }
+                    }
+
+
+                    fileSizeInKB = srcFile.length() / 1024;
+
+                    Toast.makeText(this, "Image size is " + fileSizeInKB + "kb", Toast.LENGTH_SHORT).show();
+
+                    if (fileSizeInKB > 450) {
+                        ConnectionUtils.showMessageDialog(ServicingClaimFormActivity.this, "Check image Size", "Image size should be less than 400kb");
+                        return;
+                    }
+
+
+                    if (phoneKey.trim().equalsIgnoreCase("phone1")) {
+                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(filePath).a(r.a))
+                                .a(true)).
+                                a(imageSlip1);
+                    } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
+                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(filePath).a(r.a))
+                                .a(true)).
+                                a(imageSlip2);
+                    } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
+                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(filePath).a(r.a))
+                                .a(true)).
+                                a(imageSlip3);
+                    }
+
+                } catch (Exception ex) {
+
+                    ex.printStackTrace();
+                }
+
+
+            }
+        }
+
+    }
+}

@@ -1,0 +1,472 @@
+package com.example.securedevice.claim_protection_pack.activities;
+
+import a.b.h.a.D;
+import a.b.h.a.m;
+import a.b.h.a.n;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertController;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import app.common.util.helper.ActivityHelper;
+import app.secure.core.DialogHelper;
+import claim.api.ClaimApi;
+import app.claim.form.listeners.PolicyListCallback;
+import app.claim.form.listeners.PolicyListCallbackAlt;
+import app.claim.form.listeners.TheftClaimSubmitCallback;
+import app.claim.form.listeners.TheftClaimSubmitCallbackAlt;
+import app.claim.form.listeners.TheftClaimSubmitListener;
+import app.claim.form.listeners.TheftImageSourceDialogListener;
+import app.claim.form.listeners.TheftPhone1ClickListener;
+import app.claim.form.listeners.TheftPhone2ClickListener;
+import app.claim.form.listeners.TheftSpinnerItemListener;
+import network.client.ApiClient;
+import app.dialog.ConnectionUtils;
+import app.network.api2.RetailerApi;
+import c.b.a.c_2;
+
+import com.securedevice.R;
+
+import e.C;
+import e.N;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class TheftClaimFormActivity extends n {
+
+    public String policyNo="";
+    public Uri imageUri;
+    public String selectedPhone="";
+
+    /**
+     * Builds SecureApp/<caseNo>/<phoneString>.png on external storage, creating both folders if
+     * needed. The path is recorded in phone1ImagePath or phone2ImagePath according to
+     * selectedPhone, so selectedPhone must be set first. If it matches neither, the file is
+     * returned but no path is recorded.
+     */
+    public final File getImageFile(String phoneString,String caseNo) {
+        File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "SecureApp");
+        if (!mediaStorageDir.exists()) {
+            mediaStorageDir.mkdirs();
+        }
+
+        File mediaStorageDir2 = new File(mediaStorageDir, caseNo);
+        if (!mediaStorageDir2.exists()) {
+            mediaStorageDir2.mkdirs();
+        }
+
+        // An existing file at this path is not removed here. The same path is returned either way,
+        // and whatever writes the image next replaces its content.
+        File file_dir = new File(mediaStorageDir2, ActivityHelper.withExtension(phoneString,".png"));
+        if (!file_dir.exists()) {
+            if(selectedPhone.trim().equalsIgnoreCase("phone1")){
+                phone1ImagePath=file_dir.getAbsolutePath();
+            }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
+                phone2ImagePath=file_dir.getAbsolutePath();
+            }
+            return file_dir;
+        } else {
+            try {
+                getCacheDir().delete();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            // Rebuilds exactly the same path as above, so both branches return and record an
+            // identical location.
+            file_dir = new File(mediaStorageDir2, ActivityHelper.withExtension(phoneString,".png"));
+            if(selectedPhone.trim().equalsIgnoreCase("phone1")){
+                phone1ImagePath=file_dir.getAbsolutePath();
+            }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
+                phone2ImagePath=file_dir.getAbsolutePath();
+            }
+            return file_dir;
+        }
+    }
+
+
+    /**
+     * The order of items matters because the listener is given the array and the phone key
+     * together.
+     */
+    public final void showImageSourceDialog(String phone) {
+        final CharSequence[] items = {"Take Photo", "Choose from Gallery", "Cancel"};
+        m.a_2 builder = new m.a_2(this);
+        builder.a_5.f = "Add Photo!";
+        TheftImageSourceDialogListener listener = new TheftImageSourceDialogListener(this,items,phone);
+        AlertController.a_2 params = builder.a_5;
+        params.v = items;
+        params.x = listener;
+        builder.b();
+    }
+
+    public Button appointmentButton;
+    public Spinner policySpinner;
+    public ImageView slipImage1;
+    public ImageView slipImage2Alt;
+    public String phone1ImagePath="";
+    public String phone2ImagePath="";
+    public String userTypeString="";
+    public List<String> policyList=new ArrayList<>();
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityHelper.setupActivity(this, R.layout.activity_theft_claim_form, "Protection Plan Claim",true,true);
+        //initiating views
+        policySpinner=findViewById(R.id.editPolicyNo);
+        appointmentButton=findViewById(R.id.btnTakeAppointment);
+        slipImage1=findViewById(R.id.image_slip);
+        slipImage2Alt=findViewById(R.id.image_slip2);
+        // A "USER" extra is required; without extras or that key, the trim below throws.
+        userTypeString=getIntent().getExtras().getString("USER");
+
+        slipImage1.setOnClickListener(new TheftPhone1ClickListener(this));
+        slipImage2Alt.setOnClickListener(new TheftPhone2ClickListener(this));
+        // Index 0 is a placeholder, so real policies fetched below come after it.
+        policyList.add("-Select Policy-");
+
+        // Only the exact value "premium" uses the premium filter endpoint. Every other user type
+        // uses the standard one.
+        if(userTypeString.trim().equals("premium")){
+            String token = D.a(this, "token", "");
+            ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
+            RetailerApi api = ActivityHelper.createService(prgDialog, RetailerApi.class);
+            api.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
+                    .a(new PolicyListCallbackAlt(this,prgDialog));
+        } else {
+            String token = D.a(this, "token", "");
+            ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
+            RetailerApi api = ActivityHelper.createService(prgDialog, RetailerApi.class);
+            api.getRetailerProfile("PolicyDetailsFilter?token=" + token)
+                    .a(new PolicyListCallback(this, prgDialog));
+        }
+        policySpinner.setOnItemSelectedListener(new TheftSpinnerItemListener(this));
+        appointmentButton.setOnClickListener(new TheftClaimSubmitListener(this));
+    }
+
+    /**
+     * Same request shape as submitClaimRequest; only the endpoint and callback differ. The stored
+     * login token and the token argument go as two separate form parts.
+     */
+    public final void uploadClaimRequest(String token, String pNum, String info, String claimNo){
+        // Kept in a field so the callback can reach this dialog through getProgressDialog.
+        progressDialog= DialogHelper.createProgressDialog(this);
+        progressDialog.show();
+        String authToken = D.a(this, "token", "");
+        D.a(this, "username", "");
+        D.a(this, "password", "");
+        File file1 = new File(phone1ImagePath);
+        File file2 = new File(phone2ImagePath);
+        N requestFile1 = N.a(C.b("image/png"), file1);
+        N requestFile2 = N.a(C.b("image/png"), file2);
+        // The phone2 image goes as InvoiceDocument and the phone1 image as FIRDocument. Swapping
+        // the paths swaps the documents on the server.
+        final e.D.b_2 body2 = e.D.b_2.a("InvoiceDocument", file2.getName(), requestFile2);
+        final e.D.b_2 body1 = e.D.b_2.a("FIRDocument", file1.getName(), requestFile1);
+        N token_id = N.a(C.b("multipart/form-data"), authToken);
+        N id2 = N.a(C.b("multipart/form-data"), token);
+        N policyNumberNameParam = N.a(C.b("multipart/form-data"), pNum);
+        N personalInfoParam = N.a(C.b("multipart/form-data"), info);
+        N claimNoParam = N.a(C.b("multipart/form-data"), claimNo);
+        ClaimApi claimApi= ApiClient.getClient().a(ClaimApi.class);
+        // The two nulls leave those two parts of the request out.
+        claimApi.uploadClaim(token_id,id2,policyNumberNameParam,personalInfoParam,claimNoParam,null,null,body2,body1).
+                a(new TheftClaimSubmitCallbackAlt(this));
+    }
+
+    /**
+     * Mirrors uploadClaimRequest but calls submitClaim with a different callback. Keep the part
+     * order of the two methods in step.
+     */
+    public final void submitClaimRequest(String token,String pNum,String info,String claimNo) {
+        progressDialog= DialogHelper.createProgressDialog(this);
+        progressDialog.show();
+        String authToken = D.a(this, "token", "");
+        D.a(this, "username", "");
+        D.a(this, "password", "");
+        File file1 = new File(phone1ImagePath);
+        File file2 = new File(phone2ImagePath);
+        N requestFile1 = N.a(C.b("image/png"), file1);
+        N requestFile2 = N.a(C.b("image/png"), file2);
+        final e.D.b_2 body2 = e.D.b_2.a("InvoiceDocument", file2.getName(), requestFile2);
+        final e.D.b_2 body1 = e.D.b_2.a("FIRDocument", file1.getName(), requestFile1);
+        N token_id = N.a(C.b("multipart/form-data"), authToken);
+        N id2 = N.a(C.b("multipart/form-data"), token);
+        N policyNumberNameParam = N.a(C.b("multipart/form-data"), pNum);
+        N personalInfoParam = N.a(C.b("multipart/form-data"), info);
+        N claimNoParam = N.a(C.b("multipart/form-data"), claimNo);
+        ClaimApi claimApi= ApiClient.getClient().a(ClaimApi.class);
+        claimApi.submitClaim(token_id,id2,policyNumberNameParam,
+                personalInfoParam,claimNoParam,null,
+                null,body2,body1).a(new TheftClaimSubmitCallback(this));
+    }
+
+    @Override
+    public boolean l() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
+        if (resultCode == -1) {
+            // Request 1 reads the file already prepared at the recorded path for the selected
+            // phone. If selectedPhone matches neither, file stays null and the catch below absorbs
+            // the NullPointerException.
+            if (requestCode == 1) {
+                try {
+                    File file=null;
+                    if(selectedPhone.trim().equalsIgnoreCase("phone1")){
+                        file = new File(phone1ImagePath);
+                    }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
+                        file = new File(phone2ImagePath);
+                    }
+
+                    // Re-compress in steps while the image is larger than 450 KB
+                    long length = file.length() / 1024; // Size in KB
+                    if (length > 450) {
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+                            // Writes JPEG data back into the same file, even though its name ends
+                            // in .png. Each later pass decodes this already reduced copy, not the
+                            // first capture.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream
+                                    (file));
+                        } catch (Throwable e) {
+                            Log.e("ERROR", "Error compressing file." + e.toString());
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Second pass, at lower quality, runs only if the first pass left the file
+                    // over the limit or failed.
+                    if (file.length() / 1024 > 450) {
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream
+                                    (file));
+                        } catch (Throwable e) {
+                            Log.e("ERROR", "Error compressing file." + e.toString());
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Third and last pass. Nothing further is tried, and an image still too large
+                    // falls to the message below.
+                    if (file.length() / 1024 > 450) {
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream
+                                    (file));
+                        } catch (Throwable e) {
+                            Log.e("ERROR", "Error compressing file." + e.toString());
+                            e.printStackTrace();
+                        }
+                    }
+
+                    //calculate the size of the image after compression
+                    final long finalLength = file.length() / 1024;
+
+                    Toast.makeText(this, "Image size is " + finalLength + "kb", Toast.LENGTH_SHORT).show();
+
+                    // The preview is only loaded once the file fits. The recorded path stays set
+                    // even when it does not.
+                    if (finalLength <= 450) {
+                        if(selectedPhone.trim().equalsIgnoreCase("phone1")){
+                            c_2.a(this)
+                                    .a(phone1ImagePath)
+                                    .a(c.b.a.c.b.r.a).a(true)
+                                    .a(slipImage1);
+                        }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
+                            c_2.a(this)
+                                    .a(phone2ImagePath)
+                                    .a(c.b.a.c.b.r.a).a(true)
+                                    .a(slipImage2Alt);
+                        }
+                    } else {
+                        ConnectionUtils.showMessageDialog(this, "Check image Size", "Image size should be less than 400kb");
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (requestCode == 2) {
+                try {
+                    Uri selectedImage = intent.getData();
+                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
+
+                    Cursor cursor = getContentResolver().query(selectedImage,
+                            filePathColumn, null, null, null);
+                    // Only the first row is used. A null cursor or missing row ends in the catch
+                    // below.
+                    cursor.moveToFirst();
+
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String picturePath = cursor.getString(columnIndex);
+                    final File file = new File(picturePath);
+
+                    if (selectedPhone.trim().equalsIgnoreCase("phone1")) {
+                        // Stored before compression, so the path is kept even if the size check
+                        // later fails.
+                        phone1ImagePath = picturePath;
+                    } else if (selectedPhone.trim().equalsIgnoreCase("phone2")) {
+                        phone2ImagePath = picturePath;
+                    }
+
+                    cursor.close();
+
+                    long length = file.length() / 1024; // Size in KB
+                    if (length > 450) {
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+                            // Compression rewrites the picked gallery file itself, not a copy.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream
+                                    (file));
+                        } catch (Throwable e) {
+                            Log.e("ERROR", "Error compressing file." + e.toString());
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Same three-step quality ladder (50, 30, 14) as the camera branch, each step
+                    // only while the file is still over 450 KB.
+                    if (file.length() / 1024 > 450) {
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream
+                                    (file));
+                        } catch (Throwable e) {
+                            Log.e("ERROR", "Error compressing file." + e.toString());
+                            e.printStackTrace();
+                        }
+                    }
+
+                    if (file.length() / 1024 > 450) {
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream
+                                    (file));
+                        } catch (Throwable e) {
+                            Log.e("ERROR", "Error compressing file." + e.toString());
+                            e.printStackTrace();
+                        }
+                    }
+
+                    //calculate the size of the image after compression
+                    final long finalLength1 = file.length() / 1024;
+
+                    Toast.makeText(this, "Image size is " + finalLength1 + "kb", Toast.LENGTH_SHORT).show();
+
+                    // Loads the preview from the compressed file at picturePath.
+                    if (finalLength1 <= 450) {
+                        if (selectedPhone.trim().equalsIgnoreCase("phone1")) {
+                            c_2.a(this)
+                                    .a(picturePath)
+                                    .a(c.b.a.c.b.r.a).a(true)
+                                    .a(slipImage1);
+                        } else if (selectedPhone.trim().equalsIgnoreCase("phone2")) {
+                            c_2.a(this)
+                                    .a(picturePath)
+                                    .a(c.b.a.c.b.r.a).a(true)
+                                    .a(slipImage2Alt);
+                        }
+                    } else {
+                        ConnectionUtils.showMessageDialog(this, "Check image Size", "Image size should be less than 400kb");
+                    }
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Static forwarders to the instance fields and methods, each taking the activity as their
+     * first argument.
+     */
+    public static Uri setImageUri(TheftClaimFormActivity activity, Uri uri) {
+        activity.imageUri = uri;
+        return uri;
+    }
+
+    public static File requestImageFile(TheftClaimFormActivity activity, String phoneString, String caseNo) {
+        return activity.getImageFile(phoneString, caseNo);
+    }
+
+    public static String getSelectedPhone(TheftClaimFormActivity activity) {
+        return activity.selectedPhone;
+    }
+
+    public static String setSelectedPhone(TheftClaimFormActivity activity, String phone) {
+        activity.selectedPhone = phone;
+        return phone;
+    }
+
+    public static void startClaimUpload(TheftClaimFormActivity activity, String token, String pNum, String info, String claimNo) {
+        activity.uploadClaimRequest(token, pNum, info, claimNo);
+    }
+
+    public static Spinner getPolicySpinner(TheftClaimFormActivity activity) {
+        return activity.policySpinner;
+    }
+
+
+    public static void openImageSourceDialog(TheftClaimFormActivity activity, String phone) {
+        activity.showImageSourceDialog(phone);
+    }
+
+    public static void startClaimSubmit(TheftClaimFormActivity activity, String token, String pNum, String info, String claimNo) {
+        activity.submitClaimRequest(token, pNum, info, claimNo);
+    }
+
+    public static String getPolicyNo(TheftClaimFormActivity activity) {
+        return activity.policyNo;
+    }
+
+
+    /**
+     * Returns the value it was given, the same way the other setters here do.
+     */
+    public static String setPolicyNo(TheftClaimFormActivity activity, String policyNo) {
+        activity.policyNo = policyNo;
+        return policyNo;
+    }
+
+    public static String getUserType(TheftClaimFormActivity activity) {
+        return activity.userTypeString;
+    }
+
+    public static Uri getImageUri(TheftClaimFormActivity activity) {
+        return activity.imageUri;
+    }
+
+    public static ProgressDialog getProgressDialog(TheftClaimFormActivity activity) {
+        return activity.progressDialog;
+    }
+
+    /**
+     * Returns the live list, not a copy, so callers can add to it directly.
+     */
+    public static List getPolicyList(TheftClaimFormActivity activity) {
+        return activity.policyList;
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.securedevice.main_services;
+
+import a.b.h.a.D;
+
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import app.dialog.ConnectionUtils;
+
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+
+    public String TAG = "InstanceId";
+    @Override
+    public void onTokenRefresh() {
+
+        String refreshedToken = FirebaseInstanceId.getInstance().b();
+
+        // Every refresh writes the full token to the error log before handing it on with
+        // ConnectionUtils.DefaultValues.emptyValue.
+        Log.e(TAG, "Refreshed token: " + refreshedToken);
+
+        D.b(this, ConnectionUtils.DefaultValues.emptyValue, refreshedToken);
+    }
+}

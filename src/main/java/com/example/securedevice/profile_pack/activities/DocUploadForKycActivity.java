@@ -1,0 +1,347 @@
+package com.example.securedevice.profile_pack.activities;
+
+import a.b.h.a.D;
+import a.b.h.a.m;
+import a.b.h.a.n;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertController;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.DialogHelper;
+import app.dialog.ConnectionUtils;
+import app.profile.api.ProfileApi;
+import app.profile.listeners.DocPhotoDialogListener;
+import app.profile.listeners.DocUploadCallback;
+import app.profile.listeners.FirstAadharListener;
+import app.profile.listeners.PanCardListener;
+import app.profile.listeners.ProfilePictureListener;
+import app.profile.listeners.SecondAadharListener;
+import app.profile.listeners.SubmitDocsListener;
+
+import com.securedevice.R;
+
+import e.C;
+import e.N;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import network.client.ApiClient;
+import util.ActivityHelper;
+
+public class DocUploadForKycActivity extends n {
+    private static final String DIALOG_TITLE = "Add Photo!";
+    private static final CharSequence[] DIALOG_OPTIONS = {"Take Photo", "Choose from Gallery", "Cancel"};
+
+    private static final int REQUEST_CODE_CAMERA = 1;
+    private static final int REQUEST_CODE_GALLERY = 2;
+
+
+
+    public Button firstAadharButton, secondAadharButton,  panCardButton, submitDocButton, profilePictureButton;
+    public TextView firstAadharText,secondAadharText,  panCardText, profilePicText;
+    public ProgressDialog progressDialog;
+
+    public String selectedType="";
+    public String firstAadharPath="",secondAadharPath="", panCardPath="", profilePicPath="";
+    public String currentImagePath = " ";
+
+    public Uri pendingUri;
+    public final File getImageFile(String type, String folderName) {
+        File rootDirectory = new File(Environment.getExternalStorageDirectory(), "SecureApp");
+        if (!rootDirectory.exists()) {
+            rootDirectory.mkdirs();
+        }
+
+        File categoryDir = new File(rootDirectory, folderName);
+        if (!categoryDir.exists()) {
+            categoryDir.mkdirs();
+        }
+
+        File imageFile  = new File(categoryDir, ActivityHelper.concat(type, ".png"));
+
+        if (imageFile .exists()) {
+            try {
+                getCacheDir().delete();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            imageFile  = new File(categoryDir, ActivityHelper.concat(type, ".png"));
+        }
+
+        currentImagePath = imageFile .getAbsolutePath();
+        return imageFile ;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupContentView(this, R.layout.activity_insuranceform, "Document Upload", true, true);
+
+        // Initialize views
+        firstAadharButton = findViewById(R.id.btn_first_aadhar);
+        firstAadharText = findViewById(R.id.text_aadhar_first);
+
+        secondAadharButton = findViewById(R.id.btn_second_aadhar);
+        secondAadharText = findViewById(R.id.text_aadhar_second);
+
+        panCardButton = findViewById(R.id.btn_pancard);
+        panCardText = findViewById(R.id.text_pancard);
+
+        profilePicText = findViewById(R.id.text_profile_pic);
+        submitDocButton = findViewById(R.id.btn_submit_doc);
+        profilePictureButton = findViewById(R.id.btn_profile_picture);
+
+        firstAadharButton.setOnClickListener(new FirstAadharListener(this));
+        secondAadharButton.setOnClickListener(new SecondAadharListener(this));
+        profilePictureButton.setOnClickListener(new ProfilePictureListener(this));
+        panCardButton.setOnClickListener(new PanCardListener(this));
+        submitDocButton.setOnClickListener(new SubmitDocsListener(this));
+
+    }
+
+    public final void showImageSourceDialog(String folder, TextView targetText) {
+        m.a_2 builder = new m.a_2(this);
+        builder.a_5.f = DIALOG_TITLE;
+        DocPhotoDialogListener listener = new DocPhotoDialogListener(this, DIALOG_OPTIONS, folder);
+        // Set the dialog's items and their click listener
+        AlertController.a_2 params = builder.a_5;
+        params.v = DIALOG_OPTIONS;
+        params.x = listener;
+        builder.b();
+    }
+
+    // Static accessors for the activity's state and actions
+    public static Uri setPendingUri(DocUploadForKycActivity activity, Uri uri) {
+        activity.pendingUri = uri;
+        return uri;
+    }
+
+    public static File callGetImageFile(DocUploadForKycActivity activity, String type, String folderName) {
+        return activity.getImageFile(type, folderName);
+    }
+
+    public static String getSelectedType(DocUploadForKycActivity activity) {
+        return activity.selectedType;
+    }
+
+    public static String setSelectedType(DocUploadForKycActivity activity, String selectedType) {
+        activity.selectedType = selectedType;
+        return selectedType;
+    }
+
+    public static void callShowImageSourceDialog(DocUploadForKycActivity activity, String folder, TextView targetText) {
+        activity.showImageSourceDialog(folder, targetText);
+    }
+
+    public static TextView getFirstAadharText(DocUploadForKycActivity activity) {
+        return activity.firstAadharText;
+    }
+
+    public static Uri getPendingUri(DocUploadForKycActivity activity) {
+        return activity.pendingUri;
+    }
+
+    public static ProgressDialog getProgressDialog(DocUploadForKycActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static TextView getSecondAadharText(DocUploadForKycActivity activity) {
+        return activity.secondAadharText;
+    }
+
+    public static TextView getPanCardText(DocUploadForKycActivity activity) {
+        return activity.panCardText;
+    }
+
+    public static String getFirstAadharPath(DocUploadForKycActivity activity) {
+        return activity.firstAadharPath;
+    }
+
+    public static String getSecondAadharPath(DocUploadForKycActivity activity) {
+        return activity.secondAadharPath;
+    }
+
+    public static String getPanCardPath(DocUploadForKycActivity activity) {
+        return activity.panCardPath;
+    }
+
+    public static void callUploadDocuments(DocUploadForKycActivity activity) {
+        activity.uploadDocuments();
+    }
+
+    @Override
+    public boolean l() {
+        onBackPressed();
+        return true;
+    }
+
+    public final void uploadDocuments() {
+        // Initialize progress dialog
+        progressDialog = DialogHelper.createProgressDialog(this);
+        progressDialog.show();
+
+        // Get user credentials
+        String userToken = D.a(this, "token", "");
+        String phoneNumber = D.a(this, "username", "");
+        String password = D.a(this, "password", "");
+
+        // Prepare files
+        File aadharFront = new File(firstAadharPath);
+        File aadharBack = new File(secondAadharPath);
+        File panCard = new File(panCardPath);
+        File profilePicture = new File(profilePicPath);
+
+        // Create request bodies
+        N aadharFrontRequest = N.a(C.b("image/png"), aadharFront);
+        N aadharBackRequest = N.a(C.b("image/png"), aadharBack);
+        N panCardRequest = N.a(C.b("image/png"), panCard);
+        N profilePictureRequest = N.a(C.b("image/png"), profilePicture);
+
+        // Create multipart bodies
+        e.D.b_2 aadharFrontBody = e.D.b_2.a("aadharFirstPage", aadharFront.getName(), aadharFrontRequest);
+        e.D.b_2 aadharBackBody = e.D.b_2.a("aadharSecondpage", aadharBack.getName(), aadharBackRequest);
+        e.D.b_2 panCardBody = e.D.b_2.a("panCard", panCard.getName(), panCardRequest);
+        e.D.b_2 profilePictureBody = e.D.b_2.a("profile", profilePicture.getName(), profilePictureRequest);
+
+        // Create request parameters
+        N tokenBody = N.a(C.b("multipart/form-data"), userToken);
+        N phoneBody = N.a(C.b("multipart/form-data"), password);
+
+        // Make API call
+        ProfileApi updateKycApi = ApiClient.getRetrofit().a(ProfileApi.class);
+        updateKycApi.updateKyc(tokenBody, profilePictureBody, aadharFrontBody, aadharBackBody, panCardBody)
+                .a(new DocUploadCallback(this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+
+        try {
+            if (requestCode == REQUEST_CODE_CAMERA) {
+                File imageFile = new File(currentImagePath);
+
+                // Recompress with decreasing quality while the image is larger than 450 KB
+                if (imageFile.length() / 1024 > 450) {
+                    try {
+                        BitmapFactory.decodeFile(imageFile.getPath())
+                                .compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(imageFile));
+                    } catch (Throwable e) {
+                        Log.e("ERROR", "Error compressing file." + e.toString());
+                        e.printStackTrace();
+                    }
+                }
+                if (imageFile.length() / 1024 > 450) {
+                    try {
+                        BitmapFactory.decodeFile(imageFile.getPath())
+                                .compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream(imageFile));
+                    } catch (Throwable e) {
+                        Log.e("ERROR", "Error compressing file." + e.toString());
+                        e.printStackTrace();
+                    }
+                }
+                if (imageFile.length() / 1024 > 450) {
+                    try {
+                        BitmapFactory.decodeFile(imageFile.getPath())
+                                .compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream(imageFile));
+                    } catch (Throwable e) {
+                        Log.e("ERROR", "Error compressing file." + e.toString());
+                        e.printStackTrace();
+                    }
+                }
+
+
+                long actualfilesize = imageFile.length();
+                long actualfilesizeInMB = actualfilesize / 1024;
+
+                Toast.makeText(DocUploadForKycActivity.this, "Image size is " + actualfilesizeInMB + "kb", Toast.LENGTH_SHORT).show();
+
+
+                if (actualfilesizeInMB <= 450) {
+                    if (selectedType.equals("first_aadhar")) {
+                        firstAadharText.setText("first_aadhar.png");
+                        firstAadharText.setTextColor(getResources().getColor(R.color.dark_green));
+                        firstAadharPath = currentImagePath;
+                    } else if (selectedType.equals("second_aadhar")) {
+                        secondAadharText.setText("second_aadhar.png");
+                        secondAadharText.setTextColor(getResources().getColor(R.color.dark_green));
+                        secondAadharPath = currentImagePath;
+                    } else if (selectedType.equals("pan_card")) {
+                        panCardText.setText("pan_card.png");
+                        panCardText.setTextColor(getResources().getColor(R.color.dark_green));
+                        panCardPath = currentImagePath;
+                    } else if (selectedType.equals("profile_picture")) {
+                        profilePicText.setText("profile_picture.png");
+                        profilePicText.setTextColor(getResources().getColor(R.color.dark_green));
+                        profilePicPath = currentImagePath;
+                    }
+                } else {
+                    ConnectionUtils.showMessageDialog(DocUploadForKycActivity.this, "Check image Size", "Image size should be less than 400kb");
+
+                }
+
+
+            } else if (requestCode == REQUEST_CODE_GALLERY) {
+                Uri selectedImage = data.getData();
+                String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                String filePath = cursor.getString(columnIndex);
+                File imageFile = new File(filePath);
+                cursor.close();
+
+                long actualfilesize = imageFile.length();
+                long actualfilesizeInMB = actualfilesize / 1024;
+
+                Toast.makeText(DocUploadForKycActivity.this, "Image size is " + actualfilesizeInMB + "kb", Toast.LENGTH_SHORT).show();
+
+                if (actualfilesizeInMB <= 450) {
+                    if (selectedType.equals("first_aadhar")) {
+                        firstAadharText.setText("first_aadhar.png");
+                        firstAadharText.setTextColor(getResources().getColor(R.color.dark_green));
+                        firstAadharPath = filePath;
+                    } else if (selectedType.equals("second_aadhar")) {
+                        secondAadharText.setText("second_aadhar.png");
+                        secondAadharText.setTextColor(getResources().getColor(R.color.dark_green));
+                        secondAadharPath = filePath;
+                    } else if (selectedType.equals("pan_card")) {
+                        panCardText.setText("pan_card.png");
+                        panCardText.setTextColor(getResources().getColor(R.color.dark_green));
+                        panCardPath = filePath;
+                    } else if (selectedType.equals("profile_picture")) {
+                        profilePicText.setText("profile_picture.png");
+                        profilePicText.setTextColor(getResources().getColor(R.color.dark_green));
+                        profilePicPath = filePath;
+                    }
+                } else {
+                    ConnectionUtils.showMessageDialog(DocUploadForKycActivity.this, "Check image Size", "Image size should be less than 400kb");
+                }
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+}

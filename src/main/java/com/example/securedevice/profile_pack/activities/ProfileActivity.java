@@ -1,0 +1,426 @@
+package com.example.securedevice.profile_pack.activities;
+
+import a.b.h.a.D;
+import a.b.h.a.m;
+import a.b.h.a.n;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertController;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.secure.core.DialogHelper;
+import app.network.api.PasswordApi;
+import network.client.ApiClient;
+import app.dialog.ConnectionUtils;
+import app.profile.api.ProfileApi;
+import app.profile.listeners.AboutDialogListener;
+import app.profile.listeners.ClaimedRequestClickListener;
+import app.profile.listeners.CurrentPasswordListener;
+import app.profile.listeners.DismissDialogListener;
+import app.profile.listeners.FeedbackClickListener;
+import app.profile.listeners.HelpDialogListener;
+import app.profile.listeners.OpenAddBankListener;
+import app.profile.listeners.OpenDocUploadListener;
+import app.profile.listeners.ProfileDataCallback;
+import app.profile.listeners.ProfileDetailsCallback;
+import app.profile.listeners.ProfileFieldsCallback;
+import app.profile.listeners.ProfileInfoCallback;
+import app.profile.listeners.ProfilePhotoDialogListener;
+import app.profile.listeners.ProfileUpdateCallback;
+import app.profile.listeners.ReferClickListener;
+import app.profile.listeners.RefreshClickListener;
+import app.profile.listeners.SaveProfileClickListener;
+import app.profile.listeners.SpinnerSelectionListener;
+import app.profile.listeners.TermsDialogListener;
+import app.profile.listeners.ToggleDetailsListener;
+import app.shared.common.helper.ActivityHelper;
+import c.b.a.c.b.r;
+import c.b.a.c_2;
+import c.b.a.k;
+import com.example.securedevice.ralmeto.activities.LoginActivity;
+import com.securedevice.R;
+import de.hdodenhof.circleimageview.CircleImageView;
+import java.io.File;
+import java.util.HashMap;
+import java.util.regex.Pattern;
+
+public class ProfileActivity extends n implements View.OnClickListener {
+
+    public CircleImageView profileImage;
+    public ImageView cameraIcon;
+    public TextView nameText;
+    public TextView mailText,mobileText;
+    public LinearLayout profileCard,passwordCard,historyLayout,referCodeLayout,aboutUsLayout,termsLayout,helpLayout,feedbackLayout;
+    public Button logoutButton;
+    public String currentPhotoPath = "";
+    public String firstInfoText = "", secondInfoText = "", thirdInfoText = "", panRegex = "([A-Z]{5}[0-9]{4}[A-Z]{1})";
+    public ProgressDialog progressDialog;
+    public final Pattern panPattern = Pattern.compile(panRegex);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupActivity(this,R.layout.activity_profile,"My Profile", true, true);
+
+        profileImage = (CircleImageView) findViewById(R.id.image_prof);
+        cameraIcon = (ImageView) findViewById(R.id.camera);
+        nameText = (TextView) findViewById(R.id.text_name_);
+        mailText = (TextView) findViewById(R.id.text_mail_);
+        mobileText = (TextView) findViewById(R.id.text_mob_);
+        profileCard = (LinearLayout) findViewById(R.id.card_profile);
+        passwordCard = (LinearLayout) findViewById(R.id.card_password);
+        historyLayout = (LinearLayout) findViewById(R.id.layout_history);
+        LinearLayout layout_coupons = (LinearLayout) findViewById(R.id.layout_coupons);
+        referCodeLayout = (LinearLayout) findViewById(R.id.layout_referCode);
+        aboutUsLayout = (LinearLayout) findViewById(R.id.layout_about_us);
+        termsLayout = (LinearLayout) findViewById(R.id.layout_terms);
+        helpLayout = (LinearLayout) findViewById(R.id.layout_help);
+        feedbackLayout = (LinearLayout) findViewById(R.id.layout_feedback);
+        logoutButton = (Button) findViewById(R.id.btn_logout);
+
+        profileCard.setOnClickListener(this);
+        logoutButton.setOnClickListener(this);
+
+        String token = D.a(this, "token", "");
+
+        if (!ConnectionUtils.isNetworkConnected(this)) {
+            ConnectionUtils.showPoorConnectionDialog(this);
+        } else {
+
+            String newTokenApi = D.a(this, "token", "");
+            ProgressDialog progress_fetch_faq64 = DialogHelper.showProgressDialog(this);
+            ProfileApi service = (ProfileApi) ActivityHelper.createService(progress_fetch_faq64, ProfileApi.class);
+            service.fetchContent("FAQAboutUs?token=" + newTokenApi).a(new ProfileInfoCallback(this, progress_fetch_faq64));
+
+            progressDialog = DialogHelper.showProgressDialog(this);
+            ProfileApi profileService = (ProfileApi) ActivityHelper.createService(progressDialog, ProfileApi.class);
+
+            profileService.fetchProfile("profile?token="+token).a(new ProfileDataCallback(this));
+
+        }
+
+        try {
+            String stringPhoto = D.a(this,"profile_image","");
+
+            if (!stringPhoto .isEmpty())
+            {
+                ((k) ((k) c_2.a(this).a(stringPhoto).a(r.a)).a(true)).a(profileImage);
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+
+        cameraIcon.setOnClickListener(new RefreshClickListener(this));
+
+        feedbackLayout.setOnClickListener(new FeedbackClickListener(this));
+
+        historyLayout.setOnClickListener(new ClaimedRequestClickListener(this));
+
+        referCodeLayout.setOnClickListener(new ReferClickListener(this));
+
+        helpLayout.setOnClickListener(new HelpDialogListener(this));
+
+        aboutUsLayout.setOnClickListener(new AboutDialogListener(this));
+
+        termsLayout.setOnClickListener(new TermsDialogListener(this));
+
+        passwordCard.setOnClickListener(new CurrentPasswordListener(this));
+
+    }
+
+    @Override
+    public void onClick(View v)
+    {   int id = v.getId();
+        if (id == R.id.card_profile) {
+
+            View my_view = getLayoutInflater().inflate(R.layout.activity_edit_profile,null);
+
+            ImageView close = (ImageView) my_view.findViewById(R.id.image_cancel);
+            final EditText edit_first = (EditText) my_view.findViewById(R.id.edit_first);
+            final EditText edit_pan = (EditText) my_view.findViewById(R.id.edit_pan);
+            final EditText edit_aadhar = (EditText) my_view.findViewById(R.id.edit_aadhar_no);
+            final EditText edit_mail = (EditText) my_view.findViewById(R.id.edit_email);
+            final EditText edit_ = (EditText) my_view.findViewById(R.id.edit_mobile);
+            final EditText edit_middle = (EditText) my_view.findViewById(R.id.edit_middle);
+            final EditText edit_last = (EditText) my_view.findViewById(R.id.edit_last);
+            TextView textUser = (TextView) my_view.findViewById(R.id.TextUserName);
+            LinearLayout add_bank = (LinearLayout) my_view.findViewById(R.id.linear_addbank);
+            final EditText edit_proofnumber = (EditText) my_view.findViewById(R.id.edit_proofnumber);
+            final EditText edit_prooftype = (EditText) my_view.findViewById(R.id.edit_prooftype);
+            final EditText edit_zipcode = (EditText) my_view.findViewById(R.id.edit_zipcode);
+            final EditText edit_addres = (EditText) my_view.findViewById(R.id.edit_address);
+            TextView text_more = (TextView) my_view.findViewById(R.id.text_more);
+            LinearLayout linear_more = (LinearLayout) my_view.findViewById(R.id.linear_more);
+            LinearLayout linear_kyc = (LinearLayout) my_view.findViewById(R.id.linear_kyc);
+            Spinner spinner_type = (Spinner) my_view.findViewById(R.id.spinner_type);
+            linear_more.setVisibility(View.GONE);
+            Button btn_update = (Button) my_view.findViewById(R.id.btn_update_profile);
+
+            final m dialog = new m.a_2(this).a();
+            dialog.c.b(my_view);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.getWindow().setSoftInputMode(
+                    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            String text_mob = D.a(this,"MobileNo","");
+            edit_.setText(text_mob);
+            String text_name = D.a(this,"name_","");
+            textUser.setText(text_name);
+
+            if (!ConnectionUtils.isNetworkConnected(this)) {
+                ConnectionUtils.showPoorConnectionDialog(this);
+            } else {
+
+                String newTokenApi = D.a(this, "token", "");
+                ProgressDialog progress_fetch_faq64 = DialogHelper.showProgressDialog(this);
+                progress_fetch_faq64.show();
+                HashMap<String, String> request = new HashMap<>();
+                request.put("token", newTokenApi);
+                ProfileFieldsCallback lm = new ProfileFieldsCallback(this, progress_fetch_faq64, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar);
+                ApiClient.getRetrofit().a(ProfileApi.class).fetchProfileData("profile?token="+newTokenApi).a(lm);
+
+            }
+
+            add_bank.setOnClickListener(new OpenAddBankListener(this));
+            linear_kyc.setOnClickListener(new OpenDocUploadListener(this));
+            spinner_type.setOnItemSelectedListener(new SpinnerSelectionListener(this, edit_prooftype, edit_proofnumber));
+            String KYCStatus = D.a(this, "KYCStatus", "");
+            // Once KYC is verified only the e-mail stays editable
+            if (KYCStatus.toLowerCase().equals("verified")) {
+
+                edit_mail.setClickable(true);
+                edit_mail.setFocusableInTouchMode(true);
+                edit_first.setClickable(false);
+                edit_first.setFocusableInTouchMode(false);
+                edit_middle.setClickable(false);
+                edit_middle.setFocusableInTouchMode(false);
+
+                edit_last.setClickable(false);
+                edit_last.setFocusableInTouchMode(false);
+                edit_.setClickable(false);
+                edit_.setFocusableInTouchMode(false);
+                edit_addres.setClickable(false);
+                edit_addres.setFocusableInTouchMode(false);
+                edit_zipcode.setClickable(false);
+                edit_zipcode.setFocusableInTouchMode(false);
+                edit_pan.setClickable(false);
+                edit_pan.setFocusableInTouchMode(false);
+                edit_aadhar.setClickable(false);
+                edit_aadhar.setFocusableInTouchMode(false);
+                edit_prooftype.setClickable(false);
+                edit_prooftype.setFocusableInTouchMode(false);
+                spinner_type.setEnabled(false);
+                edit_proofnumber.setClickable(false);
+                edit_proofnumber.setFocusableInTouchMode(false);
+
+            } else {
+
+                edit_mail.setClickable(true);
+                edit_mail.setFocusableInTouchMode(true);
+                edit_first.setClickable(true);
+                edit_first.setFocusableInTouchMode(true);
+                edit_middle.setClickable(true);
+                edit_middle.setFocusableInTouchMode(true);
+                edit_last.setClickable(true);
+                edit_last.setFocusableInTouchMode(true);
+                edit_.setClickable(false);
+                edit_.setFocusableInTouchMode(false);
+                edit_addres.setClickable(true);
+                edit_addres.setFocusableInTouchMode(true);
+                edit_zipcode.setClickable(true);
+                edit_zipcode.setFocusableInTouchMode(true);
+                edit_pan.setClickable(true);
+                edit_pan.setFocusableInTouchMode(true);
+                edit_aadhar.setClickable(true);
+                edit_aadhar.setFocusableInTouchMode(true);
+                edit_prooftype.setClickable(false);
+                edit_prooftype.setFocusableInTouchMode(false);
+                spinner_type.setEnabled(true);
+                edit_proofnumber.setClickable(true);
+                edit_proofnumber.setFocusableInTouchMode(true);
+
+            }
+
+
+            text_more.setOnClickListener(new ToggleDetailsListener(this, text_more, linear_more));
+
+
+
+
+            btn_update.setOnClickListener(new SaveProfileClickListener(this, edit_pan, edit_aadhar, edit_first, edit_middle, edit_last, edit_, edit_mail, edit_addres, edit_zipcode, dialog));
+
+            close.setOnClickListener(new DismissDialogListener(this, dialog));
+
+            if (Build.VERSION.SDK_INT >= 21) {
+
+                dialog.create();
+                dialog.show();
+
+            }
+
+
+
+
+
+        } else if (id == R.id.btn_logout) {
+
+            startActivity(new Intent(ProfileActivity.this, LoginActivity.class));
+            finish();
+
+
+        }
+    }
+
+    public final void updateProfile(EditText edit_first, EditText edit_middle, EditText edit_last, EditText edit_,
+                                EditText edit_mail, EditText edit_addres, EditText edit_zipcode, EditText edit_pan,
+                                EditText edit_aadhar, m dialog) {
+
+        String strTokenApi = D.a(this, "token","" );
+
+        ProgressDialog progressDialog_fetch_07 = DialogHelper.showProgressDialog(this);
+        progressDialog_fetch_07.show();
+        HashMap<String,String> request71 = new HashMap<String,String>();
+        request71.put("token",strTokenApi);
+        request71.put("FirstName",edit_first.getText().toString().trim());
+        request71.put("MiddleName",edit_middle.getText().toString().trim());
+        request71.put("LastName",edit_last.getText().toString().trim());
+        request71.put("EmailID",edit_mail.getText().toString().trim());
+        request71.put("Address",edit_addres.getText().toString().trim());
+        request71.put("PinCode",edit_zipcode.getText().toString().trim());
+        request71.put("PanCardNo",edit_pan.getText().toString().trim());
+        request71.put("AadharCardNo",edit_aadhar.getText().toString().trim());
+
+
+        ApiClient.getRetrofit().a(ProfileApi.class)
+        .updateProfile(request71)
+        .a(new ProfileDetailsCallback(this, progressDialog_fetch_07, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar));
+
+    }
+
+    // PAN and Aadhaar are optional, but must be well-formed when filled in
+    public final boolean validateDocuments(EditText edit_pan, EditText edit_aadhar) {
+        if (!edit_pan.getText().toString().trim().isEmpty() && !panPattern.matcher(edit_pan.getText().toString()).matches()) {
+            edit_pan.setError("enter correct pancard number");
+            edit_pan.requestFocus();
+            return false;
+        }
+        if (!edit_aadhar.getText().toString().trim().isEmpty() && edit_aadhar.getText().toString().trim().length() != 12) {
+            edit_aadhar.setError("enter correct aadhar number");
+            edit_aadhar.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+
+    public final void changePassword(String newPassword)
+    {
+        String token = D.a(this, "token", "");
+
+        progressDialog = DialogHelper.showProgressDialog(this);
+        PasswordApi passwordService = (PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class);
+
+        passwordService.getModels("changepassword?token="+Uri.encode(token)+"&currentpassword="+Uri.encode(newPassword))
+                .a(new ProfileUpdateCallback(this,newPassword));
+
+    }
+
+
+
+
+    @Override
+    public boolean l() {
+        onBackPressed();
+        return true;
+    }
+
+    public final File createImageFile(String timeStamp,String app) {
+        File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "SecureApp");
+        // Create the storage directory if it does not exist
+        if (! mediaStorageDir.exists()){
+            mediaStorageDir.mkdirs();
+        }
+
+        File mediaStorageDirApp = new File(mediaStorageDir, app);
+        // Create the storage directory if it does not exist
+        if (! mediaStorageDirApp.exists()){
+            mediaStorageDirApp.mkdirs();
+        }
+
+        String imageFileName = ActivityHelper.withExtension(timeStamp, ".png");
+
+        File img = new File(mediaStorageDirApp, imageFileName);
+
+        if(img.exists()){
+            try {
+                getCacheDir().delete();
+            } catch(Exception e){
+                e.printStackTrace();
+            }
+            imageFileName = ActivityHelper.withExtension(timeStamp, ".png");
+            img =  new File(mediaStorageDirApp, imageFileName);
+        }
+
+        currentPhotoPath = img.getAbsolutePath();
+        return img;
+    }
+
+    public final void showPhotoChooser(){
+        final CharSequence[] optionsMenu = {"Take Photo", "Choose from Gallery", "Cancel" };
+
+        m.a_2 alertOptions = new m.a_2(this);
+        alertOptions.a_5.f = "Add Photo!";
+
+        ProfilePhotoDialogListener optionsListener = new ProfilePhotoDialogListener(this,optionsMenu);
+        AlertController.a_2 alertParams = alertOptions.a_5;
+        alertParams.v = optionsMenu;
+        alertParams.x = optionsListener;
+        alertOptions.b();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if(resultCode == Activity.RESULT_OK) {
+            String uriPath = "";
+            if (requestCode == 1) {
+                uriPath = currentPhotoPath;
+                ((k) ((k) c_2.a(this).a(uriPath).a(r.a)).a(true)).a(profileImage);
+
+            } else if (requestCode == 2) {
+                Uri selectedImage = data.getData();
+                String[] filePath = { MediaStore.Images.Media.DATA };
+                Cursor c = getContentResolver().query(selectedImage,filePath, null, null, null);
+                c.moveToFirst();
+                int columnIndex = c.getColumnIndex(filePath[0]);
+                String picturePath = c.getString(columnIndex);
+                c.close();
+
+                uriPath = picturePath;
+                ((k) ((k) c_2.a(this).a(uriPath).a(r.a)).a(true)).a(profileImage);
+            } else {
+                return;
+            }
+            D.b(this, "profile_image",uriPath);
+        }
+
+    }
+
+}

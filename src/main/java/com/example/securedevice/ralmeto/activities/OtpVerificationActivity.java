@@ -1,0 +1,240 @@
+package com.example.securedevice.ralmeto.activities;
+
+import a.b.g.b.d_2;
+import a.b.h.a.D;
+import a.b.h.a.n;
+
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.common.util.helper.ActivityHelper;
+import app.main.core.DialogHelper;
+import app.network.api.PasswordApi;
+import app.main.core.auth.listener.FifthDigitWatcher;
+import app.main.core.auth.listener.FirstDigitWatcher;
+import app.main.core.auth.listener.ForthDigitWatcher;
+import app.auth.OtpCountdownTimer;
+import app.auth.OtpResponseCallback;
+import app.auth.OtpSendCallback;
+import app.auth.OtpSmsReceiver;
+import app.auth.OtpStatusCallback;
+import app.auth.OtpVerifyCallback;
+import app.auth.OtpVerifyCallback2;
+import app.auth.OtpVerifyListener;
+import app.auth.ResendOtpClickListener;
+import app.main.core.auth.listener.SecondDigitWatcher;
+import app.main.core.auth.listener.ThirdDigitWatcher;
+import app.auth.TokenSaveCallback;
+import app.dialog.ConnectionUtils;
+
+import com.example.securedevice.activities.MainActivity;
+import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
+import com.securedevice.R;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.regex.Pattern;
+
+public class OtpVerificationActivity extends n {
+
+    public Button verifyButton;
+    public EditText firstNum, secondNum, thirdNum, forthNum, fifthNum, sixthNum;
+    public BroadcastReceiver otpReceiver;
+    public Pattern passwordPattern;
+    public TextView resendText, userLabel;
+    public ProgressDialog progressDialog;
+    public String user, changeUser;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_otp_verify);
+        verifyButton = (Button) findViewById(R.id.btn_verify_otp);
+        firstNum = (EditText) findViewById(R.id.first_num);
+        secondNum = (EditText) findViewById(R.id.second_num);
+        thirdNum = (EditText) findViewById(R.id.third_num);
+        forthNum = (EditText) findViewById(R.id.forth_num);
+        fifthNum = (EditText) findViewById(R.id.fifth_num);
+        sixthNum = (EditText) findViewById(R.id.sixth_num);
+        resendText = (TextView) findViewById(R.id.text_resend);
+        userLabel = (TextView) findViewById(R.id.text_user);
+        passwordPattern = Pattern.compile("((?=.*\\d)(?=.*[a-z])(?=.*[A-Z]).{6,20})");
+
+        firstNum.addTextChangedListener(new FirstDigitWatcher(this));
+        secondNum.addTextChangedListener(new SecondDigitWatcher(this));
+        thirdNum.addTextChangedListener(new ThirdDigitWatcher(this));
+        forthNum.addTextChangedListener(new ForthDigitWatcher(this));
+        fifthNum.addTextChangedListener(new FifthDigitWatcher(this));
+
+        try {
+            user = this.getIntent().getExtras().getString("USER");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            changeUser = this.getIntent().getExtras().getString("CHANGE_USER");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            this.getIntent().getExtras().getString("user");
+            this.getIntent().getExtras().getString("password_");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            userLabel.setText(D.a(this, "username", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        startResendTimer();
+        resendText.setOnClickListener(new ResendOtpClickListener(this));
+
+        verifyButton.setOnClickListener(new OtpVerifyListener(OtpVerificationActivity.this));
+        otpReceiver = new OtpSmsReceiver(this);
+        showSoftKeyboard(firstNum);
+    }
+
+
+    public final void confirmNewPassword(final String newPassword) {
+        final String token = D.a(this, "token", "");
+        final String currentPassword = D.a(this, "password", "");
+        String fnum = firstNum.getText().toString();
+        String snum = secondNum.getText().toString();
+        String tnum = thirdNum.getText().toString();
+        String frnum = forthNum.getText().toString();
+        String fifnum = fifthNum.getText().toString();
+        String sixnum = sixthNum.getText().toString();
+        final String otp = fnum + snum + tnum + frnum + fifnum + sixnum;
+        //Creating an object of our api interface
+        progressDialog = DialogHelper.showProgress(this);
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("Confirmchangepassword?token=" + encodeParam(token) + "&currentpassword=" + encodeParam(currentPassword) + "&newpassword=" + encodeParam(newPassword) + "&otp=" + encodeParam(otp))
+                .a(new OtpVerifyCallback(this, currentPassword));
+    }
+
+    public final void verifyForgotPassword(final String password) {
+        String fnum = firstNum.getText().toString();
+        String snum = secondNum.getText().toString();
+        String tnum = thirdNum.getText().toString();
+        String frnum = forthNum.getText().toString();
+        String fifnum = fifthNum.getText().toString();
+        String sixnum = sixthNum.getText().toString();
+        final String otp = fnum + snum + tnum + frnum + fifnum + sixnum;
+        //Creating an object of our api interface
+        progressDialog = DialogHelper.showProgress(this);
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("VerifyForgotpassword?username=" + encodeParam(user) + "&password=" + encodeParam(password) + "&otp=" + encodeParam(otp))
+                .a(new OtpSendCallback(this));
+    }
+
+    public final void navigateByRole(String role) {
+        Intent i;
+        if (role.trim().equals("User")) {
+            ConnectionUtils.userTypeKey = "User";
+            D.b(this, ConnectionUtils.userTypePreferenceKey, "User");
+
+            i = new Intent(OtpVerificationActivity.this, MainActivity.class);
+        } else {
+            ConnectionUtils.userTypeKey = "Retailer";
+            D.b(this, ConnectionUtils.userTypePreferenceKey, "Retailer");
+
+            i = new Intent(OtpVerificationActivity.this, RetailerDashboardActivity.class);
+        }
+        startActivity(i);
+        finish();
+    }
+
+    public final void changePassword(final String currentPassword) {
+        final String token = D.a(this, "token", "");
+        //Creating an object of our api interface
+        progressDialog = DialogHelper.showProgress(this);
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("changepassword?token=" + encodeParam(token) + "&currentpassword=" + encodeParam(currentPassword))
+                .a(new OtpStatusCallback(this));
+    }
+
+    public final void checkStoredDevice(final String password) {
+        final String token = D.a(this, "token", "");
+        final String deviceID = D.a(this, ConnectionUtils.DefaultValues.deviceID, "");
+        //Creating an object of our api interface
+        progressDialog = DialogHelper.showProgress(this);
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
+                .a(new TokenSaveCallback(this, deviceID, password));
+    }
+
+    public final void requestPasswordReset(final String username) {
+        progressDialog = DialogHelper.showProgress(this);
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("Forgotpassword?username=" + encodeParam(username))
+                .a(new OtpResponseCallback(this));
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public final void verifyAuthentication() {
+        D.b(this, "firebase_token", "");
+        String username = D.a(this, "username", "");
+        String password = D.a(this, "password", "");
+        String imei = Settings.Secure.getString(this.getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+        String fnum = firstNum.getText().toString();
+        String snum = secondNum.getText().toString();
+        String tnum = thirdNum.getText().toString();
+        String frnum = forthNum.getText().toString();
+        String fifnum = fifthNum.getText().toString();
+        String sixnum = sixthNum.getText().toString();
+        final String otp = fnum + snum + tnum + frnum + fifnum + sixnum;
+        //Creating an object of our api interface
+        progressDialog = DialogHelper.showProgress(this);
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlanDetails("verifyauthenticate?username=" + encodeParam(username) + "&password=" + encodeParam(password) + "&imeiNo=" + encodeParam(imei) + "&otp=" + encodeParam(otp))
+                .a(new OtpVerifyCallback2(this));
+    }
+
+    public static void showSoftKeyboard(View view) {
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        view.requestFocus();
+        inputMethodManager.showSoftInput(view, 0);
+    }
+
+    public final void startResendTimer() {
+        new OtpCountdownTimer(OtpVerificationActivity.this, 60000L, 1000L).start();
+    }
+
+    public static void clearDigits(OtpVerificationActivity obj) {
+        obj.firstNum.setText("");
+        obj.secondNum.setText("");
+        obj.thirdNum.setText("");
+        obj.forthNum.setText("");
+        obj.fifthNum.setText("");
+        obj.sixthNum.setText("");
+        obj.firstNum.requestFocus();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        d_2.a(this).a(otpReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        d_2.a(this).a(otpReceiver, new IntentFilter("otp"));
+    }
+}

@@ -1,0 +1,87 @@
+package com.example.securedevice.reports_pack.activities;
+
+import a.b.h.a.n;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.insurance.response.PremiumPolicyItem;
+
+import com.securedevice.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Premium counterpart of PolicyDetailsActivity, with the plan description added.
+ */
+public class PremiumPolicyDetailsActivity extends n {
+    public TextView policyNoView, policyDateView, policyNameView, deviceTypeView, planValidityView, policyPriceView,planExpiryView, deviceNameView, imeiView, devicePriceView, purchaseDateView, planDescriptionView;
+    public PremiumPolicyItem policy;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        c.a.a.a.a_2.a(this, R.layout.layout_premiumdetails, "Policy Details", true, true);
+        policyNoView = findViewById(R.id.TextPolicyNo);
+        policyDateView = findViewById(R.id.TextPolicyDate);
+        policyNameView = findViewById(R.id.TextPolicyName);
+        deviceTypeView = findViewById(R.id.TextDeviceType);
+        planValidityView = findViewById(R.id.TextPlanValidity);
+        policyPriceView = findViewById(R.id.TextPolicyPrice);
+        planExpiryView = findViewById(R.id.TextPlanExpiryDate);
+        ImageView renewPolicy = findViewById(R.id.BtnRenewPolicy);
+        deviceNameView = findViewById(R.id.TextDeviceName);
+        imeiView = findViewById(R.id.TextImeiNo);
+        devicePriceView = findViewById(R.id.TextDevicePrice);
+        purchaseDateView = findViewById(R.id.TextPurchaseDate);
+        planDescriptionView = findViewById(R.id.TextPlanDescription);
+        // The "POLICY_DATA" extra must hold a PremiumPolicyItem. Without it, policy is null and
+        // the next line throws.
+        policy = (PremiumPolicyItem) getIntent().getSerializableExtra("POLICY_DATA");
+        policyNoView.setText(policy.getPolicyId());
+        policyDateView.setText(policy.getPurchaseDate());
+        policyNameView.setText(policy.getPlanName());
+        deviceTypeView.setText(policy.getDeviceType());
+        planValidityView.setText(policy.getPlanValidity());
+        planDescriptionView.setText(policy.getDescriptions());
+        policyPriceView.setText(policy.getPlanMrp() +" INR");
+
+        // Same conversion as for normal policies: 12-hour time with an AM/PM marker from the
+        // default locale, with month and day swapped on output. getExpiresDate must match this
+        // pattern.
+        SimpleDateFormat readFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aaa");
+        SimpleDateFormat output;
+        Date exp = null;
+        try {
+            exp = readFormat.parse(policy.getExpiresDate());
+            output = new SimpleDateFormat("dd/MM/yyyy, hh:mm:ss aaa");
+            String expDate = output.format(exp);
+            planExpiryView.setText(expDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            output = new SimpleDateFormat("dd/MM/yyyy, hh:mm:ss aaa");
+            String expDate = output.format(exp);
+            planExpiryView.setText(expDate);
+        }
+
+        deviceNameView.setText(policy.getBrandName() + "-" + policy.getModelName());
+        imeiView.setText("IMEI: " + policy.getImeiNumber());
+        devicePriceView.setText(policy.getPurchaseAmount() +" INR");
+        SimpleDateFormat readF = new SimpleDateFormat("MM/dd/yyyy");
+        try {
+            Date p = readF.parse(policy.getPurchaseDate());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        purchaseDateView.setText("Purchase Date: "+policy.getPurchaseDate());
+    }
+
+    @Override
+    public boolean l() {
+        onBackPressed();
+        return true;
+    }
+}
