@@ -2,14 +2,14 @@ package app.auth;
 
 import android.view.View;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * The same close action, wired to the dialog opened for user type "3".
  */
 public class ChangePasswordCloseAltListener implements View.OnClickListener {
-    public final m dialog;
-    public ChangePasswordCloseAltListener(OtpVerifyListener changePasswordDialogListener, m dialog) {
+    public final AlertDialog dialog;
+    public ChangePasswordCloseAltListener(OtpVerifyListener changePasswordDialogListener, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

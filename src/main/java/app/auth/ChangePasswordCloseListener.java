@@ -2,14 +2,14 @@ package app.auth;
 
 import android.view.View;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Cancel icon of the change-password dialog; it only dismisses the dialog.
  */
 public class ChangePasswordCloseListener implements View.OnClickListener {
-    public final m dialog;
-    public ChangePasswordCloseListener(OtpVerifyListener changePasswordDialogListener, m dialog) {
+    public final AlertDialog dialog;
+    public ChangePasswordCloseListener(OtpVerifyListener changePasswordDialogListener, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

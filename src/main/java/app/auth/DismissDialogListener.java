@@ -2,12 +2,12 @@ package app.auth;
 
 import android.view.View;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 public class DismissDialogListener implements View.OnClickListener {
-    public final m dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(ForgotPasswordListener listener, m dialog) {
+    public DismissDialogListener(ForgotPasswordListener listener, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,11 +4,11 @@ import a.b.h.a.D;
 import app.dialog.ConnectionUtils;
 import ralmeto.models.SimpleResponse;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class FirebaseTokenCallback implements d_2<SimpleResponse> {
+public class FirebaseTokenCallback implements Callback<SimpleResponse> {
     public final LoginActivity activity;
     public final String firebaseToken;
     public final String userName;
@@ -20,11 +20,11 @@ public class FirebaseTokenCallback implements d_2<SimpleResponse> {
     }
 
     @Override
-    public void a(b_2<SimpleResponse> call, E<SimpleResponse> response) {
+    public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
         if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
             LoginActivity.getProgressDialog(this.activity).dismiss();
         }
-        SimpleResponse restResponse = response.b;
+        SimpleResponse restResponse = response.body();
         try {
             if (restResponse.getStatusCode().equals("1")) {
                 D.b(this.activity, "firebase_token", this.firebaseToken);
@@ -41,7 +41,7 @@ public class FirebaseTokenCallback implements d_2<SimpleResponse> {
     }
 
     @Override
-    public void a(b_2<SimpleResponse> call, Throwable error) {
+    public void onFailure(Call<SimpleResponse> call, Throwable error) {
         if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
             LoginActivity.getProgressDialog(this.activity).dismiss();
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.securedevice.R;
 
@@ -21,8 +21,8 @@ public class ForgotPasswordListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         View dialogView = this.activity.getLayoutInflater().inflate(R.layout.activity_forget, null);
-        m dialog = new m.a_2(this.activity).a();
-        dialog.c.b(dialogView);
+        AlertDialog dialog = new AlertDialog.Builder(this.activity).create();
+        dialog.setView(dialogView);
         ImageView cancelImage = (ImageView) dialogView.findViewById(R.id.image_cancel);
         LinearLayout vanishLayout = (LinearLayout) dialogView.findViewById(R.id.linear_vanish);
         TextView titleText = (TextView) dialogView.findViewById(R.id.text_);

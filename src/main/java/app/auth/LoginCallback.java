@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import a.b.h.a.D;
-import app.common.ui.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import app.dialog.ConnectionUtils;
 import ralmeto.models.ResponseWithUser;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public class LoginCallback implements d_2<ResponseWithUser> {
+public class LoginCallback implements Callback<ResponseWithUser> {
     public final LoginActivity activity;
     public final String password;
     public final CheckBox rememberCheckBox;
@@ -27,42 +27,42 @@ public class LoginCallback implements d_2<ResponseWithUser> {
     }
 
     @Override
-    public void a(b_2<ResponseWithUser> call, E<ResponseWithUser> response) {
+    public void onResponse(Call<ResponseWithUser> call, Response<ResponseWithUser> response) {
         String message;
-        if (response.b != null) {
-            if (response.b.getStatusCode().toString().equals("0")) {
+        if (response.body() != null) {
+            if (response.body().getStatusCode().toString().equals("0")) {
                 if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
                     LoginActivity.getProgressDialog(this.activity).dismiss();
                 }
-                message = response.b.getMessage();
-            } else if (response.b.getStatusCode().toString().equals("1")) {
+                message = response.body().getMessage();
+            } else if (response.body().getStatusCode().toString().equals("1")) {
                 if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
                     LoginActivity.getProgressDialog(this.activity).dismiss();
                 }
-                D.b(this.activity, "name_", response.b.getData().getFirstName());
-                D.b(this.activity, "middle_", response.b.getData().getMiddleName());
-                D.b(this.activity, "last_", response.b.getData().getLastName());
-                D.b(this.activity, "UserName", response.b.getData().getUserName());
-                D.b(this.activity, "username", response.b.getData().getUserName());
+                D.b(this.activity, "name_", response.body().getData().getFirstName());
+                D.b(this.activity, "middle_", response.body().getData().getMiddleName());
+                D.b(this.activity, "last_", response.body().getData().getLastName());
+                D.b(this.activity, "UserName", response.body().getData().getUserName());
+                D.b(this.activity, "username", response.body().getData().getUserName());
                 D.b(this.activity, "password", this.password);
-                D.b(this.activity, "token", response.b.getData().getToken());
-                D.b(this.activity, "MobileNo", response.b.getData().getMobileNo());
-                D.b(this.activity, "balance", response.b.getData().getBalance());
-                D.b(this.activity, "ImageUrl1", response.b.getData().getImageUrls().getImageUrl1().toString());
-                D.b(this.activity, "ImageUrl2", response.b.getData().getImageUrls().getImageUrl2().toString());
-                D.b(this.activity, "ImageUrl3", response.b.getData().getImageUrls().getImageUrl3().toString());
-                D.b(this.activity, "ImageUrl4", response.b.getData().getImageUrls().getImageUrl4().toString());
+                D.b(this.activity, "token", response.body().getData().getToken());
+                D.b(this.activity, "MobileNo", response.body().getData().getMobileNo());
+                D.b(this.activity, "balance", response.body().getData().getBalance());
+                D.b(this.activity, "ImageUrl1", response.body().getData().getImageUrls().getImageUrl1().toString());
+                D.b(this.activity, "ImageUrl2", response.body().getData().getImageUrls().getImageUrl2().toString());
+                D.b(this.activity, "ImageUrl3", response.body().getData().getImageUrls().getImageUrl3().toString());
+                D.b(this.activity, "ImageUrl4", response.body().getData().getImageUrls().getImageUrl4().toString());
                 D.b(this.activity, "popup_count", "0");
                 try {
                     String token_ = D.a(this.activity, "firebase_token", null);
                     if (token_ == null || token_ == "") {
-                        LoginActivity.runCheckStoredDevice(this.activity, response.b.getData().getRole().trim());
+                        LoginActivity.runCheckStoredDevice(this.activity, response.body().getData().getRole().trim());
                     } else {
-                        LoginActivity.runNavigateByRole(this.activity, response.b.getData().getRole().trim());
+                        LoginActivity.runNavigateByRole(this.activity, response.body().getData().getRole().trim());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    LoginActivity.runCheckStoredDevice(this.activity, response.b.getData().getRole().trim());
+                    LoginActivity.runCheckStoredDevice(this.activity, response.body().getData().getRole().trim());
                 }
                 if (this.rememberCheckBox.isChecked()) {
                     D.b(this.activity, "remember", "true");
@@ -72,7 +72,7 @@ public class LoginCallback implements d_2<ResponseWithUser> {
                     D.b(this.activity, "remember", "false");
                     return;
                 }
-            } else if (response.b.getStatusCode().toString().equals("2")) {
+            } else if (response.body().getStatusCode().toString().equals("2")) {
                 if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
                     LoginActivity.getProgressDialog(this.activity).dismiss();
                 }
@@ -89,7 +89,7 @@ public class LoginCallback implements d_2<ResponseWithUser> {
                 if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
                     LoginActivity.getProgressDialog(this.activity).dismiss();
                 }
-                message = response.b.getMessage();
+                message = response.body().getMessage();
             }
         } else {
             if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
@@ -101,7 +101,7 @@ public class LoginCallback implements d_2<ResponseWithUser> {
     }
 
     @Override
-    public void a(b_2<ResponseWithUser> call, Throwable error) {
+    public void onFailure(Call<ResponseWithUser> call, Throwable error) {
         if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
             LoginActivity.getProgressDialog(this.activity).dismiss();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog.ConnectionUtils;
 import a.b.h.a.D;
-import app.common.ui.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 

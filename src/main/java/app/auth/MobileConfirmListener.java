@@ -3,16 +3,16 @@ package app.auth;
 import android.view.View;
 import android.widget.EditText;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 import app.dialog.ConnectionUtils;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 
 public class MobileConfirmListener implements View.OnClickListener {
     public final ForgotPasswordListener owner;
-    public final m dialog;
+    public final AlertDialog dialog;
     public final EditText mobileField;
 
-    public MobileConfirmListener(ForgotPasswordListener owner, EditText mobileField, m dialog) {
+    public MobileConfirmListener(ForgotPasswordListener owner, EditText mobileField, AlertDialog dialog) {
         this.owner = owner;
         this.mobileField = mobileField;
         this.dialog = dialog;

@@ -1,6 +1,6 @@
 package app.auth;
 
-import static app.common.util.helper.ActivityHelper.newBuilder;
+import static app.common.util.navigation.ActivityHelper.newBuilder;
 import static com.example.securedevice.ralmeto.activities.OtpVerificationActivity.getFifthNum;
 import static com.example.securedevice.ralmeto.activities.OtpVerificationActivity.getFirstNum;
 import static com.example.securedevice.ralmeto.activities.OtpVerificationActivity.getForthNum;

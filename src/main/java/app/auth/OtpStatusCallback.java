@@ -4,14 +4,14 @@ import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 
 import app.dialog.ConnectionUtils;
 import ralmeto.models.ResultStatus;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows the server message for an OTP status request in a dialog with an empty title.
  */
-public class OtpStatusCallback implements d_2<ResultStatus> {
+public class OtpStatusCallback implements Callback<ResultStatus> {
     public final OtpVerificationActivity activity;
 
     public OtpStatusCallback(OtpVerificationActivity activity) {
@@ -19,7 +19,7 @@ public class OtpStatusCallback implements d_2<ResultStatus> {
     }
 
     @Override
-    public void a(b_2<ResultStatus> call, E<ResultStatus> response) {
+    public void onResponse(Call<ResultStatus> call, Response<ResultStatus> response) {
         if (OtpVerificationActivity.getProgressDialog(activity) != null && OtpVerificationActivity.getProgressDialog(activity).isShowing()) {
             OtpVerificationActivity.getProgressDialog(activity).dismiss();
         }
@@ -27,14 +27,14 @@ public class OtpStatusCallback implements d_2<ResultStatus> {
         // statusCode is an Integer here, so it is turned into text before the compare. A null body
         // throws after the progress dialog is already closed.
         ConnectionUtils.showMessageDialog(
-                response.b.getStatusCode().toString().equals("1") ? activity : activity,
+                response.body().getStatusCode().toString().equals("1") ? activity : activity,
                 "",
-                response.b.getMessage()
+                response.body().getMessage()
         );
     }
 
     @Override
-    public void a(b_2<ResultStatus> call, Throwable e) {
+    public void onFailure(Call<ResultStatus> call, Throwable e) {
         if (OtpVerificationActivity.getProgressDialog(activity) != null && OtpVerificationActivity.getProgressDialog(activity).isShowing()) {
             OtpVerificationActivity.getProgressDialog(activity).dismiss();
         }

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 import app.dialog.ConnectionUtils;
 
@@ -80,9 +80,9 @@ public class OtpVerifyListener implements View.OnClickListener {
                                     EditText confirmField = (EditText) dialogView.findViewById(R.id.edit_confirm_password);
                                     Button changePasswordButton = (Button) dialogView.findViewById(R.id.btn_change_password);
                                     LinearLayout layoutHide = (LinearLayout) dialogView.findViewById(R.id.layout_hide);
-                                    m.a_2 dialogBuilder = new m.a_2(activity);
-                                    m dialog = dialogBuilder.a();
-                                    dialog.c.b(dialogView);
+                                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                                    AlertDialog dialog = dialogBuilder.create();
+                                    dialog.setView(dialogView);
                                     // The layout_hide section is hidden for this flow.
                                     layoutHide.setVisibility(View.GONE);
                                     cancel.setOnClickListener(new ChangePasswordCloseListener(OtpVerifyListener.this, dialog));
@@ -106,9 +106,9 @@ public class OtpVerifyListener implements View.OnClickListener {
                                     EditText confirmField = (EditText) dialogView.findViewById(R.id.edit_confirm_password);
                                     Button changePasswordButton = (Button) dialogView.findViewById(R.id.btn_change_password);
                                     LinearLayout layoutHide = (LinearLayout) dialogView.findViewById(R.id.layout_hide);
-                                    m.a_2 dialogBuilder = new m.a_2(activity);
-                                    m dialog = dialogBuilder.a();
-                                    dialog.c.b(dialogView);
+                                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                                    AlertDialog dialog = dialogBuilder.create();
+                                    dialog.setView(dialogView);
                                     layoutHide.setVisibility(View.GONE);
                                     cancel.setOnClickListener(new ChangePasswordCloseAltListener(OtpVerifyListener.this, dialog));
                                     // ChangePasswordSubmitAltListener sends through

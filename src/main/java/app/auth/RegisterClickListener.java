@@ -2,7 +2,7 @@ package app.auth;
 
 import android.view.View;
 
-import app.common.ui.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.example.securedevice.ralmeto.activities.RegistrationActivity;
 

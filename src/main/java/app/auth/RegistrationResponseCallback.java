@@ -1,6 +1,6 @@
 package app.auth;
 
-import static app.common.util.helper.ActivityHelper.handleError;
+import static app.common.util.navigation.ActivityHelper.handleError;
 import static com.example.securedevice.ralmeto.activities.RegistrationActivity.getProgressDialog;
 
 import android.widget.EditText;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Handles the sign-up reply: it closes the progress dialog, then reports the message. The fields
  * are kept so they can be cleared.
  */
-public class RegistrationResponseCallback implements h.d_2<SignUpResponse> {
+public class RegistrationResponseCallback implements retrofit2.Callback<SignUpResponse> {
     public final RegistrationActivity activity;
     public final EditText firstNameField;
     public final EditText lastNameField;
@@ -31,14 +31,14 @@ public class RegistrationResponseCallback implements h.d_2<SignUpResponse> {
         this.mailField = mailField;
     }
 
-    @Override public void a(h.b_2<SignUpResponse> call, h.E<SignUpResponse> response) {
-        if (response.b != null) {
+    @Override public void onResponse(retrofit2.Call<SignUpResponse> call, retrofit2.Response<SignUpResponse> response) {
+        if (response.body() != null) {
             // Status "0" shows the message and leaves the form as entered.
-            if (response.b.getStatusCode().toString().equals("0")) {
+            if (response.body().getStatusCode().toString().equals("0")) {
                 if (getProgressDialog(activity) != null && getProgressDialog(activity).isShowing()) {
                     getProgressDialog(activity).dismiss();
                 }
-                ConnectionUtils.showMessageDialog(activity, "Response", response.b.getMessage());
+                ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage());
             } else {
                 // Any other status shows a dialog whose OK goes back, and clears the form.
                 if (getProgressDialog(activity) != null && getProgressDialog(activity).isShowing()) {
@@ -47,7 +47,7 @@ public class RegistrationResponseCallback implements h.d_2<SignUpResponse> {
 
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
                 builder.setTitle("Response");
-                builder.setMessage(response.b.getMessage());
+                builder.setMessage(response.body().getMessage());
 
                 builder.setPositiveButton("OK", new RegistrationOkListener(RegistrationResponseCallback.this));
 
@@ -66,9 +66,9 @@ public class RegistrationResponseCallback implements h.d_2<SignUpResponse> {
                 getProgressDialog(activity).dismiss();
             }
             try {
-                // Without b, the dialog shows c.m(). If that throws IOException, only the stack
+                // Without body(), the dialog shows errorBody().string(). If that throws IOException, only the stack
                 // trace is printed and no dialog appears.
-                ConnectionUtils.showMessageDialog(activity, "Response", response.c.m());
+                ConnectionUtils.showMessageDialog(activity, "Response", response.errorBody().string());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -79,7 +79,7 @@ public class RegistrationResponseCallback implements h.d_2<SignUpResponse> {
      * The failure callback closes the progress dialog, then handleError takes over with the title
      * "Response".
      */
-    @Override public void a(h.b_2<SignUpResponse> call, Throwable throwable) {
+    @Override public void onFailure(retrofit2.Call<SignUpResponse> call, Throwable throwable) {
         if (getProgressDialog(activity) != null && getProgressDialog(activity).isShowing()) {
             getProgressDialog(activity).dismiss();
         }

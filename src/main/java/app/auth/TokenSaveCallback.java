@@ -5,15 +5,15 @@ import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 import a.b.h.a.D;
 import app.dialog.ConnectionUtils;
 import ralmeto.models.SimpleResponse;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the push-token save. Every outcome, including failure, ends with
  * runNavigateByRole(destination).
  */
-public class TokenSaveCallback implements d_2<SimpleResponse> {
+public class TokenSaveCallback implements Callback<SimpleResponse> {
 
     public final OtpVerificationActivity activity;
     public final String firebaseToken;
@@ -26,13 +26,13 @@ public class TokenSaveCallback implements d_2<SimpleResponse> {
     }
 
     @Override
-    public void a(b_2<SimpleResponse> call, E<SimpleResponse> response) {
+    public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
         if (OtpVerificationActivity.getProgressDialog(activity) != null && OtpVerificationActivity.getProgressDialog(activity).isShowing()) {
             OtpVerificationActivity.getProgressDialog(activity).dismiss();
         }
 
         try {
-            SimpleResponse body = response.b;
+            SimpleResponse body = response.body();
             // The token goes to D.b under "firebase_token" only on status "1". OtpVerifyCallback2
             // reads that key to skip the device check on later logins.
             if (body.getStatusCode().equals("1")) {
@@ -50,7 +50,7 @@ public class TokenSaveCallback implements d_2<SimpleResponse> {
     }
 
     @Override
-    public void a(b_2<SimpleResponse> call, Throwable e) {
+    public void onFailure(Call<SimpleResponse> call, Throwable e) {
         if (OtpVerificationActivity.getProgressDialog(activity) != null && OtpVerificationActivity.getProgressDialog(activity).isShowing()) {
             OtpVerificationActivity.getProgressDialog(activity).dismiss();
         }

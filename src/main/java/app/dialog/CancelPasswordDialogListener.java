@@ -1,14 +1,14 @@
 package app.dialog;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Closes the current password dialog without submitting.
  */
 public class CancelPasswordDialogListener implements android.view.View.OnClickListener {
-    public final m dialog;
+    public final AlertDialog dialog;
 
-    public CancelPasswordDialogListener(ChangePasswordListener parent, m dialog) {
+    public CancelPasswordDialogListener(ChangePasswordListener parent, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.example.securedevice.activities.MainActivity;
 import com.securedevice.R;
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Closes the drawer and shows a fresh current password dialog on every click.
@@ -29,10 +29,10 @@ public class ChangePasswordListener implements android.view.View.OnClickListener
         EditText passwordField = (EditText) dialogLayout.findViewById(R.id.edit_current_password);
         Button sendBtn = (Button) dialogLayout.findViewById(R.id.btn_send_otp);
 
-        m.a_2 dialogBuilder = new m.a_2(activity);
-        m dialog = dialogBuilder.a();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+        AlertDialog dialog = dialogBuilder.create();
         // Attach the custom layout to the created dialog
-        dialog.c.b(dialogLayout);
+        dialog.setView(dialogLayout);
 
         // Both buttons are wired before show, so they work from the first frame.
         closeButton.setOnClickListener(new CancelPasswordDialogListener(this, dialog));

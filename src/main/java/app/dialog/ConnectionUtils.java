@@ -5,14 +5,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v7.app.AlertController;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 import com.securedevice.R;
 
 /**
@@ -30,6 +29,11 @@ public class ConnectionUtils {
      * Starts as "0"; OtpRequestCallback changes it to "2" before OTP verification.
      */
     public static String currentUserType = "0";
+    /**
+     * Key under which the role "User"/"Retailer" is stored; LoginClickListener reads the role under
+     * userTypeKeyAlt, so this is the same key.
+     */
+    public static String userTypePreferenceKey = userTypeKeyAlt;
 
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -46,13 +50,10 @@ public class ConnectionUtils {
         View customLayout = inflater.inflate(R.layout.activity_poor_internet_connection, null);
         ImageView cancelButton = (ImageView) customLayout.findViewById(R.id.image_cancel);
 
-     m.a_2 dialogBuilder = new m.a_2(context);
+     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         // The custom view is written straight into the builder's parameters
-        AlertController.a_2 params = dialogBuilder.a_5;
-        params.z = customLayout;
-        params.y = 0;
-        params.E = false;
-        m appDialog = dialogBuilder.a();
+        dialogBuilder.setView(customLayout);
+        AlertDialog appDialog = dialogBuilder.create();
         appDialog.show();
 
         // The listener is attached after show, and it targets the dialog that was just built.
@@ -62,17 +63,15 @@ public class ConnectionUtils {
      public static void showMessageDialog(Context context, String title, String message){
         // A null context is skipped silently and nothing is shown.
         if (context != null) {
-            m.a_2 alertDialogBuilder = new m.a_2(context);
-            AlertController.a_2 params = alertDialogBuilder.a_5;
-            params.f = title;
-            params.h = message;
-            params.r = true;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+            alertDialogBuilder.setTitle(title);
+            alertDialogBuilder.setMessage(message);
+            alertDialogBuilder.setCancelable(true);
             // Positive button that just cancels the dialog
-            params.i = "Okay";
             // A click on the button cancels the dialog rather than dismissing it.
-            params.k = new CancelDialogListener();
+            alertDialogBuilder.setPositiveButton("Okay", new CancelDialogListener());
 
-            m alertDialog = alertDialogBuilder.a();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
         }
     }
@@ -84,12 +83,17 @@ public class ConnectionUtils {
     }
 
      public static class DefaultValues {
-          public static String emptyValue = "";
+          /**
+           * Key of the FCM token: MyFirebaseInstanceIDService writes under this name and the login
+           * screens read it back as deviceID. The key name is not in the code; "deviceID" is chosen.
+           */
+          public static String emptyValue = "deviceID";
+          public static String deviceID = emptyValue;
      }
 
-     public static class PrefsKeys {
-          public static String secondKey = "";
-          public static String firstKey = "";
+     public static class LoginValues {
+          public static String result = "";
+          public static String firstValue = "";
      }
 
     /**
@@ -98,9 +102,17 @@ public class ConnectionUtils {
     public static String getDeviceId(Context context) {
 
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (a.b.g.b.a_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
         return telephonyManager.getDeviceId();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static void showNoConnectionMessage(Context context) {
+        showPoorConnectionDialog(context);
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.example.securedevice.activities.MainActivity;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Closes the given dialog on click; the activity argument is not kept.
  */
 public class DialogDismissListener implements View.OnClickListener {
-    public final m dialog;
-    public DialogDismissListener(MainActivity activity, m dialog) {
+    public final AlertDialog dialog;
+    public DialogDismissListener(MainActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

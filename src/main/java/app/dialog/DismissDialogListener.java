@@ -2,15 +2,15 @@ package app.dialog;
 
 import android.view.View;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Plain dismiss of the dialog given at construction, with no cancel callback.
  */
 public final class DismissDialogListener implements View.OnClickListener {
-    public final m dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(m dialog) {
+    public DismissDialogListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

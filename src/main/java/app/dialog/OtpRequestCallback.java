@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 import ralmeto.models.ResultStatus;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the OTP request result for one user id, which is forwarded to the verification screen.
  */
-public class OtpRequestCallback implements d_2<ResultStatus> {
+public class OtpRequestCallback implements Callback<ResultStatus> {
     public final MainActivity activity;
 
     public final String userId;
@@ -23,14 +23,14 @@ public class OtpRequestCallback implements d_2<ResultStatus> {
     }
 
     @Override
-    public void a(b_2<ResultStatus> call, E<ResultStatus> response) {
+    public void onResponse(Call<ResultStatus> call, Response<ResultStatus> response) {
         // The progress dialog is dismissed on both paths before anything else is shown.
         if (MainActivity.getProgressDialog(activity) != null &&
                 MainActivity.getProgressDialog(activity).isShowing()) {
             MainActivity.getProgressDialog(activity).dismiss();
         }
         // Only a status code whose string form is exactly "1" continues to OTP verification.
-        if (response.b.getStatusCode().toString().equals("1")) {
+        if (response.body().getStatusCode().toString().equals("1")) {
             // This static value is process-wide, so it affects every later reader, not just this
             // screen.
             ConnectionUtils.currentUserType = "2";
@@ -39,7 +39,7 @@ public class OtpRequestCallback implements d_2<ResultStatus> {
             activity.startActivity(otpIntent);
         } else {
             // Any other status shows the returned message with an empty title.
-            ConnectionUtils.showMessageDialog(activity, "", response.b.getMessage());
+            ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());
         }
     }
 
@@ -47,7 +47,7 @@ public class OtpRequestCallback implements d_2<ResultStatus> {
      * On a Throwable only the progress dialog is closed and no message is shown.
      */
     @Override
-    public void a(b_2<ResultStatus> call, Throwable throwable) {
+    public void onFailure(Call<ResultStatus> call, Throwable throwable) {
         if (MainActivity.getProgressDialog(activity) != null &&
                 MainActivity.getProgressDialog(activity).isShowing()) {
             MainActivity.getProgressDialog(activity).dismiss();

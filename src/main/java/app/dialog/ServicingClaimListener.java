@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.claim_protection_pack.activities.ServicingClaimFormActivity;
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Click handler that closes the dialog and opens the servicing claim form for the current user
@@ -12,9 +12,9 @@ import a.b.h.a.m;
  */
 public class ServicingClaimListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
-    public final m dialog;
+    public final AlertDialog dialog;
 
-    public ServicingClaimListener(MainActivity activity, m dialog) {
+    public ServicingClaimListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

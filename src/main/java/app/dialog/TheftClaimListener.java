@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.claim_protection_pack.activities.TheftClaimFormActivity;
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Click handler that closes the dialog and opens the theft claim form for the current user type.
  */
 public class TheftClaimListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
-    public final m dialog;
+    public final AlertDialog dialog;
 
-    public TheftClaimListener(MainActivity activity, m dialog) {
+    public TheftClaimListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

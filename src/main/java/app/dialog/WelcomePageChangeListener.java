@@ -9,7 +9,7 @@ import com.securedevice.R;
 /**
  * Keeps the dots and the next and skip buttons in step with the shown slide.
  */
-public class WelcomePageChangeListener implements ViewPager.f_2 {
+public class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
     public final WelcomeScreenActivity activity;
 
     public WelcomePageChangeListener(WelcomeScreenActivity activity) {
@@ -17,10 +17,10 @@ public class WelcomePageChangeListener implements ViewPager.f_2 {
     }
 
      /**
-      * Intentionally empty; only b reacts.
+      * Intentionally empty; only onPageSelected reacts.
       */
      @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -28,7 +28,7 @@ public class WelcomePageChangeListener implements ViewPager.f_2 {
       * For example, with 4 slides position 3 counts as the last slide.
       */
      @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         WelcomeScreenActivity.updateDots(activity, position);
         // On the last slide the next button becomes "start" and the skip button is hidden
         if (position == WelcomeScreenActivity.getSlideLayouts(activity).length - 1) {
@@ -42,10 +42,10 @@ public class WelcomePageChangeListener implements ViewPager.f_2 {
     }
 
      /**
-      * Intentionally empty; only b reacts.
+      * Intentionally empty; only onPageSelected reacts.
       */
      @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

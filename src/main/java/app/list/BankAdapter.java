@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 import com.securedevice.R;
 
@@ -18,18 +18,18 @@ import java.util.List;
 /**
  * Lists bank names in a picker dialog; picking one fills editText and notifies listener.
  */
-public class BankAdapter extends RecyclerView.a_2 {
+public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<String> banks;
     /**
      * The constructor does not set this. It must be assigned before any row is clicked, because
      * BankSelectListener calls it directly.
      */
-    public BankSelectCallback listener;
+    public OnBankSelectedListener onItemClickListener;
     public EditText editText;
-    public m dialog;
+    public AlertDialog dialog;
 
-    public BankAdapter(Context context, List<String> banks, EditText editText, m dialog) {
+    public BankAdapter(Context context, List<String> banks, EditText editText, AlertDialog dialog) {
         this.context = context;
         this.banks = banks;
         this.editText = editText;
@@ -39,14 +39,14 @@ public class BankAdapter extends RecyclerView.a_2 {
     /**
      * Inflates one row from layout_device_name without attaching it to parent here.
      */
-    @Override public RecyclerView.x b(ViewGroup parent, int viewType) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BankViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_device_name, parent, false));
     }
 
     /**
      * Ties this position to the row's click and hides the ifsc text when it is blank.
      */
-    @Override public void b(RecyclerView.x viewHolder, int position) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BankViewHolder holder = (BankViewHolder) viewHolder;
         BankViewHolder.getBankName(holder).setText(banks.get(position));
         BankViewHolder.getCardView(holder).setOnClickListener(new BankSelectListener(this, position));
@@ -55,7 +55,7 @@ public class BankAdapter extends RecyclerView.a_2 {
             BankViewHolder.getIfscView(holder).setVisibility(View.GONE);
     }
 
-    public static class BankViewHolder extends RecyclerView.x {
+    public static class BankViewHolder extends RecyclerView.ViewHolder {
         public CardView card;
         public TextView bankName, ifsc;
         public BankViewHolder(View itemView) {
@@ -75,7 +75,7 @@ public class BankAdapter extends RecyclerView.a_2 {
     /**
      * The row count equals the number of bank names.
      */
-    @Override public int a() { return banks.size(); }
+    @Override public int getItemCount() { return banks.size(); }
 
-    public interface BankSelectCallback { void onBankSelected(int position); }
+    public interface OnBankSelectedListener { void onBankSelected(int position); }
 }

@@ -16,7 +16,7 @@ public class BankSelectListener implements View.OnClickListener{
 
     @Override public void onClick(View v) {
         adapter.editText.setText(adapter.banks.get(position));
-        adapter.listener.onBankSelected(position);
+        adapter.onItemClickListener.onBankSelected(position);
         adapter.dialog.dismiss();
     }
 }

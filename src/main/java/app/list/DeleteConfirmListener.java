@@ -28,11 +28,11 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             e.printStackTrace();
         } finally { sqLiteDatabase.close(); }
 
-        // The removal runs before both a_5 calls, so the second one gets the shortened size.
+        // The removal runs before both notify calls, so the second one gets the shortened size.
         // Example: 5 items, delete at 2, passes 4.
         owner.adapter.notifications.remove(owner.position);
-        owner.adapter.a_5.b(owner.position, 1);
-        owner.adapter.a_5.a(owner.position, owner.adapter.notifications.size());
+        owner.adapter.notifyItemRemoved(owner.position);
+        owner.adapter.notifyItemRangeChanged(owner.position, owner.adapter.notifications.size());
         dialog.dismiss();
     }
 }

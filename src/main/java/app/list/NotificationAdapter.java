@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows stored notifications, with a title, message, date and delete icon on each row.
  */
-public class NotificationAdapter extends RecyclerView.a_2 {
+public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<NotificationItem> notifications;
 
@@ -26,7 +26,7 @@ public class NotificationAdapter extends RecyclerView.a_2 {
         this.notifications = notifications;
     }
 
-    @Override public RecyclerView.x b(ViewGroup parent, int viewType) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new NotificationViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_notifiations, parent, false));
     }
 
@@ -34,7 +34,7 @@ public class NotificationAdapter extends RecyclerView.a_2 {
      * A new DeleteClickListener is attached on every bind, so the icon carries the position this
      * row was last bound at.
      */
-    @Override public void b(RecyclerView.x viewHolder, int position) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
         holder.titleView.setText(notifications.get(position).getTitle());
         holder.messageView.setText(notifications.get(position).getMessage());
@@ -46,7 +46,7 @@ public class NotificationAdapter extends RecyclerView.a_2 {
      * This holder is an inner class, not a static one, so it keeps a reference to the enclosing
      * adapter.
      */
-    public class NotificationViewHolder extends RecyclerView.x {
+    public class NotificationViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView, messageView, dateView;
         public ImageView deleteButton;
         public NotificationViewHolder(View itemView) {
@@ -60,7 +60,7 @@ public class NotificationAdapter extends RecyclerView.a_2 {
     /**
      * The row count follows the notifications list, which DeleteConfirmListener shrinks.
      */
-    @Override public int a() { return notifications.size(); }
+    @Override public int getItemCount() { return notifications.size(); }
 
     public void prepareHolder(HolderCallback callback) {
 

@@ -1,31 +1,31 @@
 package app.list;
 
-import a.b.g.a.D;
-import a.b.g.a.j;
-import a.b.g.a.q;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends D {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and titles are matched by index; titles must hold an entry for every fragment.
      */
-    public final List<j> fragments = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(q fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

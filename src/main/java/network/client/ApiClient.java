@@ -54,4 +54,7 @@ public class ApiClient {
         return retrofit;
     }
 
+    public static Retrofit getClient() {
+        return getRetrofit();
+    }
 }

@@ -1,20 +1,20 @@
 package ralmeto.models;
 
-import c.d.c.a.a_2;
-import c.d.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * StatusCode is a String, and callers compare it with "0" and "1" as text.
  */
 public class LoginResponse {
-    @c_2("StatusCode")
-    @a_2
+    @SerializedName("StatusCode")
+    @Expose
     public String statusCode;
-    @c_2("Message")
-    @a_2
+    @SerializedName("Message")
+    @Expose
     public String message;
-    @c_2("Data")
-    @a_2
+    @SerializedName("Data")
+    @Expose
     public UserInfo data;
 
     public UserInfo getData() {

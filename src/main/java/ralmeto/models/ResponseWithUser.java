@@ -1,7 +1,7 @@
 package ralmeto.models;
 
-import c.d.c.a.a_2;
-import c.d.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like LoginResponse, but the status code is an Integer and it adds ReasonPhrase, which has no
@@ -9,17 +9,17 @@ import c.d.c.a.c_2;
  */
 public class ResponseWithUser {
 
-    @c_2("ReasonPhrase")
-    @a_2
+    @SerializedName("ReasonPhrase")
+    @Expose
     public String reasonPhrase;
-    @c_2("StatusCode")
-    @a_2
+    @SerializedName("StatusCode")
+    @Expose
     public Integer statusCode;
-    @c_2("Message")
-    @a_2
+    @SerializedName("Message")
+    @Expose
     public String message;
-    @c_2("Data")
-    @a_2
+    @SerializedName("Data")
+    @Expose
     public UserInfo data;
 
 

@@ -1,17 +1,17 @@
 package ralmeto.models;
 
-import c.d.c.a.a_2;
-import c.d.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * StatusCode is an Integer here, unlike the String in LoginResponse.
  */
 public class ResultStatus {
-    @c_2("StatusCode")
-    @a_2
+    @SerializedName("StatusCode")
+    @Expose
     public Integer statusCode;
-    @c_2("Message")
-    @a_2
+    @SerializedName("Message")
+    @Expose
     public String message;
 
     public String getMessage() {

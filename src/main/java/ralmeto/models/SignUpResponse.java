@@ -1,6 +1,6 @@
 package ralmeto.models;
 
-import c.d.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data is an Object with no getter. It appears only in toString, e.g. SignUpResponse{message =
@@ -8,13 +8,13 @@ import c.d.c.a.c_2;
  */
 public class SignUpResponse {
 
-    @c_2("StatusCode")
+    @SerializedName("StatusCode")
     public String statusCode;
 
-    @c_2("Data")
+    @SerializedName("Data")
     public Object data;
 
-    @c_2("Message")
+    @SerializedName("Message")
     public String message;
 
 

@@ -1,22 +1,22 @@
 package ralmeto.models;
 
-import c.d.c.a.a_2;
-import c.d.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SimpleResponse {
-    @c_2("StatusCode")
-    @a_2
+    @SerializedName("StatusCode")
+    @Expose
     public String statusCode;
 
-    @c_2("Message")
-    @a_2
+    @SerializedName("Message")
+    @Expose
     public String message;
 
     /**
      * Data is kept as raw text and has no getter.
      */
-    @c_2("Data")
-    @a_2
+    @SerializedName("Data")
+    @Expose
     public String data;
 
     public String getMessage() {

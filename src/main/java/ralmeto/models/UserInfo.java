@@ -1,7 +1,7 @@
 package ralmeto.models;
 
-import c.d.c.a.a_2;
-import c.d.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User record carried in a login's Data. Every scalar field is a String, Balance included, and is
@@ -13,29 +13,29 @@ public class UserInfo {
      * UserInfo. Url1–Url4 have no getters; only the ImageUrl fields do.
      */
     public class BannerUrls {
-        @c_2("Url1")
-        @a_2
+        @SerializedName("Url1")
+        @Expose
         public String url1;
-        @c_2("Url2")
-        @a_2
+        @SerializedName("Url2")
+        @Expose
         public String url2;
-        @c_2("Url3")
-        @a_2
+        @SerializedName("Url3")
+        @Expose
         public String url3;
-        @c_2("Url4")
-        @a_2
+        @SerializedName("Url4")
+        @Expose
         public String url4;
-        @c_2("ImageUrl1")
-        @a_2
+        @SerializedName("ImageUrl1")
+        @Expose
         public String imageUrl1;
-        @c_2("ImageUrl2")
-        @a_2
+        @SerializedName("ImageUrl2")
+        @Expose
         public String imageUrl2;
-        @c_2("ImageUrl3")
-        @a_2
+        @SerializedName("ImageUrl3")
+        @Expose
         public String imageUrl3;
-        @c_2("ImageUrl4")
-        @a_2
+        @SerializedName("ImageUrl4")
+        @Expose
         public String imageUrl4;
 
         public String getImageUrl1() {
@@ -56,39 +56,39 @@ public class UserInfo {
 
     }
 
-    @c_2("MiddleName")
-    @a_2
+    @SerializedName("MiddleName")
+    @Expose
     public String middleName;
     /**
      * OtpVerifyCallback2 trims this before routing.
      */
-    @c_2("UserType")
-    @a_2
+    @SerializedName("UserType")
+    @Expose
     public String userType;
-    @c_2("MobileNumber")
-    @a_2
+    @SerializedName("MobileNumber")
+    @Expose
     public String mobileNumber;
-    @c_2("Token")
-    @a_2
+    @SerializedName("Token")
+    @Expose
     public String token;
-    @c_2("FirstName")
-    @a_2
+    @SerializedName("FirstName")
+    @Expose
     public String firstName;
-    @c_2("LastName")
-    @a_2
+    @SerializedName("LastName")
+    @Expose
     public String lastName;
-    @c_2("UserName")
-    @a_2
+    @SerializedName("UserName")
+    @Expose
     public String userName;
-    @c_2("Balance")
-    @a_2
+    @SerializedName("Balance")
+    @Expose
     public String balance;
     /**
      * If "Banners" is absent this stays null, and OtpVerifyCallback2 calls getBanners() on a
      * success without checking it.
      */
-    @c_2("Banners")
-    @a_2
+    @SerializedName("Banners")
+    @Expose
     public UserInfo.BannerUrls banners;
 
     public String getBalance() {

@@ -5,14 +5,14 @@ import app.data.model.PaymentDoneResponse;
 import app.data.model.PremiumPlanResponse;
 import app.data.model.ProtectionPlanResponse;
 
-import e.MultipartBody;
-import e.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import h.Call;
-import h.b.Multipart;
-import h.b.POST;
-import h.b.Part;
-import h.b.Url;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 /**
  * Calls for plans, device types and plan purchase. The list calls take their full address from the

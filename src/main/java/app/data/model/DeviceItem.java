@@ -1,6 +1,6 @@
 package app.data.model;
 
-import c.d.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One device entry from the server. Fields stay null unless the response sets them, and ID is kept

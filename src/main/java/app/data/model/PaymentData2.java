@@ -1,6 +1,6 @@
 package app.data.model;
 
-import c.d.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a plan purchase: policy ID and amount, both strings. Only the ID has a getter.

@@ -1,6 +1,6 @@
 package app.data.model;
 
-import c.d.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope returned by both purchase endpoints in ProtectionApi. Data is a single object, not a

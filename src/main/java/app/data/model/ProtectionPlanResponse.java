@@ -1,6 +1,6 @@
 package app.data.model;
 
-import c.d.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -3,15 +3,15 @@ package app.device.details;
 import app.data.model.DeviceTypeResponse;
 import app.dialog.ConnectionUtils;
 import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Loads models into the activity. Names and ids are appended in step, so the same index refers to
  * one model.
  */
-public class DeviceBrandLoadCallback implements d_2<DeviceTypeResponse> {
+public class DeviceBrandLoadCallback implements Callback<DeviceTypeResponse> {
 
     public final DeviceDetailsFormActivity activity;
 
@@ -20,19 +20,19 @@ public class DeviceBrandLoadCallback implements d_2<DeviceTypeResponse> {
     }
 
     @Override
-    public void a(b_2<DeviceTypeResponse> call, E<DeviceTypeResponse> response) {
+    public void onResponse(Call<DeviceTypeResponse> call, Response<DeviceTypeResponse> response) {
 
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
         // Only status "1" fills the lists. Otherwise the server message is shown.
-        if (response.b.getStatusCode().toString().equals("1")) {
-            activity.setModelItems(response.b.getData());
-            for (int i = 0; i < response.b.getData().size(); i++) {
-                activity.getModelNames().add(response.b.getData().get(i).getName());
-                activity.getModelFilterList().add(response.b.getData().get(i).getId());
+        if (response.body().getStatusCode().toString().equals("1")) {
+            activity.setModelItems(response.body().getData());
+            for (int i = 0; i < response.body().getData().size(); i++) {
+                activity.getModelNames().add(response.body().getData().get(i).getName());
+                activity.getModelFilterList().add(response.body().getData().get(i).getId());
             }
         } else {
-            ConnectionUtils.showMessageDialog(activity, "", response.b.getMessage());
+            ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());
         }
 
     }
@@ -41,7 +41,7 @@ public class DeviceBrandLoadCallback implements d_2<DeviceTypeResponse> {
      * Failure only closes the progress dialog. Nothing is reported.
      */
     @Override
-    public void a(b_2<DeviceTypeResponse> call, Throwable throwable) {
+    public void onFailure(Call<DeviceTypeResponse> call, Throwable throwable) {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
     }

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Closes the dialog passed at construction, whichever dialog button triggered the click.
  */
 public class DeviceDetailsDialogDismissListener implements DialogInterface.OnClickListener {
 
-    private final m dialog;
-    public DeviceDetailsDialogDismissListener(DeviceDetailsFormActivity activity, m dialog) {
+    private final AlertDialog dialog;
+    public DeviceDetailsDialogDismissListener(DeviceDetailsFormActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
 
 

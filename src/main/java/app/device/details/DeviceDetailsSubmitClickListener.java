@@ -1,10 +1,9 @@
 package app.device.details;
 
 import android.content.Intent;
-import android.support.v7.app.AlertController;
 import android.view.View;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 import app.data.model.DeviceDetails;
 import app.dialog.ConnectionUtils;
 import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
@@ -61,17 +60,14 @@ public class DeviceDetailsSubmitClickListener implements View.OnClickListener {
             // Only the device name "I-PHONE" (exact and case-sensitive after trim) asks for IMEI
             // confirmation before continuing.
             if (device_Type.equals("I-PHONE")) {
-                m.a_2 alertDialog = new m.a_2(activity);
-                AlertController.a_2 params = alertDialog.a_5;
-                params.f = "Confirm IMEI";
-                params.h = "Please check IMEI number and confirm?";
-                params.l = "Cancel";
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+                alertDialog.setTitle("Confirm IMEI");
+                alertDialog.setMessage("Please check IMEI number and confirm?");
                 // Cancel only closes the dialog. Confirm builds the details and opens the plans
                 // screen.
-                params.n = new DialogCancelListener2(DeviceDetailsSubmitClickListener.this);
-                params.i = "Confirm";
-                params.k = new ImeiConfirmListener2(DeviceDetailsSubmitClickListener.this);
-                alertDialog.a().show();
+                alertDialog.setNegativeButton("Cancel", new DialogCancelListener2(DeviceDetailsSubmitClickListener.this));
+                alertDialog.setPositiveButton("Confirm", new ImeiConfirmListener2(DeviceDetailsSubmitClickListener.this));
+                alertDialog.create().show();
             } else {
                 // This field set mirrors ImeiConfirmListener2, so change both together.
                 DeviceDetails ed = new DeviceDetails();

@@ -2,13 +2,13 @@ package app.device.details;
 
 import android.content.DialogInterface;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
 
 public class DeviceDialogCancelListener implements DialogInterface.OnClickListener {
-    public final m dialog;
+    public final AlertDialog dialog;
 
-    public DeviceDialogCancelListener(DeviceDetailsFormActivity activity, m dialog) {
+    public DeviceDialogCancelListener(DeviceDetailsFormActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,16 +2,16 @@ package app.device.details;
 
 import android.view.View;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
 
 public class DeviceDialogCloseListener implements View.OnClickListener {
-    public final m dialog;
+    public final AlertDialog dialog;
 
     /**
      * The activity is not retained. Clicks only dismiss the given dialog.
      */
-    public DeviceDialogCloseListener(DeviceDetailsFormActivity activity, m dialog) {
+    public DeviceDialogCloseListener(DeviceDetailsFormActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

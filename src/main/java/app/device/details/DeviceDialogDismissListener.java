@@ -2,16 +2,16 @@ package app.device.details;
 
 import android.view.View;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
 
 public class DeviceDialogDismissListener implements View.OnClickListener {
-    public final m dialog;
+    public final AlertDialog dialog;
 
     /**
      * Only the dialog is stored. A click dismisses it and does nothing else.
      */
-    public DeviceDialogDismissListener(DeviceDetailsFormActivity activity, m dialog) {
+    public DeviceDialogDismissListener(DeviceDetailsFormActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,7 +2,7 @@ package app.device.details;
 
 import android.view.View;
 
-import common.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import com.example.securedevice.activities.MainActivity;
 
 public class DeviceHomeClickListener implements View.OnClickListener {

@@ -3,15 +3,15 @@ package app.device.details;
 import app.data.model.DeviceTypeResponse;
 import app.dialog.ConnectionUtils;
 import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Loads brands into the activity. Names and ids are appended in the same order, so index i refers
  * to one brand in both lists.
  */
-public class DeviceListLoadCallback implements d_2<DeviceTypeResponse> {
+public class DeviceListLoadCallback implements Callback<DeviceTypeResponse> {
 
     public final DeviceDetailsFormActivity activity;
 
@@ -20,20 +20,20 @@ public class DeviceListLoadCallback implements d_2<DeviceTypeResponse> {
     }
 
     @Override
-    public void a(b_2<DeviceTypeResponse> call, E<DeviceTypeResponse> response) {
+    public void onResponse(Call<DeviceTypeResponse> call, Response<DeviceTypeResponse> response) {
 
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
-        if (response.b.getStatusCode().toString().equals("1")) {
-            activity.setBrandItems(response.b.getData());
+        if (response.body().getStatusCode().toString().equals("1")) {
+            activity.setBrandItems(response.body().getData());
             // The lists are appended without clearing, so a second successful load adds entries
             // again.
-            for (int i = 0; i < response.b.getData().size(); i++) {
-                activity.getBrandNames().add(response.b.getData().get(i).getName());
-                activity.getBrandFilterList().add(response.b.getData().get(i).getId());
+            for (int i = 0; i < response.body().getData().size(); i++) {
+                activity.getBrandNames().add(response.body().getData().get(i).getName());
+                activity.getBrandFilterList().add(response.body().getData().get(i).getId());
             }
         } else {
-            ConnectionUtils.showMessageDialog(activity, "", response.b.getMessage());
+            ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());
         }
 
     }
@@ -42,7 +42,7 @@ public class DeviceListLoadCallback implements d_2<DeviceTypeResponse> {
      * On failure the progress dialog is closed and no message is shown.
      */
     @Override
-    public void a(b_2<DeviceTypeResponse> call, Throwable throwable) {
+    public void onFailure(Call<DeviceTypeResponse> call, Throwable throwable) {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
     }

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Closes the dialog passed at construction, whichever dialog button triggered the click.
  */
 public class DevicePremiumDialogCancelListener implements DialogInterface.OnClickListener {
-    private final m dialog;
-    public DevicePremiumDialogCancelListener(DevicePremiumFormActivity activity, m dialog) {
+    private final AlertDialog dialog;
+    public DevicePremiumDialogCancelListener(DevicePremiumFormActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Closes the dialog passed at construction when the attached view is clicked.
  */
 public class DevicePremiumDialogDismissListener implements View.OnClickListener  {
-    private final m dialog;
-    public DevicePremiumDialogDismissListener(DevicePremiumFormActivity activity, m dialog) {
+    private final AlertDialog dialog;
+    public DevicePremiumDialogDismissListener(DevicePremiumFormActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Closes the dialog passed at construction when the attached view is clicked.
  */
 public class DevicePremiumDismissListener implements View.OnClickListener {
-    private final m dialog;
-    public DevicePremiumDismissListener(DevicePremiumFormActivity activity, m dialog) {
+    private final AlertDialog dialog;
+    public DevicePremiumDismissListener(DevicePremiumFormActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,17 +7,17 @@ import com.example.securedevice.buy_protection_pack.activities.DevicePremiumForm
 import app.insurance.response.DevicePolicyItem;
 import app.insurance.response.PolicyDetailsResponse;
 import app.dialog.ConnectionUtils;
-import common.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the policy lookup for the premium form; the progress dialog is closed first on both
  * paths.
  */
-public class DevicePremiumImeiCallback implements d_2<PolicyDetailsResponse> {
+public class DevicePremiumImeiCallback implements Callback<PolicyDetailsResponse> {
     private final DevicePremiumFormActivity activity;
     private final ProgressDialog progressDialog;
     public DevicePremiumImeiCallback(DevicePremiumFormActivity activity, ProgressDialog progressDialog) {
@@ -26,18 +26,18 @@ public class DevicePremiumImeiCallback implements d_2<PolicyDetailsResponse> {
     }
 
     @Override
-    public void a(b_2<PolicyDetailsResponse> call, E<PolicyDetailsResponse> response) {
+    public void onResponse(Call<PolicyDetailsResponse> call, Response<PolicyDetailsResponse> response) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        // With a body, a status other than "1" shows nothing; without a body, response.a.d is
+        // With a body, a status other than "1" shows nothing; without a body, response.raw().message() is
         // shown instead.
-        if(response.b != null){
-            if (response.b.getStatus().toString().equals("1")) {
-                ConnectionUtils.showToast(activity, "" + response.b.getMessage());
+        if(response.body() != null){
+            if (response.body().getStatus().toString().equals("1")) {
+                ConnectionUtils.showToast(activity, "" + response.body().getMessage());
 
                 // Remember every IMEI that already has a policy
-                for (int i = 0; i < response.b.getData().size(); i++) {
-                    DevicePolicyItem devicePolicyItem  = response.b.getData().get(i);
+                for (int i = 0; i < response.body().getData().size(); i++) {
+                    DevicePolicyItem devicePolicyItem  = response.body().getData().get(i);
                     // IMEIs are appended as given; the list is never cleared here, so repeats are
                     // kept.
                     DevicePremiumFormActivity.getImeiList(activity).add(devicePolicyItem.getImei());
@@ -45,14 +45,14 @@ public class DevicePremiumImeiCallback implements d_2<PolicyDetailsResponse> {
                 }
             }
         }else{
-            ConnectionUtils.showMessageDialog(activity, "", response.a.d);
+            ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
 
         }
 
     }
 
     @Override
-    public void a(b_2<PolicyDetailsResponse> call, Throwable throwable) {
+    public void onFailure(Call<PolicyDetailsResponse> call, Throwable throwable) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
 

@@ -5,43 +5,43 @@ import com.example.securedevice.buy_protection_pack.activities.DevicePremiumForm
 import app.data.model.DeviceTypeResponse;
 import app.dialog.ConnectionUtils;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Loads brands into the premium form: ids and names go into two parallel lists, so index i in one
  * matches index i in the other.
  */
-public class DevicePremiumPlansCallback implements d_2<DeviceTypeResponse> {
+public class DevicePremiumPlansCallback implements Callback<DeviceTypeResponse> {
     private final DevicePremiumFormActivity activity;
     public DevicePremiumPlansCallback(DevicePremiumFormActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b_2<DeviceTypeResponse> call, E<DeviceTypeResponse> response) {
+    public void onResponse(Call<DeviceTypeResponse> call, Response<DeviceTypeResponse> response) {
         if (DevicePremiumFormActivity.getProgressDialog(activity) != null && DevicePremiumFormActivity.getProgressDialog(activity).isShowing())
             DevicePremiumFormActivity.getProgressDialog(activity).dismiss();
 
         // Status is compared as text, so an Integer 1 or the string "1" both count as success.
-        if (response.b.getStatus().toString().equals("1")) {
-            DevicePremiumFormActivity.setBrandItems(this.activity, response.b.getData());
+        if (response.body().getStatus().toString().equals("1")) {
+            DevicePremiumFormActivity.setBrandItems(this.activity, response.body().getData());
                 // Entries are appended without clearing, so a repeated load adds duplicates.
-                for (int i = 0; i < response.b.getData().size(); i++) {
-                    DevicePremiumFormActivity.getBrands(this.activity).add(response.b.getData().get(i).getId());
-                    DevicePremiumFormActivity.getBrandNames(this.activity).add(response.b.getData().get(i).getName());
+                for (int i = 0; i < response.body().getData().size(); i++) {
+                    DevicePremiumFormActivity.getBrands(this.activity).add(response.body().getData().get(i).getId());
+                    DevicePremiumFormActivity.getBrandNames(this.activity).add(response.body().getData().get(i).getName());
 
                 }
         }
         else {
-            ConnectionUtils.showMessageDialog(activity, "", response.b.getMessage());
+            ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());
 
         }
     }
 
     @Override
-    public void a(b_2<DeviceTypeResponse> call, Throwable throwable) {
+    public void onFailure(Call<DeviceTypeResponse> call, Throwable throwable) {
         // On failure only the progress dialog closes; no message is shown.
         if (DevicePremiumFormActivity.getProgressDialog(activity) != null && DevicePremiumFormActivity.getProgressDialog(activity).isShowing())
             DevicePremiumFormActivity.getProgressDialog(activity).dismiss();

@@ -1,13 +1,12 @@
 package app.device.details;
 
 import android.content.Intent;
-import android.support.v7.app.AlertController;
 import android.view.View;
 
 import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
 import com.example.securedevice.buy_protection_pack.activities.ProtectionPlansActivity;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 import app.data.model.DeviceDetails;
 import app.dialog.ConnectionUtils;
@@ -61,21 +60,16 @@ public class DevicePremiumSubmitClickListener implements View.OnClickListener {
                 if(DevicePremiumFormActivity.getDeviceName(activity).trim().equals("I-PHONE")) {
 
                     // Ask the user to double-check the IMEI before continuing
-                    m.a_2 builder = new m.a_2(activity);
-                    AlertController.a_2 params = builder.a_5;
-                    params.f = "Confirm IMEI";
-                    params.h = "Please check IMEI number and confirm?";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle("Confirm IMEI");
+                    builder.setMessage("Please check IMEI number and confirm?");
                     // Cancel just closes the dialog; Confirm builds the same details and opens the
                     // plans screen.
                     DialogCancelListener cancelListener = new DialogCancelListener(this);
-                    AlertController.a_2 params2 = builder.a_5;
-                    params2.l = "Cancel";
-                    params2.n = cancelListener;
+                    builder.setNegativeButton("Cancel", cancelListener);
                     ImeiConfirmListener confirmListener = new ImeiConfirmListener(this);
-                    AlertController.a_2 params3 = builder.a_5;
-                    params3.i = "Confirm";
-                    params3.k = confirmListener;
-                    m dialog = builder.a();
+                    builder.setPositiveButton("Confirm", confirmListener);
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                 }else{
 

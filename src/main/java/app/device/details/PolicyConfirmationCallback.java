@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import app.data.model.PaymentDoneResponse;
 import app.dialog.ConnectionUtils;
-import common.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import com.example.securedevice.buy_protection_pack.activities.ConfirmationPageActivity;
 import com.securedevice.R;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the payment result for the basic plan on the confirmation page. Both overloads dismiss
  * the progress dialog first.
  */
-public class PolicyConfirmationCallback implements d_2<PaymentDoneResponse> {
+public class PolicyConfirmationCallback implements Callback<PaymentDoneResponse> {
     public final ConfirmationPageActivity activity;
 
     public PolicyConfirmationCallback(ConfirmationPageActivity activity) {
@@ -28,17 +28,17 @@ public class PolicyConfirmationCallback implements d_2<PaymentDoneResponse> {
     }
 
     @Override
-    public void a(b_2<PaymentDoneResponse> call, E<PaymentDoneResponse> response) {
+    public void onResponse(Call<PaymentDoneResponse> call, Response<PaymentDoneResponse> response) {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
         // A null response is dropped without any message once the progress dialog is gone.
         if (response != null) {
             // Only status code "1" counts as success. Any other code just shows the server
             // message.
-            if(response.b.getStatusCode().equals("1")) {
+            if(response.body().getStatusCode().equals("1")) {
                 // On success the message appears twice: in this dialog and in txt_status_info
                 // below.
-                ConnectionUtils.showMessageDialog(activity, "Response", response.b.getMessage());
+                ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage());
                 View viewInflated = LayoutInflater.from(activity).inflate(R.layout.layout_pkg_successfull, null);
                 ImageView image_cancel = (ImageView) viewInflated.findViewById(R.id.image_cancel);
                 TextView pkg_name = (TextView) viewInflated.findViewById(R.id.pkg_name);
@@ -57,8 +57,8 @@ public class PolicyConfirmationCallback implements d_2<PaymentDoneResponse> {
                 // closes it.
                 alertDialog.setCanceledOnTouchOutside(false);
 
-                txt_status_info.setText(response.b.getMessage());
-                policy_no.setText(response.b.getData().getPolicyId());
+                txt_status_info.setText(response.body().getMessage());
+                policy_no.setText(response.body().getData().getPolicyId());
                 // Amount, name and validity come from the activity's basic plan, not from the
                 // response.
                 pkg_amount.setText(activity.getBasicPlan().getAmount());
@@ -73,7 +73,7 @@ public class PolicyConfirmationCallback implements d_2<PaymentDoneResponse> {
 
             }
             else {
-                ConnectionUtils.showMessageDialog(activity, "Response", response.b.getMessage());
+                ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage());
             }
         }
     }
@@ -82,7 +82,7 @@ public class PolicyConfirmationCallback implements d_2<PaymentDoneResponse> {
      * Failure path: dismiss the progress dialog, then pass the error to the shared handler.
      */
     @Override
-    public void a(b_2<PaymentDoneResponse> call, Throwable throwable) {
+    public void onFailure(Call<PaymentDoneResponse> call, Throwable throwable) {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
         ActivityHelper.handleError(throwable, activity, "Response");

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import app.data.model.PaymentDoneResponse;
 import app.dialog.ConnectionUtils;
-import common.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import com.example.securedevice.buy_protection_pack.activities.ConfirmationPageActivity;
 import com.securedevice.R;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Same flow as the basic-plan callback, but the summary fields are filled from the activity's
  * premium plan.
  */
-public class PolicyDetailsCallback implements d_2<PaymentDoneResponse> {
+public class PolicyDetailsCallback implements Callback<PaymentDoneResponse> {
     public final ConfirmationPageActivity activity;
 
     public PolicyDetailsCallback(ConfirmationPageActivity activity) {
@@ -28,14 +28,14 @@ public class PolicyDetailsCallback implements d_2<PaymentDoneResponse> {
     }
 
     @Override
-    public void a(b_2<PaymentDoneResponse> call, E<PaymentDoneResponse> response) {
+    public void onResponse(Call<PaymentDoneResponse> call, Response<PaymentDoneResponse> response) {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
         // A null response is ignored without feedback once the progress dialog is dismissed.
         if (response != null) {
             // Status code "1" is the only success value. A null status code would throw here.
-            if(response.b.getStatusCode().equals("1")) {
-                ConnectionUtils.showMessageDialog(activity, "Response", response.b.getMessage());
+            if(response.body().getStatusCode().equals("1")) {
+                ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage());
                 View viewInflated = LayoutInflater.from(activity).inflate(R.layout.layout_pkg_successfull, null);
                 ImageView image_cancel = (ImageView) viewInflated.findViewById(R.id.image_cancel);
                 TextView pkg_name = (TextView) viewInflated.findViewById(R.id.pkg_name);
@@ -54,8 +54,8 @@ public class PolicyDetailsCallback implements d_2<PaymentDoneResponse> {
                 // still can.
                 alertDialog.setCanceledOnTouchOutside(false);
 
-                txt_status_info.setText(response.b.getMessage());
-                policy_no.setText(response.b.getData().getPolicyId());
+                txt_status_info.setText(response.body().getMessage());
+                policy_no.setText(response.body().getData().getPolicyId());
                 // These three views show premium-plan fields. The response supplies only the
                 // message and the policy id.
                 pkg_amount.setText(activity.getPremiumPlan().getBrandName());
@@ -71,13 +71,13 @@ public class PolicyDetailsCallback implements d_2<PaymentDoneResponse> {
 
             }
             else {
-                ConnectionUtils.showMessageDialog(activity, "Response", response.b.getMessage());
+                ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage());
             }
         }
     }
 
     @Override
-    public void a(b_2<PaymentDoneResponse> call, Throwable throwable) {
+    public void onFailure(Call<PaymentDoneResponse> call, Throwable throwable) {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
         ActivityHelper.handleError(throwable, activity, "Response");

@@ -6,28 +6,28 @@ import app.dialog.ConnectionUtils;
 import app.device.plans.PremiumPlanAdapter;
 import app.data.model.PremiumPlanResponse;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Same flow as ProtectionPlansPlansCallback but with PremiumPlanAdapter; both set the same list,
  * so the last reply wins.
  */
-public class ProtectionPlansDetailsCallback implements d_2<PremiumPlanResponse> {
+public class ProtectionPlansDetailsCallback implements Callback<PremiumPlanResponse> {
     private final ProtectionPlansActivity activity;
     public ProtectionPlansDetailsCallback(ProtectionPlansActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b_2<PremiumPlanResponse> call, E<PremiumPlanResponse> response) {
+    public void onResponse(Call<PremiumPlanResponse> call, Response<PremiumPlanResponse> response) {
         if (ProtectionPlansActivity.getProgressDialog(activity) != null && ProtectionPlansActivity.getProgressDialog(activity).isShowing())
             ProtectionPlansActivity.getProgressDialog(activity).dismiss();
 
-        if (response.b.getStatus().toString().equals("1")) {
+        if (response.body().getStatus().toString().equals("1")) {
             // Stored first because the adapter is built from what getPlans returns.
-            ProtectionPlansActivity.setPlans(activity, response.b.getData());
+            ProtectionPlansActivity.setPlans(activity, response.body().getData());
 
             PremiumPlanAdapter adapter = new PremiumPlanAdapter(activity, ProtectionPlansActivity.getPlans(activity), ProtectionPlansActivity.getModelDetails(activity));
             ProtectionPlansActivity.getPlansList(activity).setAdapter(adapter);
@@ -35,13 +35,13 @@ public class ProtectionPlansDetailsCallback implements d_2<PremiumPlanResponse> 
         }
         else {
 
-            ConnectionUtils.showMessageDialog(activity, "", response.b.getMessage());
+            ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());
 
         }
     }
 
     @Override
-    public void a(b_2<PremiumPlanResponse> call, Throwable throwable) {
+    public void onFailure(Call<PremiumPlanResponse> call, Throwable throwable) {
         // On failure only the progress dialog closes; no message is shown.
         if (ProtectionPlansActivity.getProgressDialog(activity) != null && ProtectionPlansActivity.getProgressDialog(activity).isShowing())
             ProtectionPlansActivity.getProgressDialog(activity).dismiss();

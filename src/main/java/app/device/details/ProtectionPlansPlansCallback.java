@@ -6,28 +6,28 @@ import app.dialog.ConnectionUtils;
 import app.device.plans.PlanAdapter;
 import app.data.model.ProtectionPlanResponse;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * On a "1" status, stores the plans and shows them with PlanAdapter; otherwise shows the server
  * message.
  */
-public class ProtectionPlansPlansCallback implements d_2<ProtectionPlanResponse> {
+public class ProtectionPlansPlansCallback implements Callback<ProtectionPlanResponse> {
     private final ProtectionPlansActivity activity;
     public ProtectionPlansPlansCallback(ProtectionPlansActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b_2<ProtectionPlanResponse> call, E<ProtectionPlanResponse> response) {
+    public void onResponse(Call<ProtectionPlanResponse> call, Response<ProtectionPlanResponse> response) {
         if (ProtectionPlansActivity.getProgressDialog(activity) != null && ProtectionPlansActivity.getProgressDialog(activity).isShowing())
             ProtectionPlansActivity.getProgressDialog(activity).dismiss();
 
-        if (response.b.getStatus().toString().equals("1")) {
+        if (response.body().getStatus().toString().equals("1")) {
             // Plans are stored before the adapter reads them back, so this order must hold.
-            ProtectionPlansActivity.setPremiumPlans(activity, response.b.getData());
+            ProtectionPlansActivity.setPremiumPlans(activity, response.body().getData());
 
             PlanAdapter adapter = new PlanAdapter(activity, ProtectionPlansActivity.getPremiumPlans(activity), ProtectionPlansActivity.getModelDetails(activity));
             ProtectionPlansActivity.getPlansList(activity).setAdapter(adapter);
@@ -35,13 +35,13 @@ public class ProtectionPlansPlansCallback implements d_2<ProtectionPlanResponse>
         }
         else {
 
-            ConnectionUtils.showMessageDialog(activity, "", response.b.getMessage());
+            ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());
 
         }
     }
 
     @Override
-    public void a(b_2<ProtectionPlanResponse> call, Throwable throwable) {
+    public void onFailure(Call<ProtectionPlanResponse> call, Throwable throwable) {
         // On failure only the progress dialog closes; the list keeps its old adapter.
         if (ProtectionPlansActivity.getProgressDialog(activity) != null && ProtectionPlansActivity.getProgressDialog(activity).isShowing())
             ProtectionPlansActivity.getProgressDialog(activity).dismiss();

@@ -6,39 +6,39 @@ import app.dialog.ConnectionUtils;
 import app.device.plans.DeviceTypeAdapter;
 import app.data.model.DeviceTypeResponse;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * On a "1" status, fills the device list with the returned types; otherwise shows the server
  * message.
  */
-public class SelectDeviceTypeCallback implements d_2<DeviceTypeResponse> {
+public class SelectDeviceTypeCallback implements Callback<DeviceTypeResponse> {
     private final SelectDeviceTypeActivity activity;
     public SelectDeviceTypeCallback(SelectDeviceTypeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b_2<DeviceTypeResponse> call, E<DeviceTypeResponse> response) {
+    public void onResponse(Call<DeviceTypeResponse> call, Response<DeviceTypeResponse> response) {
         // The progress dialog is closed first on both paths, so it closes whatever the reply.
         if (SelectDeviceTypeActivity.getProgressDialog(activity) != null && SelectDeviceTypeActivity.getProgressDialog(activity).isShowing())
             SelectDeviceTypeActivity.getProgressDialog(activity).dismiss();
 
-        if (response.b.getStatus().toString().equals("1")) {
-            DeviceTypeAdapter adapter = new DeviceTypeAdapter(activity, response.b.getData());
+        if (response.body().getStatus().toString().equals("1")) {
+            DeviceTypeAdapter adapter = new DeviceTypeAdapter(activity, response.body().getData());
             SelectDeviceTypeActivity.getDeviceList(activity).setAdapter(adapter);
         }
         else {
 
-            ConnectionUtils.showMessageDialog(activity, "", response.b.getMessage());
+            ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());
 
         }
     }
 
     @Override
-    public void a(b_2<DeviceTypeResponse> call, Throwable throwable) {
+    public void onFailure(Call<DeviceTypeResponse> call, Throwable throwable) {
         // Failures close the dialog only; no message is shown.
         if (SelectDeviceTypeActivity.getProgressDialog(activity) != null && SelectDeviceTypeActivity.getProgressDialog(activity).isShowing())
             SelectDeviceTypeActivity.getProgressDialog(activity).dismiss();

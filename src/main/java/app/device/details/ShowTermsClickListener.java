@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.example.securedevice.buy_protection_pack.activities.ConfirmationPageActivity;
 import com.securedevice.R;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Opens the terms layout in a new dialog on each click; nothing is reused between clicks.
@@ -25,15 +25,15 @@ public class ShowTermsClickListener implements View.OnClickListener {
         View textEntryView = activity.getLayoutInflater().inflate(
                 R.layout.activity_termsandconditions, null);
 
-        m.a_2 builder = new m.a_2(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 activity);
 
-        m dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         ImageView imgCancel = (ImageView) textEntryView.findViewById(R.id.image_cancel);
         TextView txt_terms = (TextView) textEntryView.findViewById(R.id.text_terms);
 
-        dialog.c.b(textEntryView);
+        dialog.setView(textEntryView);
 
         // The close image dismisses this same dialog instance.
         imgCancel.setOnClickListener(new TermsCloseClickListener(this,dialog));

@@ -2,14 +2,14 @@ package app.device.details;
 
 import android.view.View;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Closes the terms dialog; ShowTermsClickListener attaches it to the close image.
  */
 public class TermsCloseClickListener implements View.OnClickListener {
-    private final m dialog;
-    public TermsCloseClickListener(ShowTermsClickListener showTermsClickListener, m dialog) {
+    private final AlertDialog dialog;
+    public TermsCloseClickListener(ShowTermsClickListener showTermsClickListener, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -22,7 +22,7 @@ public class BankItemClickListener implements View.OnClickListener
         // The position was captured when the row was bound. The chosen name fills the search field
         // and goes to the listener before the dialog closes.
         this.adapter.searchField.setText(this.adapter.items.get(this.position));
-        this.adapter.listener.onBankSelected(this.adapter.items.get(this.position));
+        this.adapter.onBankSelectListener.onBankSelected(this.adapter.items.get(this.position));
         this.adapter.dialog.dismiss();
     }
 }

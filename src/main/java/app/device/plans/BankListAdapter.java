@@ -1,6 +1,6 @@
 package app.device.plans;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 import android.content.Context;
 import android.support.v7.widget.CardView;
@@ -22,13 +22,13 @@ import java.util.List;
 public class BankListAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    public BankListAdapter.OnBankSelectListener listener;
+    public BankListAdapter.OnBankSelectListener onBankSelectListener;
     public Context context;
-    public m dialog;
+    public AlertDialog dialog;
     public List<String> items;
     public EditText searchField;
 
-    public BankListAdapter(Context paramContext, List<String> paramList, EditText paramEditText, m paramDialog)
+    public BankListAdapter(Context paramContext, List<String> paramList, EditText paramEditText, AlertDialog paramDialog)
     {
         this.context = paramContext;
         this.items = paramList;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.data.model.DeviceItem;
 
-import c.b.a.m;
+import com.bumptech.glide.RequestManager;
 
 import com.securedevice.R;
 
@@ -47,14 +47,14 @@ public class DeviceTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.nameText.setText(this.deviceTypes.get(position).getName());
         // The same options object gets the app logo through both calls before being applied to the
         // request manager for this context.
-        c.b.a.g.f_2 options = new c.b.a.g.f_2();
-        options.b(R.drawable.app_logo);
-        options.a(R.drawable.app_logo);
-        m requestManager = c.b.a.c_2.c(context);
-        requestManager.a(options);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.placeholder(R.drawable.app_logo);
+        options.error(R.drawable.app_logo);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+        requestManager.setDefaultRequestOptions(options);
         // The image is loaded from the item's URL into the row icon. A recycled row gets the new
         // item's image.
-        requestManager.a(this.deviceTypes.get(position).getImageUrl()).a(holder.icon);
+        requestManager.load(this.deviceTypes.get(position).getImageUrl()).into(holder.icon);
         // The listener holds this bind's position, so a tap reads the item now shown in the row.
         holder.itemLayout.setOnClickListener(new DeviceTypeClickListener(this, position));
     }

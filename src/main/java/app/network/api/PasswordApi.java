@@ -6,9 +6,9 @@ import ralmeto.models.ResultStatus;
 import ralmeto.models.SignUpResponse;
 import ralmeto.models.SimpleResponse;
 
-import h.b.m;
-import h.b.v;
-import h.b_2;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 import java.util.HashMap;
 
@@ -17,20 +17,20 @@ import java.util.HashMap;
  */
 public interface PasswordApi {
 
-    @m
-    b_2<ResultStatus> getProducts(@v String url);
+    @POST
+    Call<ResultStatus> getProducts(@Url String url);
 
-    @m("SignUp")
-    b_2<SignUpResponse> signUp(@h.b.a_2 HashMap<String, String> body);
+    @POST("SignUp")
+    Call<SignUpResponse> signUp(@retrofit2.http.Body HashMap<String, String> body);
 
-    @m
-    b_2<ResponseWithUser> getBrands(@v String url);
-    @m
-    b_2<ResultStatus> getModels(@v String url);
+    @POST
+    Call<ResponseWithUser> getBrands(@Url String url);
+    @POST
+    Call<ResultStatus> getModels(@Url String url);
 
-    @m
-    b_2<SimpleResponse> getPlans(@v String url);
+    @POST
+    Call<SimpleResponse> getPlans(@Url String url);
 
-    @m
-    b_2<LoginResponse> getPlanDetails(@v String url);
+    @POST
+    Call<LoginResponse> getPlanDetails(@Url String url);
 }

@@ -4,9 +4,9 @@ import app.insurance.response.PolicyDetailsResponse;
 import app.insurance.response.PremiumPolicyResponse;
 import app.insurance.response.ClaimListResponse;
 
-import h.b.m;
-import h.b.v;
-import h.b_2;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 /**
  * Each method takes a complete request URL instead of a path, and each has its own fixed response
@@ -15,19 +15,27 @@ import h.b_2;
 public interface RetailerApi {
     //region getBalanceStatus
 
-    @m
-    b_2<ClaimListResponse> getBalanceStatus(@v String url);
+    @POST
+    Call<ClaimListResponse> getBalanceStatus(@Url String url);
     //endregion
 
     //region getRetailerProfile
-    @m
-    b_2<PolicyDetailsResponse> getRetailerProfile(@v String url);
+    @POST
+    Call<PolicyDetailsResponse> getRetailerProfile(@Url String url);
     //endregion
 
     //region getWithdrawReport
 
-    @m
-    b_2<PremiumPolicyResponse> getWithdrawReport(@v String url);
+    @POST
+    Call<PremiumPolicyResponse> getWithdrawReport(@Url String url);
     //endregion
 
+    @POST
+    Call<ClaimListResponse> fetchClaimReport(@Url String url);
+
+    @POST
+    Call<PolicyDetailsResponse> fetchPolicyReport(@Url String url);
+
+    @POST
+    Call<PremiumPolicyResponse> fetchPremiumPolicyReport(@Url String url);
 }

@@ -9,14 +9,14 @@ import app.profile.model.UpdateProfileResponse;
 
 import ralmeto.models.LoginResponse;
 
-import e.D;
-import e.N;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import h.b.j;
-import h.b.m;
-import h.b.o;
-import h.b.v;
-import h.b_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
+import retrofit2.Call;
 
 import java.util.HashMap;
 
@@ -26,28 +26,28 @@ import java.util.HashMap;
  */
 public interface ProfileApi {
 
-    @j
-    @m("UpdateKyc")
-    b_2<LoginResponse> updateKyc(@o("token") N token,
-                                 @o D.b_2 pancardDoc, @o D.b_2 addressDoc,
-                                 @o D.b_2 signatureDoc, @o D.b_2 profileDoc);
+    @Multipart
+    @POST("UpdateKyc")
+    Call<LoginResponse> updateKyc(@Part("token") RequestBody token,
+                                 @Part MultipartBody.Part pancardDoc, @Part MultipartBody.Part addressDoc,
+                                 @Part MultipartBody.Part signatureDoc, @Part MultipartBody.Part profileDoc);
 
-    @m("updateprofile")
-    b_2<UpdateProfileResponse> updateProfile(@h.b.a_2 HashMap<String, String> params);
+    @POST("updateprofile")
+    Call<UpdateProfileResponse> updateProfile(@retrofit2.http.Body HashMap<String, String> params);
 
     /**
      * These fetch methods take their full target as a String, so callers must build it themselves.
      */
-    @m
-    b_2<ProfileDetails> fetchProfile(@v String url);
+    @POST
+    Call<ProfileDetails> fetchProfile(@Url String url);
 
-    @m
-    b_2<ContentResponse> fetchContent(@v String url);
+    @POST
+    Call<ContentResponse> fetchContent(@Url String url);
 
-    @m
-    b_2<ProfileData> fetchProfileData(@v String url);
+    @POST
+    Call<ProfileData> fetchProfileData(@Url String url);
 
-    @m("AddUserBankDetails") b_2<AddBankResponse> addUserBankDetails(@h.b.a_2 HashMap<String,String> param);
+    @POST("AddUserBankDetails") Call<AddBankResponse> addUserBankDetails(@retrofit2.http.Body HashMap<String,String> param);
 
-    @m b_2<DisplayBankResponse> fetchBankDetails(@v String url);
+    @POST Call<DisplayBankResponse> fetchBankDetails(@Url String url);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog.ConnectionUtils;
 import app.profile.model.DisplayBankResponse;
-import helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import com.example.securedevice.profile_pack.activities.AddBankDetailsActivity;
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import app.dialog.ConnectionUtils;
 import app.profile.model.AddBankResponse;
-import helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import com.example.securedevice.profile_pack.activities.AddBankDetailsActivity;
 import retrofit2.Call;
 import retrofit2.Callback;

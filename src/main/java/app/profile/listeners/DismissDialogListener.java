@@ -8,9 +8,9 @@ import com.example.securedevice.profile_pack.activities.ProfileActivity;
  * Dismisses the given dialog on click. The activity argument is accepted but not stored.
  */
 public class DismissDialogListener implements View.OnClickListener {
-    private final a.b.h.a.m dialog;
+    private final android.support.v7.app.AlertDialog dialog;
 
-    public DismissDialogListener(ProfileActivity activity, a.b.h.a.m dialog) {
+    public DismissDialogListener(ProfileActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
     @Override

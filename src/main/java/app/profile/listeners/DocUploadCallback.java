@@ -5,16 +5,16 @@ import com.example.securedevice.profile_pack.activities.DocUploadForKycActivity;
 
 import ralmeto.models.LoginResponse;
 import app.dialog.ConnectionUtils;
-import app.helpers.ActivityHelper;
-import h.E;
-import h.b_2;
-import h.d_2;
+import app.common.util.navigation.ActivityHelper;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Callback for the document upload. Both overloads dismiss the progress dialog first, so it never
  * stays up after a reply or failure.
  */
-public class DocUploadCallback implements d_2<LoginResponse> {
+public class DocUploadCallback implements Callback<LoginResponse> {
     private final DocUploadForKycActivity activity;
 
     public DocUploadCallback(DocUploadForKycActivity activity) {
@@ -22,28 +22,28 @@ public class DocUploadCallback implements d_2<LoginResponse> {
     }
 
     @Override
-    public void a(b_2<LoginResponse> call, E<LoginResponse> response) {
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing()) {
             activity.getProgressDialog().dismiss();
         }
 
-        if (response.b != null) {
+        if (response.body() != null) {
             // Status "1" counts as success. finish() removes this screen after opening
             // MainActivity. A null status code would throw here.
-            if (response.b.getStatusCode().equals("1")) {
-                ConnectionUtils.showToast(activity, response.b.getMessage());
+            if (response.body().getStatusCode().equals("1")) {
+                ConnectionUtils.showToast(activity, response.body().getMessage());
                 ActivityHelper.openActivity(activity, MainActivity.class);
                 activity.finish();
             } else {
-                ConnectionUtils.showMessageDialog(activity, "Response", response.b.getMessage());
+                ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage());
             }
         } else {
-            ConnectionUtils.showMessageDialog(activity, "Response", response.a.d.toString());
+            ConnectionUtils.showMessageDialog(activity, "Response", response.raw().message().toString());
         }
     }
 
     @Override
-    public void a(b_2<LoginResponse> call, Throwable t) {
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing()) {
             activity.getProgressDialog().dismiss();
         }

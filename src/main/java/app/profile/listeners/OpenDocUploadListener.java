@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.profile_pack.activities.DocUploadForKycActivity;
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
 
-import app.helpers.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 /**
  * Opens DocUploadForKycActivity through ActivityHelper. The clicked view is not used.

@@ -4,12 +4,12 @@ import android.app.ProgressDialog;
 import android.widget.EditText;
 
 import app.dialog.ConnectionUtils;
-import app.helpers.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import app.profile.model.ProfileData;
 import app.profile.model.UpdateProfileResponse;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
 
@@ -19,7 +19,7 @@ import java.io.IOException;
  * Callback for the profile update. Both overloads dismiss the progress dialog first when it is
  * showing.
  */
-public   class  ProfileDetailsCallback implements d_2<UpdateProfileResponse> {
+public   class  ProfileDetailsCallback implements Callback<UpdateProfileResponse> {
     private final ProfileActivity activity;
     private final ProgressDialog progressDialog;
     private final EditText nameText, middleNameText, lastNameText, firmNameText;
@@ -39,17 +39,17 @@ public   class  ProfileDetailsCallback implements d_2<UpdateProfileResponse> {
     }
 
     @Override
-    public void a(b_2<UpdateProfileResponse> call, E<UpdateProfileResponse> response) {
+    public void onResponse(Call<UpdateProfileResponse> call, Response<UpdateProfileResponse> response) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
 
-        if (response.b != null) {
+        if (response.body() != null) {
             // toString() allows a status of any type to be compared as the string "1". A null
             // status throws here.
-            if (response.b.getStatusCode().toString().equals("1")) {
+            if (response.body().getStatusCode().toString().equals("1")) {
                 // A null getData() throws before any field is filled or the toast is shown.
-                ProfileData profile = response.b.getData();
+                ProfileData profile = response.body().getData();
                 nameText.setText(profile.getFirstName());
                 middleNameText.setText(profile.getMiddleName());
                 lastNameText.setText(profile.getLastName());
@@ -59,16 +59,16 @@ public   class  ProfileDetailsCallback implements d_2<UpdateProfileResponse> {
                 addressText.setText(profile.getPanCard());
                 cityText.setText(profile.getIdProofNo());
                 // The "" prefix makes a null message appear as "null" instead of throwing.
-                ConnectionUtils.showToast(activity, "" + response.b.getMessage());
+                ConnectionUtils.showToast(activity, "" + response.body().getMessage());
             } else {
                 // Unlike the toast above, getMessage().toString() throws on a null message.
-                ConnectionUtils.showMessageDialog(activity, "Response", response.b.getMessage().toString());
+                ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage().toString());
             }
         } else {
             try {
-                // If response.c.m() throws IOException, the trace is printed and no dialog
+                // If response.errorBody().string() throws IOException, the trace is printed and no dialog
                 // appears.
-                ConnectionUtils.showMessageDialog(activity, "Response", response.c.m());
+                ConnectionUtils.showMessageDialog(activity, "Response", response.errorBody().string());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -76,7 +76,7 @@ public   class  ProfileDetailsCallback implements d_2<UpdateProfileResponse> {
     }
 
     @Override
-    public void a(b_2<UpdateProfileResponse> call, Throwable t) {
+    public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -4,11 +4,11 @@ import android.app.ProgressDialog;
 import android.widget.EditText;
 
 import app.dialog.ConnectionUtils;
-import app.helpers.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import app.profile.model.ProfileData;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
 
@@ -16,7 +16,7 @@ import com.example.securedevice.profile_pack.activities.ProfileActivity;
  * Fills the profile form from a ProfileData reply. Both overloads dismiss the progress dialog
  * first when it is showing.
  */
-public class ProfileFieldsCallback implements d_2<ProfileData> {
+public class ProfileFieldsCallback implements Callback<ProfileData> {
     private final ProfileActivity activity;
     private final ProgressDialog progressDialog;
     private final EditText nameText, middleNameText, lastNameText, firmNameText;
@@ -36,13 +36,13 @@ public class ProfileFieldsCallback implements d_2<ProfileData> {
         this.cityText = cityText;
     }
     @Override
-    public void a(b_2<ProfileData> call, E<ProfileData> response) {
+    public void onResponse(Call<ProfileData> call, Response<ProfileData> response) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
 
-        if (response.b != null) {
-            ProfileData profile = response.b;
+        if (response.body() != null) {
+            ProfileData profile = response.body();
             nameText.setText(profile.getFirstName());
             middleNameText.setText(profile.getMiddleName());
             lastNameText.setText(profile.getLastName());
@@ -56,13 +56,13 @@ public class ProfileFieldsCallback implements d_2<ProfileData> {
             addressText.setText(profile.getPanCard());
             cityText.setText(profile.getIdProofNo());
         } else {
-            // When response.b is null, response.a.d is shown under an empty title.
-            ConnectionUtils.showMessageDialog(activity, "", response.a.d);
+            // When response.body() is null, response.raw().message() is shown under an empty title.
+            ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
         }
     }
 
     @Override
-    public void a(b_2<ProfileData> call, Throwable t) {
+    public void onFailure(Call<ProfileData> call, Throwable t) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -3,11 +3,11 @@ package app.profile.listeners;
 import android.app.ProgressDialog;
 
 import app.dialog.ConnectionUtils;
-import app.helpers.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import app.profile.model.ContentResponse;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
 
@@ -15,7 +15,7 @@ import com.example.securedevice.profile_pack.activities.ProfileActivity;
  * Callback that sets three strings from the reply's data on the activity. Both overloads dismiss
  * the progress dialog first.
  */
-public class ProfileInfoCallback implements d_2<ContentResponse> {
+public class ProfileInfoCallback implements Callback<ContentResponse> {
     private final ProfileActivity activity;
     private final ProgressDialog progressDialog;
 
@@ -25,29 +25,29 @@ public class ProfileInfoCallback implements d_2<ContentResponse> {
     }
 
     @Override
-    public void a(b_2<ContentResponse> call, E<ContentResponse> response) {
+    public void onResponse(Call<ContentResponse> call, Response<ContentResponse> response) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
 
-        if (response.b != null) {
-            if (response.b.getStatusCode().toString().equals("1")) {
+        if (response.body() != null) {
+            if (response.body().getStatusCode().toString().equals("1")) {
                 // A null getData() or a null value here throws, and the setters after it do not
                 // run.
-                activity.setProfileData(response.b.getData().getAddress().toString());
-                activity.setErrorMessage(response.b.getData().getCity().toString());
-                activity.setStatusMessage(response.b.getData().getEmailId().toString());
+                activity.setProfileData(response.body().getData().getAddress().toString());
+                activity.setErrorMessage(response.body().getData().getCity().toString());
+                activity.setStatusMessage(response.body().getData().getEmailId().toString());
             } else {
-                ConnectionUtils.showMessageDialog(activity, "", response.b.getMessage().toString());
+                ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage().toString());
             }
         } else {
-            // The title is response.a.c_4 turned into text through a builder started from "".
-            ConnectionUtils.showMessageDialog(activity, ActivityHelper.newBuilder("").append(response.a.c_4).toString(), response.a.d);
+            // The title is response.raw().code() turned into text through a builder started from "".
+            ConnectionUtils.showMessageDialog(activity, ActivityHelper.newBuilder("").append(response.raw().code()).toString(), response.raw().message());
         }
     }
 
     @Override
-    public void a(b_2<ContentResponse> call, Throwable t) {
+    public void onFailure(Call<ContentResponse> call, Throwable t) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -9,15 +9,15 @@ import ralmeto.models.ResultStatus;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the reply to a profile user change. Keeps the activity so its progress dialog can be
  * closed, and the value to pass on to OTP.
  */
-public class ProfileUpdateCallback implements d_2<ResultStatus> {
+public class ProfileUpdateCallback implements Callback<ResultStatus> {
     public final ProfileActivity activity;
     public final String changeUser;
 
@@ -27,7 +27,7 @@ public class ProfileUpdateCallback implements d_2<ResultStatus> {
     }
 
     @Override
-    public void a(b_2<ResultStatus> call, E<ResultStatus> response) {
+    public void onResponse(Call<ResultStatus> call, Response<ResultStatus> response) {
         // The dialog is closed before the status is checked, so it never stays open once a reply
         // arrives.
         if (ProfileActivity.getProgressDialog(activity) != null && ProfileActivity.getProgressDialog(activity).isShowing()) {
@@ -35,7 +35,7 @@ public class ProfileUpdateCallback implements d_2<ResultStatus> {
         }
 
         // Status "1" continues with OTP verification for the user change
-        if (response.b.getStatusCode().toString().equals("1")) {
+        if (response.body().getStatusCode().toString().equals("1")) {
             // Set before the OTP screen starts, so that screen sees user type "2".
             ConnectionUtils.currentUserType = "2";
             Intent i = new Intent(activity, OtpVerificationActivity.class);
@@ -43,7 +43,7 @@ public class ProfileUpdateCallback implements d_2<ResultStatus> {
             activity.startActivity(i);
 
         } else {
-            ConnectionUtils.showMessageDialog(activity, "", response.b.getMessage());
+            ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());
         }
     }
 
@@ -51,7 +51,7 @@ public class ProfileUpdateCallback implements d_2<ResultStatus> {
      * On failure only the dialog is closed. No message is shown.
      */
     @Override
-    public void a(b_2<ResultStatus> call, Throwable t) {
+    public void onFailure(Call<ResultStatus> call, Throwable t) {
         if (ProfileActivity.getProgressDialog(activity) != null && ProfileActivity.getProgressDialog(activity).isShowing()) {
             ProfileActivity.getProgressDialog(activity).dismiss();
         }

@@ -2,7 +2,7 @@ package app.profile.listeners;
 
 import android.view.View;
 
-import helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import com.example.securedevice.activities.ReferActivity;
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
 

@@ -22,12 +22,12 @@ public class SaveProfileClickListener implements View.OnClickListener {
     private final EditText addressText;
     private final EditText cityText;
     private final EditText pinText;
-    private final a.b.h.a.m dialog;
+    private final android.support.v7.app.AlertDialog dialog;
 
     public SaveProfileClickListener(ProfileActivity activity, EditText nameText, EditText middleNameText,
                                     EditText lastNameText, EditText firmNameText, EditText mobileText,
                                     EditText emailText, EditText addressText, EditText cityText,
-                                    EditText pinText, a.b.h.a.m dialog) {
+                                    EditText pinText, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.nameText = nameText;
         this.middleNameText = middleNameText;

@@ -6,15 +6,15 @@ package app.profile.model;
  */
 public class BankDetails {
 
-    @c.d.c.a.c_2("BankName")
+    @com.google.gson.annotations.SerializedName("BankName")
     public String bankName;
-    @c.d.c.a.c_2("AccountNo")
+    @com.google.gson.annotations.SerializedName("AccountNo")
     public String accountNo;
-    @c.d.c.a.c_2("AccountHolderName")
+    @com.google.gson.annotations.SerializedName("AccountHolderName")
     public String accountHolderName;
-    @c.d.c.a.c_2("IfscCode")
+    @com.google.gson.annotations.SerializedName("IfscCode")
     public String ifscCode;
-    @c.d.c.a.c_2("BranchName")
+    @com.google.gson.annotations.SerializedName("BranchName")
     public String branchName;
 
     public String getAccountHolderName() {

@@ -5,14 +5,14 @@ package app.profile.model;
  */
 public class ContentResponse {
 
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("Message")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Message")
     public String message;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("StatusCode")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("StatusCode")
     public Integer statusCode;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("Data")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Data")
     public ContentData data;
 
     public String getMessage() {
@@ -32,14 +32,14 @@ public class ContentResponse {
      */
     public class ContentData {
 
-        @c.d.c.a.a_2
-        @c.d.c.a.c_2("AboutUs")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("AboutUs")
         public String aboutUs;
-        @c.d.c.a.a_2
-        @c.d.c.a.c_2("TC")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("TC")
         public String terms;
-        @c.d.c.a.a_2
-        @c.d.c.a.c_2("FAQ")
+        @com.google.gson.annotations.Expose
+        @com.google.gson.annotations.SerializedName("FAQ")
         public String faq;
 
         public String getAboutUs() {

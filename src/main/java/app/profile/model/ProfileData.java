@@ -7,41 +7,41 @@ package app.profile.model;
  */
 public class ProfileData {
 
-    @c.d.c.a.c_2("MobileNo")
+    @com.google.gson.annotations.SerializedName("MobileNo")
     public String mobileNo;
-    @c.d.c.a.c_2("EmailID")
+    @com.google.gson.annotations.SerializedName("EmailID")
     public String emailId;
-    @c.d.c.a.c_2("Address")
+    @com.google.gson.annotations.SerializedName("Address")
     public String address;
-    @c.d.c.a.c_2("FirstName")
+    @com.google.gson.annotations.SerializedName("FirstName")
     public String firstName;
-    @c.d.c.a.c_2("ProfileDocument")
+    @com.google.gson.annotations.SerializedName("ProfileDocument")
     public String profileDocument;
-    @c.d.c.a.c_2("PanCard")
+    @com.google.gson.annotations.SerializedName("PanCard")
     public String panCard;
-    @c.d.c.a.c_2("MiddleName")
+    @com.google.gson.annotations.SerializedName("MiddleName")
     public String middleName;
-    @c.d.c.a.c_2("KYCStatus")
+    @com.google.gson.annotations.SerializedName("KYCStatus")
     public String kycStatus;
-    @c.d.c.a.c_2("PinCode")
+    @com.google.gson.annotations.SerializedName("PinCode")
     public String pinCode;
-    @c.d.c.a.c_2("IDProofNo")
+    @com.google.gson.annotations.SerializedName("IDProofNo")
     public String idProofNo;
-    @c.d.c.a.c_2("KYCDocument1")
+    @com.google.gson.annotations.SerializedName("KYCDocument1")
     public String kycDocument1;
-    @c.d.c.a.c_2("KYCDocument2")
+    @com.google.gson.annotations.SerializedName("KYCDocument2")
     public String kycDocument2;
     /**
      * Typed as Object, so its shape is not fixed here. toString prints it through its own
      * toString.
      */
-    @c.d.c.a.c_2("KYCRemarks")
+    @com.google.gson.annotations.SerializedName("KYCRemarks")
     public Object kycRemarks;
-    @c.d.c.a.c_2("KYCDocument")
+    @com.google.gson.annotations.SerializedName("KYCDocument")
     public String kycDocument;
-    @c.d.c.a.c_2("LastName")
+    @com.google.gson.annotations.SerializedName("LastName")
     public String lastName;
-    @c.d.c.a.c_2("Balance")
+    @com.google.gson.annotations.SerializedName("Balance")
     public String balance;
 
     public String getAddress() {

@@ -5,65 +5,65 @@ package app.profile.model;
  * ProfileData keeps both as text, so moving values between them needs parsing.
  */
 public class ProfileDetails {
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("FirstName")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("FirstName")
     public String firstName;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("MiddleName")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("MiddleName")
     public String middleName;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("LastName")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("LastName")
     public String lastName;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("MobileNo")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("MobileNo")
     public String mobileNo;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("EmailID")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("EmailID")
     public String emailId;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("FirmName")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("FirmName")
     public String firmName;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("FirmType")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("FirmType")
     public String firmType;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("Address")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Address")
     public String address;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("State")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("State")
     public String state;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("City")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("City")
     public String city;
     /**
      * Boxed, so a missing value stays null. Unboxing it into an int would throw.
      */
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("PinCode")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("PinCode")
     public Integer pinCode;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("PanCard")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("PanCard")
     public String panCard;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("IDProofType")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("IDProofType")
     public String idProofType;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("IDProofNo")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("IDProofNo")
     public String idProofNo;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("KYCDocument")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("KYCDocument")
     public String kycDocument;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("KYCStatus")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("KYCStatus")
     public String kycStatus;
     /**
      * The only field without a getter, so it is read through the public field.
      */
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("Balance")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("Balance")
     public Double balance;
-    @c.d.c.a.a_2
-    @c.d.c.a.c_2("ReferredBy")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("ReferredBy")
     public String referredBy;
 
     public String getAddress() {

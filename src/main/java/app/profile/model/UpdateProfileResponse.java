@@ -5,11 +5,11 @@ package app.profile.model;
  */
 public class UpdateProfileResponse {
 
-    @c.d.c.a.c_2("Message")
+    @com.google.gson.annotations.SerializedName("Message")
     public String message;
-    @c.d.c.a.c_2("StatusCode")
+    @com.google.gson.annotations.SerializedName("StatusCode")
     public String statusCode;
-    @c.d.c.a.c_2("Data")
+    @com.google.gson.annotations.SerializedName("Data")
     public ProfileData data;
 
     public ProfileData getData() {

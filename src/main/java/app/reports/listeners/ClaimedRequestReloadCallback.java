@@ -8,7 +8,7 @@ import com.example.securedevice.reports_pack.activities.ClaimedRequestActivity;
 import app.insurance.response.ClaimListResponse;
 import app.reports.adapter.ClaimAdapter;
 import app.dialog.ConnectionUtils;
-import common.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -8,7 +8,7 @@ import com.example.securedevice.reports_pack.activities.MyPoliciesActivity;
 import app.insurance.response.PremiumPolicyResponse;
 import app.reports.adapter.PremiumPolicyAdapter;
 import app.dialog.ConnectionUtils;
-import common.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -5,19 +5,19 @@ import android.app.ProgressDialog;
 import app.dialog.ConnectionUtils;
 import app.data.model2.MainWalletResponse;
 
-import app.common.support.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Puts the wallet amount into the dashboard's wallet text on status "1". Every other outcome ends
  * in a toast or a failure message.
  */
-public class BalanceResponseCallback implements d_2<MainWalletResponse> {
+public class BalanceResponseCallback implements Callback<MainWalletResponse> {
 
 
     public final RetailerDashboardActivity dashboard;
@@ -30,26 +30,26 @@ public class BalanceResponseCallback implements d_2<MainWalletResponse> {
     }
 
     @Override
-    public void a(b_2<MainWalletResponse> call,
-                  E<MainWalletResponse> response) {
+    public void onResponse(Call<MainWalletResponse> call,
+                  Response<MainWalletResponse> response) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        if (response.b != null) {
+        if (response.body() != null) {
             // Any case of "1" counts, and the wallet text is left unchanged on other statuses.
-            if (response.b.getStatusCode().equalsIgnoreCase("1")) {
-                RetailerDashboardActivity.getWalletText(dashboard).setText(response.b.getMainWallet());
+            if (response.body().getStatusCode().equalsIgnoreCase("1")) {
+                RetailerDashboardActivity.getWalletText(dashboard).setText(response.body().getMainWallet());
             } else {
-                ConnectionUtils.showToast(dashboard, response.b.getMessage());
+                ConnectionUtils.showToast(dashboard, response.body().getMessage());
             }
 
         } else {
-            // Without response.b the toast shows response.a.d.
-            ConnectionUtils.showToast(dashboard, response.a.d);
+            // Without response.body() the toast shows response.raw().message().
+            ConnectionUtils.showToast(dashboard, response.raw().message());
         }
     }
 
     @Override
-    public void a(b_2<MainWalletResponse> call,
+    public void onFailure(Call<MainWalletResponse> call,
                   Throwable error) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 import com.securedevice.R;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Opens the current-password dialog from the drawer.
@@ -33,8 +33,8 @@ public class ChangePasswordClickListener implements View.OnClickListener {
 
         // Both click listeners are set before show(), so the buttons work as soon as the dialog
         // appears.
-        m dialog = new m.a_2(activity).a();
-        dialog.c.b(view);
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
+        dialog.setView(view);
 
         close.setOnClickListener(new DialogDismissClickListener(this, dialog));
         sendButton.setOnClickListener(new CurrentPasswordSubmitListener(this, passwordField));

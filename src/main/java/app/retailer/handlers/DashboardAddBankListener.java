@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.profile_pack.activities.AddBankDetailsActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 /**
  * Opens AddBankDetailsActivity. Unlike the drawer-closing entries, it leaves the drawer as it is.

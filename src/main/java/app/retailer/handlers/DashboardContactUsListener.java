@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.activities.ContactUsActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 /**
  * Opens ContactUsActivity, then closes the drawer. Same effect as

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.activities.FeedbackActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 /**
  * Opens FeedbackActivity, then closes the drawer, in that order.

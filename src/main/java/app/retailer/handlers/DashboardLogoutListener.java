@@ -6,7 +6,7 @@ import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
 import a.b.h.a.D;
-import app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 public class DashboardLogoutListener implements View.OnClickListener {
     public final RetailerDashboardActivity activity;

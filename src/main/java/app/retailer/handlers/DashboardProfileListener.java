@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 /**
  * Opens ProfileActivity, then closes the drawer, like the feedback and contact entries.

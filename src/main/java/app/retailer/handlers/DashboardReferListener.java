@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.retailer_pack.activities.ReferProtectionPlanActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 /**
  * Opens ReferProtectionPlanActivity but leaves the drawer as it is. DashboardReferAndCloseListener

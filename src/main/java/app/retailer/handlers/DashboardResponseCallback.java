@@ -6,19 +6,19 @@ import android.app.ProgressDialog;
 import app.dialog.ConnectionUtils;
 import app.data.model2.WithdrawResponse;
 
-import app.common.support.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the withdraw reply. alertDialog is the withdraw dialog, and it is closed only on status
  * "1".
  */
-public class DashboardResponseCallback implements d_2<WithdrawResponse> {
+public class DashboardResponseCallback implements Callback<WithdrawResponse> {
 
 
     public final RetailerDashboardActivity dashboard;
@@ -33,26 +33,26 @@ public class DashboardResponseCallback implements d_2<WithdrawResponse> {
     }
 
     @Override
-    public void a(b_2<WithdrawResponse> call,
-                  E<WithdrawResponse> response) {
+    public void onResponse(Call<WithdrawResponse> call,
+                  Response<WithdrawResponse> response) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        if (response.b != null) {
+        if (response.body() != null) {
             // On any other status the withdraw dialog stays open with the entered amount, and the
             // message is shown over it.
-            if (response.b.getStatusCode().equalsIgnoreCase("1")) {
+            if (response.body().getStatusCode().equalsIgnoreCase("1")) {
                 alertDialog.dismiss();
             }
-            ConnectionUtils.showMessageDialog(dashboard, "Response", response.b.getMessage());
+            ConnectionUtils.showMessageDialog(dashboard, "Response", response.body().getMessage());
         } else {
-            // Without response.b the title is built from response.a.c_4, and the empty-string
+            // Without response.body() the title is built from response.raw().code(), and the empty-string
             // prefix turns it into text.
-            ConnectionUtils.showMessageDialog(dashboard, "" + response.a.c_4, response.a.d);
+            ConnectionUtils.showMessageDialog(dashboard, "" + response.raw().code(), response.raw().message());
         }
     }
 
     @Override
-    public void a(b_2<WithdrawResponse> call,
+    public void onFailure(Call<WithdrawResponse> call,
                   Throwable error) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();

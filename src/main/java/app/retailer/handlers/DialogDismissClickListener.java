@@ -2,15 +2,15 @@ package app.retailer.handlers;
 
 import android.view.View;
 
-import a.b.h.a.m;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Close icon of the current-password dialog. It dismisses only that dialog.
  */
 public class DialogDismissClickListener implements View.OnClickListener {
-    public final m dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissClickListener(ChangePasswordClickListener listener, m dialog) {
+    public DialogDismissClickListener(ChangePasswordClickListener listener, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,10 +7,10 @@ import com.example.securedevice.retailer_pack.activities.EarningsActivity;
 
 import app.data.model2.EarningReportResponse;
 import app.ui.adapter.StatementsAdapter;
-import app.util.ActivityHelper;
-import h.E;
-import h.b_2;
-import h.d_2;
+import app.common.util.navigation.ActivityHelper;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
  * Fills the earnings screen from the report result and closes the progress dialog passed in, on
  * both the success and the failure path.
  */
-public class EarningsResponseCallback implements d_2<EarningReportResponse> {
+public class EarningsResponseCallback implements Callback<EarningReportResponse> {
 
     public final EarningsActivity activity;
     public final ProgressDialog progressDialog;
@@ -33,18 +33,18 @@ public class EarningsResponseCallback implements d_2<EarningReportResponse> {
      * any other code hides the list and shows the server message.
      */
     @Override
-    public void a(b_2<EarningReportResponse> call, E<EarningReportResponse> response) {
+    public void onResponse(Call<EarningReportResponse> call, Response<EarningReportResponse> response) {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
 
-        if (response.b != null) {
-            if (response.b.getStatusCode().trim().equalsIgnoreCase("1")) {
+        if (response.body() != null) {
+            if (response.body().getStatusCode().trim().equalsIgnoreCase("1")) {
                 EarningsActivity.getTransactionsList(activity).setVisibility(View.VISIBLE);
-                EarningsActivity.getCreditText(activity).setText("Total Credit: " + response.b.getTotalCredit());
-                EarningsActivity.getDebitText(activity).setText("Total Debit: " + response.b.getTotalDebit());
+                EarningsActivity.getCreditText(activity).setText("Total Credit: " + response.body().getTotalCredit());
+                EarningsActivity.getDebitText(activity).setText("Total Debit: " + response.body().getTotalDebit());
 
                 // A new adapter is built for every response, so the list shows only this report's
                 // data.
-                StatementsAdapter adapter = new StatementsAdapter(activity, response.b.getData());
+                StatementsAdapter adapter = new StatementsAdapter(activity, response.body().getData());
                 EarningsActivity.getTransactionsList(activity).setAdapter(adapter);
                 EarningsActivity.getTransactionsList(activity).setVisibility(View.VISIBLE);
                 EarningsActivity.getNoDataView(activity).setVisibility(View.GONE);
@@ -53,14 +53,14 @@ public class EarningsResponseCallback implements d_2<EarningReportResponse> {
                 EarningsActivity.getTransactionsList(activity).setVisibility(View.GONE);
                 EarningsActivity.getNoDataView(activity).setVisibility(View.VISIBLE);
                 EarningsActivity.getStatusText(activity).setVisibility(View.VISIBLE);
-                EarningsActivity.getStatusText(activity).setText(response.b.getMessage());
+                EarningsActivity.getStatusText(activity).setText(response.body().getMessage());
             }
         } else {
-            // If reading response.c throws IOException, the status text keeps its earlier value
+            // If reading response.errorBody() throws IOException, the status text keeps its earlier value
             // but is still made visible below.
             try {
                 // No body: show the raw error body text
-                EarningsActivity.getStatusText(activity).setText(response.c.m());
+                EarningsActivity.getStatusText(activity).setText(response.errorBody().string());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -74,7 +74,7 @@ public class EarningsResponseCallback implements d_2<EarningReportResponse> {
      * The dialog is closed before the error is handled, so it does not stay on screen.
      */
     @Override
-    public void a(b_2<EarningReportResponse> call, Throwable t) {
+    public void onFailure(Call<EarningReportResponse> call, Throwable t) {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
         ActivityHelper.handleError(t, activity, "Response");
     }

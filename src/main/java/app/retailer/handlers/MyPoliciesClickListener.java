@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.reports_pack.activities.MyPoliciesActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import app.common.support.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 /**
  * Drawer entry for the policies screen. The drawer is closed after the launch is requested, so it

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.activities.NotificationActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import app.common.support.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 /**
  * Drawer entry. The drawer is closed after the new screen is requested, so it is shut when the

@@ -9,15 +9,15 @@ import app.dialog.ConnectionUtils;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the reply to a request sent from the retailer dashboard. userName is carried through to
  * the OTP screen.
  */
-public class OtpRequestCallback implements d_2<ResultStatus> {
+public class OtpRequestCallback implements Callback<ResultStatus> {
 
     public final RetailerDashboardActivity dashboard;
     public final String userName;
@@ -28,13 +28,13 @@ public class OtpRequestCallback implements d_2<ResultStatus> {
     }
 
     @Override
-    public void a(b_2<ResultStatus> call,
-                  E<ResultStatus> response) {
+    public void onResponse(Call<ResultStatus> call,
+                  Response<ResultStatus> response) {
         // The progress dialog is closed first, so it goes away whatever the status is.
         if (RetailerDashboardActivity.getProgressDialog(dashboard) != null && RetailerDashboardActivity.getProgressDialog(dashboard).isShowing())
             RetailerDashboardActivity.getProgressDialog(dashboard).dismiss();
         // The status code is compared as text, so only an exact "1" opens the OTP screen.
-        if (response.b.getStatusCode().toString().equals("1")) {
+        if (response.body().getStatusCode().toString().equals("1")) {
             // This shared value changes only on status "1", and it is set before the OTP screen is
             // started.
             ConnectionUtils.currentUserType = "2";
@@ -42,7 +42,7 @@ public class OtpRequestCallback implements d_2<ResultStatus> {
             intent.putExtra("CHANGE_USER", userName);
             dashboard.startActivity(intent);
         } else {
-            ConnectionUtils.showMessageDialog(dashboard, "", response.b.getMessage());
+            ConnectionUtils.showMessageDialog(dashboard, "", response.body().getMessage());
         }
     }
 
@@ -50,7 +50,7 @@ public class OtpRequestCallback implements d_2<ResultStatus> {
      * On this path only the progress dialog is closed and no message is shown.
      */
     @Override
-    public void a(b_2<ResultStatus> call,
+    public void onFailure(Call<ResultStatus> call,
                   Throwable error) {
         if (RetailerDashboardActivity.getProgressDialog(dashboard) != null && RetailerDashboardActivity.getProgressDialog(dashboard).isShowing())
             RetailerDashboardActivity.getProgressDialog(dashboard).dismiss();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import app.common.support.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 /**
  * Same action as ProfileTabListener: open the profile screen, then close the dashboard drawer.

@@ -5,11 +5,11 @@ import android.widget.EditText;
 
 import com.example.securedevice.retailer_pack.activities.ReferProtectionPlanActivity;
 
-import app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import app.dialog.ConnectionUtils;
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import ralmeto.models.SignUpResponse;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.io.IOException;
  * Shows the referral result. Every path first closes the activity's progress dialog if it is
  * showing.
  */
-public class ReferResponseCallback implements d_2<SignUpResponse> {
+public class ReferResponseCallback implements Callback<SignUpResponse> {
 
     public final ReferProtectionPlanActivity activity;
     public final EditText firstNameField;
@@ -39,13 +39,13 @@ public class ReferResponseCallback implements d_2<SignUpResponse> {
     }
 
     @Override
-    public void a(b_2<SignUpResponse> call, E<SignUpResponse> response) {
-        if (response.b != null) {
+    public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response) {
+        if (response.body() != null) {
             // Status "0" only shows the message and keeps the values that were entered.
-            if (response.b.getStatusCode().toString().equals("0")) {
+            if (response.body().getStatusCode().toString().equals("0")) {
                 if (ReferProtectionPlanActivity.getProgressDialog(activity) != null && ReferProtectionPlanActivity.getProgressDialog(activity).isShowing())
                     ReferProtectionPlanActivity.getProgressDialog(activity).dismiss();
-                ConnectionUtils.showMessageDialog(activity, "Response", response.b.getMessage());
+                ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage());
             } else {
                 if (ReferProtectionPlanActivity.getProgressDialog(activity) != null && ReferProtectionPlanActivity.getProgressDialog(activity).isShowing())
                     ReferProtectionPlanActivity.getProgressDialog(activity).dismiss();
@@ -54,7 +54,7 @@ public class ReferResponseCallback implements d_2<SignUpResponse> {
                 // the four fields.
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Response");
-                builder.setMessage(response.b.getMessage());
+                builder.setMessage(response.body().getMessage());
                 builder.setPositiveButton("OK", new ReferDialogOkListener(this));
 
                 builder.create();
@@ -69,10 +69,10 @@ public class ReferResponseCallback implements d_2<SignUpResponse> {
             if (ReferProtectionPlanActivity.getProgressDialog(activity) != null && ReferProtectionPlanActivity.getProgressDialog(activity).isShowing())
                 ReferProtectionPlanActivity.getProgressDialog(activity).dismiss();
 
-            // If reading response.c throws IOException, no dialog is shown, and the progress
+            // If reading response.errorBody() throws IOException, no dialog is shown, and the progress
             // dialog is already closed.
             try {
-                ConnectionUtils.showMessageDialog(activity, "Response", response.c.m());
+                ConnectionUtils.showMessageDialog(activity, "Response", response.errorBody().string());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -83,7 +83,7 @@ public class ReferResponseCallback implements d_2<SignUpResponse> {
      * The dialog is closed before the error is handled, the same as on the response path.
      */
     @Override
-    public void a(b_2<SignUpResponse> call, Throwable t) {
+    public void onFailure(Call<SignUpResponse> call, Throwable t) {
         if (ReferProtectionPlanActivity.getProgressDialog(activity) != null && ReferProtectionPlanActivity.getProgressDialog(activity).isShowing())
             ReferProtectionPlanActivity.getProgressDialog(activity).dismiss();
         ActivityHelper.handleError(t, activity, "Response");

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 import com.example.securedevice.retailer_pack.activities.ViewUsersActivity;
 
-import app.common.support.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 /**
  * view users list

@@ -7,18 +7,18 @@ import app.dialog.ConnectionUtils;
 import app.data.model2.UsersListResponse;
 import app.ui.adapter.ChildDetailsAdapter;
 
-import app.common.support.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.example.securedevice.retailer_pack.activities.ViewUsersActivity;
 
-import h.E;
-import h.b_2;
-import h.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the users list of ViewUsersActivity and switches between the list and the empty view.
  */
-public class ViewUsersResponseCallback implements d_2<UsersListResponse> {
+public class ViewUsersResponseCallback implements Callback<UsersListResponse> {
     public final ViewUsersActivity activity;
     public final ProgressDialog progressDialog;
 
@@ -28,13 +28,13 @@ public class ViewUsersResponseCallback implements d_2<UsersListResponse> {
     }
 
     @Override
-    public void a(b_2<UsersListResponse> call,
-                  E<UsersListResponse> response) {
+    public void onResponse(Call<UsersListResponse> call,
+                  Response<UsersListResponse> response) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        // When response.b is null, only the progress dialog is closed and the screen is left as it
+        // When response.body() is null, only the progress dialog is closed and the screen is left as it
         // was.
-        UsersListResponse body = response.b;
+        UsersListResponse body = response.body();
         if (body != null) {
 
             if (body.getStatusCode().equals("1")) {
@@ -44,7 +44,7 @@ public class ViewUsersResponseCallback implements d_2<UsersListResponse> {
                 // Clearing first empties the list the adapter still holds, before setUsers stores
                 // the new data.
                 ViewUsersActivity.getUsersList(activity).clear();
-                ViewUsersActivity.setUsers(activity, response.b.getData());
+                ViewUsersActivity.setUsers(activity, response.body().getData());
                 ChildDetailsAdapter adapter = ViewUsersActivity.getAdapter(activity);
                 // The list is read again after setUsers, so the adapter points at whatever list
                 // the activity now keeps.
@@ -56,7 +56,7 @@ public class ViewUsersResponseCallback implements d_2<UsersListResponse> {
                     ViewUsersActivity.getUsersRecycler(activity).setVisibility(View.GONE);
                     ViewUsersActivity.getNoDataImage(activity).setVisibility(View.VISIBLE);
                     ViewUsersActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
-                    ViewUsersActivity.getEmptyView(activity).setText(response.b.getMessage());
+                    ViewUsersActivity.getEmptyView(activity).setText(response.body().getMessage());
 
                 } else {
                     ViewUsersActivity.getUsersRecycler(activity).setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class ViewUsersResponseCallback implements d_2<UsersListResponse> {
     }
 
     @Override
-    public void a(b_2<UsersListResponse> call,
+    public void onFailure(Call<UsersListResponse> call,
                   Throwable error) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();

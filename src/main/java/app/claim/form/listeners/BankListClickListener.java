@@ -1,13 +1,12 @@
 package app.claim.form.listeners;
 
-import android.support.v7.app.AlertController;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import a.b.h.a.AlertDialog;
+import android.support.v7.app.AlertDialog;
 
 import app.list.BankAdapter;
 
@@ -22,7 +21,7 @@ public class BankListClickListener implements View.OnClickListener
 {
 
 
-    private final ServicingClaimFormActivity activity;
+    public final ServicingClaimFormActivity activity;
 
     public BankListClickListener(ServicingClaimFormActivity activity)
     {
@@ -37,15 +36,13 @@ public class BankListClickListener implements View.OnClickListener
                 .inflate(R.layout.layout_device_display, null);
         final AlertDialog.Builder builder
                 = new AlertDialog.Builder(activity);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
-        dialog.c.b(deviceView);
+        dialog.setView(deviceView);
 
         DismissDialogListener dismissDialogListener=new DismissDialogListener(this,dialog);
         String okay = "Ok";
-        AlertController.AlertParams alertController = builder.a_5;
-        alertController.i = okay;
-        alertController.k = dismissDialogListener;
+        builder.setPositiveButton(okay, dismissDialogListener);
 
         RecyclerView bankRecycler=deviceView.findViewById(R.id.view_bank_list);
         ImageView imageClose=deviceView.findViewById(R.id.image_delete);

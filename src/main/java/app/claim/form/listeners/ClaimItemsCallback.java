@@ -6,13 +6,13 @@ import android.widget.ArrayAdapter;
 import app.dialog.ConnectionUtils;
 import app.insurance.response.DevicePolicyItem;
 import app.insurance.response.PolicyDetailsResponse;
-import app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.example.securedevice.claim_protection_pack.activities.ServicingClaimFormActivity;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the policy spinner on the servicing claim form from the policy details response.
@@ -41,17 +41,17 @@ public class ClaimItemsCallback implements Callback<PolicyDetailsResponse>
 
         }
 
-        if (response.b != null)
+        if (response.body() != null)
         {
             // Only status "1" fills the spinner. Any other code leaves it unchanged and shows no
             // message.
-            if (response.b.getStatusCode().toString().equals("1"))
+            if (response.body().getStatusCode().toString().equals("1"))
             {
-                ConnectionUtils.showToast(activity, "" + response.b.getMessage());
-                for (int i = 0; i < response.b.getData().size(); i++)
+                ConnectionUtils.showToast(activity, "" + response.body().getMessage());
+                for (int i = 0; i < response.body().getData().size(); i++)
                 {
                     DevicePolicyItem item =
-                            (DevicePolicyItem) response.b.getData().get(i);
+                            (DevicePolicyItem) response.body().getData().get(i);
                     // Entries read "Brand(Model)-Plan". SubmitClaimClickListener splits on '-' to
                     // recover the plan.
                     ServicingClaimFormActivity.getPolicyList(activity).add(item.getBrandName() +
@@ -66,7 +66,7 @@ public class ClaimItemsCallback implements Callback<PolicyDetailsResponse>
         }
         else
         {
-            ConnectionUtils.showMessageDialog(activity, "", response.a.d);
+            ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
 
         }
 

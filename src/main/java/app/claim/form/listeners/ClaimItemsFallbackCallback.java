@@ -6,13 +6,13 @@ import android.widget.ArrayAdapter;
 import app.dialog.ConnectionUtils;
 import app.insurance.response.DevicePolicyItem;
 import app.insurance.response.PolicyDetailsResponse;
-import app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.example.securedevice.claim_protection_pack.activities.ServicingClaimFormActivity;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same handling as ClaimItemsCallback in a separate class, so any change to the entry format must
@@ -43,15 +43,15 @@ public class ClaimItemsFallbackCallback implements Callback<PolicyDetailsRespons
 
         }
 
-        if (response.b !=null){
+        if (response.body() !=null){
             // Any status other than "1" leaves the spinner as it was and shows nothing.
-            if (response.b.getStatusCode().toString().equals("1"))
+            if (response.body().getStatusCode().toString().equals("1"))
             {
-                ConnectionUtils.showToast(activity, "" + response.b.getMessage());
-                for (int i = 0; i < response.b.getData().size(); i++)
+                ConnectionUtils.showToast(activity, "" + response.body().getMessage());
+                for (int i = 0; i < response.body().getData().size(); i++)
                 {
                     DevicePolicyItem item =
-                            (DevicePolicyItem) response.b.getData().get(i);
+                            (DevicePolicyItem) response.body().getData().get(i);
                     // Appended as "Brand(Model)-Plan". The submit listener takes the part after
                     // the first '-' as the plan.
                     ServicingClaimFormActivity.getPolicyList(activity).add(item.getBrandName() +
@@ -65,7 +65,7 @@ public class ClaimItemsFallbackCallback implements Callback<PolicyDetailsRespons
             }
         }else
         {
-            ConnectionUtils.showMessageDialog(activity,"",response.a.d);
+            ConnectionUtils.showMessageDialog(activity,"",response.raw().message());
 
         }
 

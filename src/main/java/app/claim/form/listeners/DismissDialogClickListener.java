@@ -2,7 +2,7 @@ package app.claim.form.listeners;
 
 import android.view.View;
 
-import a.b.h.a.AlertDialog;
+import android.support.v7.app.AlertDialog;
 
 /**
  * View-click counterpart of DismissDialogListener. It closes the dialog it was built with.

@@ -2,7 +2,7 @@ package app.claim.form.listeners;
 
 import android.content.DialogInterface;
 
-import a.b.h.a.AlertDialog;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Dismisses the dialog given at construction. The first constructor argument is not stored.

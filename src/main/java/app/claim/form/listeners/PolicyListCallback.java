@@ -7,16 +7,16 @@ import app.dialog.ConnectionUtils;
 import app.insurance.response.DevicePolicyItem;
 import app.insurance.response.PolicyDetailsResponse;
 import com.example.securedevice.claim_protection_pack.activities.TheftClaimFormActivity;
-import common.util.ActivityHelper;
-import h.E;
-import h.b_2;
-import h.d_2;
+import app.common.util.navigation.ActivityHelper;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the theft form's policy spinner. The progress dialog is passed in here rather than read
  * from the activity.
  */
-public class PolicyListCallback implements d_2<PolicyDetailsResponse> {
+public class PolicyListCallback implements Callback<PolicyDetailsResponse> {
 
     public final TheftClaimFormActivity activity;
     public final ProgressDialog progressDialog;
@@ -27,7 +27,7 @@ public class PolicyListCallback implements d_2<PolicyDetailsResponse> {
     }
 
     @Override
-    public void a(b_2<PolicyDetailsResponse> call, Throwable t) {
+    public void onFailure(Call<PolicyDetailsResponse> call, Throwable t) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -35,17 +35,17 @@ public class PolicyListCallback implements d_2<PolicyDetailsResponse> {
     }
 
     @Override
-    public void a(b_2<PolicyDetailsResponse> call, E<PolicyDetailsResponse> data) {
+    public void onResponse(Call<PolicyDetailsResponse> call, Response<PolicyDetailsResponse> data) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (data.b != null) {
+        if (data.body() != null) {
             // A status other than "1" closes the dialog and shows nothing more.
-            if (data.b.getStatusCode().toString().equals("1")) {
+            if (data.body().getStatusCode().toString().equals("1")) {
 
-                ConnectionUtils.showToast(activity, "" + data.b.getMessage());
-                for (int i = 0; i < data.b.getData().size(); i++) {
-                    DevicePolicyItem item = data.b.getData().get(i);
+                ConnectionUtils.showToast(activity, "" + data.body().getMessage());
+                for (int i = 0; i < data.body().getData().size(); i++) {
+                    DevicePolicyItem item = data.body().getData().get(i);
                     // Entries read "brand(model)-policyId", e.g. "Brand(Model)-42", and the submit
                     // listener splits on '-' for the id. The list is appended to and is not
                     // cleared here.
@@ -56,8 +56,8 @@ public class PolicyListCallback implements d_2<PolicyDetailsResponse> {
                 TheftClaimFormActivity.getPolicySpinner(activity).setAdapter(Adapter);
             }
         } else {
-            // When data.b is null, data.a.d is passed directly as the message.
-            ConnectionUtils.showMessageDialog(activity, "", data.a.d);
+            // When data.body() is null, data.raw().message() is passed directly as the message.
+            ConnectionUtils.showMessageDialog(activity, "", data.raw().message());
         }
     }
 }

@@ -7,15 +7,15 @@ import app.dialog.ConnectionUtils;
 import app.insurance.response.DevicePolicyItem;
 import app.insurance.response.PolicyDetailsResponse;
 import com.example.securedevice.claim_protection_pack.activities.TheftClaimFormActivity;
-import common.util.ActivityHelper;
-import h.E;
-import h.b_2;
-import h.d_2;
+import app.common.util.navigation.ActivityHelper;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Same spinner loading as PolicyListCallback, using the progress dialog given at construction.
  */
-public class PolicyListCallbackAlt implements d_2<PolicyDetailsResponse> {
+public class PolicyListCallbackAlt implements Callback<PolicyDetailsResponse> {
 
     public final TheftClaimFormActivity activity;
     public final ProgressDialog progressDialog;
@@ -26,7 +26,7 @@ public class PolicyListCallbackAlt implements d_2<PolicyDetailsResponse> {
     }
 
     @Override
-    public void a(b_2<PolicyDetailsResponse> call, Throwable t) {
+    public void onFailure(Call<PolicyDetailsResponse> call, Throwable t) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -34,18 +34,18 @@ public class PolicyListCallbackAlt implements d_2<PolicyDetailsResponse> {
     }
 
     @Override
-    public void a(b_2<PolicyDetailsResponse> call, E<PolicyDetailsResponse> data) {
+    public void onResponse(Call<PolicyDetailsResponse> call, Response<PolicyDetailsResponse> data) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (data.b != null) {
+        if (data.body() != null) {
             // Only status "1" fills the spinner. Other statuses end silently after the dialog
             // closes.
-            if (data.b.getStatusCode().toString().equals("1")) {
+            if (data.body().getStatusCode().toString().equals("1")) {
 
-                ConnectionUtils.showToast(activity, "" + data.b.getMessage());
-                for (int i = 0; i < data.b.getData().size(); i++) {
-                    DevicePolicyItem item = data.b.getData().get(i);
+                ConnectionUtils.showToast(activity, "" + data.body().getMessage());
+                for (int i = 0; i < data.body().getData().size(); i++) {
+                    DevicePolicyItem item = data.body().getData().get(i);
                     // Each entry is built as "brand(model)-policyId", e.g. "Brand(Model)-42". The
                     // submit step takes the part after '-'. Entries are added to the existing
                     // list.
@@ -56,8 +56,8 @@ public class PolicyListCallbackAlt implements d_2<PolicyDetailsResponse> {
                 TheftClaimFormActivity.getPolicySpinner(activity).setAdapter(Adapter);
             }
         } else {
-            // With data.b null, data.a.d is shown as the dialog message.
-            ConnectionUtils.showMessageDialog(activity, "", data.a.d);
+            // With data.body() null, data.raw().message() is shown as the dialog message.
+            ConnectionUtils.showMessageDialog(activity, "", data.raw().message());
         }
     }
 }

@@ -6,16 +6,16 @@ import app.dialog.ConnectionUtils;
 import claim.model.ClaimResponse;
 import com.example.securedevice.activities.BookedAppointmentStatusActivity;
 import com.example.securedevice.claim_protection_pack.activities.ServicingClaimFormActivity;
-import common.util.ActivityHelper;
-import h.E;
-import h.b_2;
-import h.d_2;
+import app.common.util.navigation.ActivityHelper;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles both replies to a servicing claim submission, a Throwable or a ClaimResponse wrapper.
  * Both paths close the form's progress dialog before showing anything.
  */
-public class ServicingClaimSubmitCallback implements d_2<ClaimResponse> {
+public class ServicingClaimSubmitCallback implements Callback<ClaimResponse> {
 
     public final ServicingClaimFormActivity activity;
 
@@ -24,7 +24,7 @@ public class ServicingClaimSubmitCallback implements d_2<ClaimResponse> {
     }
 
     @Override
-    public void a(b_2<ClaimResponse> call, Throwable t) {
+    public void onFailure(Call<ClaimResponse> call, Throwable t) {
         if (ServicingClaimFormActivity.getProgressDialog(activity) != null && ServicingClaimFormActivity.getProgressDialog(activity).isShowing()) {
             ServicingClaimFormActivity.getProgressDialog(activity).dismiss();
         }
@@ -32,25 +32,25 @@ public class ServicingClaimSubmitCallback implements d_2<ClaimResponse> {
     }
 
     @Override
-    public void a(b_2<ClaimResponse> call, E<ClaimResponse> data) {
+    public void onResponse(Call<ClaimResponse> call, Response<ClaimResponse> data) {
         if (ServicingClaimFormActivity.getProgressDialog(activity) != null && ServicingClaimFormActivity.getProgressDialog(activity).isShowing()) {
             ServicingClaimFormActivity.getProgressDialog(activity).dismiss();
         }
-        if (data.b != null) {
+        if (data.body() != null) {
             // Only status code "1" counts as success. The nested claim id goes on as CLAIM_ID, and
             // the form finishes so back navigation skips it.
-            if (data.b.getStatusCode().equals("1")) {
-                ConnectionUtils.showToast(activity, data.b.getMessage());
+            if (data.body().getStatusCode().equals("1")) {
+                ConnectionUtils.showToast(activity, data.body().getMessage());
                 Intent i = new Intent(activity, BookedAppointmentStatusActivity.class);
-                i.putExtra("CLAIM_ID", data.b.getData().getData());
+                i.putExtra("CLAIM_ID", data.body().getData().getData());
                 activity.startActivity(i);
                 activity.finish();
             } else {
-                ConnectionUtils.showMessageDialog(activity, "Response", data.b.getMessage());
+                ConnectionUtils.showMessageDialog(activity, "Response", data.body().getMessage());
             }
         } else {
-            // When data.b is null, the text of data.a.d is shown instead of a server message.
-            ConnectionUtils.showMessageDialog(activity, "Response", data.a.d.toString());
+            // When data.body() is null, the text of data.raw().message() is shown instead of a server message.
+            ConnectionUtils.showMessageDialog(activity, "Response", data.raw().message().toString());
         }
     }
 }

@@ -6,16 +6,16 @@ import app.dialog.ConnectionUtils;
 import claim.model.ClaimResponse;
 import com.example.securedevice.activities.BookedAppointmentStatusActivity;
 import com.example.securedevice.claim_protection_pack.activities.TheftClaimFormActivity;
-import common.util.ActivityHelper;
-import h.E;
-import h.b_2;
-import h.d_2;
+import app.common.util.navigation.ActivityHelper;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the theft claim reply. The progress dialog is always closed before any toast, dialog or
  * navigation.
  */
-public class TheftClaimSubmitCallback implements d_2<ClaimResponse> {
+public class TheftClaimSubmitCallback implements Callback<ClaimResponse> {
 
     public final TheftClaimFormActivity activity;
 
@@ -24,7 +24,7 @@ public class TheftClaimSubmitCallback implements d_2<ClaimResponse> {
     }
 
     @Override
-    public void a(b_2<ClaimResponse> call, Throwable t) {
+    public void onFailure(Call<ClaimResponse> call, Throwable t) {
         if (TheftClaimFormActivity.getProgressDialog(activity) != null && TheftClaimFormActivity.getProgressDialog(activity).isShowing()) {
             TheftClaimFormActivity.getProgressDialog(activity).dismiss();
         }
@@ -32,25 +32,25 @@ public class TheftClaimSubmitCallback implements d_2<ClaimResponse> {
     }
 
     @Override
-    public void a(b_2<ClaimResponse> call, E<ClaimResponse> data) {
+    public void onResponse(Call<ClaimResponse> call, Response<ClaimResponse> data) {
         if (TheftClaimFormActivity.getProgressDialog(activity) != null && TheftClaimFormActivity.getProgressDialog(activity).isShowing()) {
             TheftClaimFormActivity.getProgressDialog(activity).dismiss();
         }
-        if (data.b != null) {
+        if (data.body() != null) {
             // Success needs status code "1". The claim id is passed as CLAIM_ID, and the form is
             // finished so back does not return to it.
-            if (data.b.getStatusCode().equals("1")) {
-                ConnectionUtils.showToast(activity, data.b.getMessage());
+            if (data.body().getStatusCode().equals("1")) {
+                ConnectionUtils.showToast(activity, data.body().getMessage());
                 Intent i = new Intent(activity, BookedAppointmentStatusActivity.class);
-                i.putExtra("CLAIM_ID", data.b.getData().getData());
+                i.putExtra("CLAIM_ID", data.body().getData().getData());
                 activity.startActivity(i);
                 activity.finish();
             } else {
-                ConnectionUtils.showMessageDialog(activity, "Response", data.b.getMessage());
+                ConnectionUtils.showMessageDialog(activity, "Response", data.body().getMessage());
             }
         } else {
-            // With data.b null, data.a.d is shown as the message.
-            ConnectionUtils.showMessageDialog(activity, "Response", data.a.d.toString());
+            // With data.body() null, data.raw().message() is shown as the message.
+            ConnectionUtils.showMessageDialog(activity, "Response", data.raw().message().toString());
         }
     }
 }

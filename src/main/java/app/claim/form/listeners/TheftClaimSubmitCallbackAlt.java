@@ -6,16 +6,16 @@ import app.dialog.ConnectionUtils;
 import claim.model.ClaimResponse;
 import com.example.securedevice.activities.BookedAppointmentStatusActivity;
 import com.example.securedevice.claim_protection_pack.activities.TheftClaimFormActivity;
-import common.util.ActivityHelper;
-import h.E;
-import h.b_2;
-import h.d_2;
+import app.common.util.navigation.ActivityHelper;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Mirrors the theft claim callback. It closes the dialog first, then navigates on success or shows
  * a message.
  */
-public class TheftClaimSubmitCallbackAlt implements d_2<ClaimResponse> {
+public class TheftClaimSubmitCallbackAlt implements Callback<ClaimResponse> {
 
     public final TheftClaimFormActivity activity;
 
@@ -24,7 +24,7 @@ public class TheftClaimSubmitCallbackAlt implements d_2<ClaimResponse> {
     }
 
     @Override
-    public void a(b_2<ClaimResponse> call, Throwable t) {
+    public void onFailure(Call<ClaimResponse> call, Throwable t) {
         if (TheftClaimFormActivity.getProgressDialog(activity) != null && TheftClaimFormActivity.getProgressDialog(activity).isShowing()) {
             TheftClaimFormActivity.getProgressDialog(activity).dismiss();
         }
@@ -32,25 +32,25 @@ public class TheftClaimSubmitCallbackAlt implements d_2<ClaimResponse> {
     }
 
     @Override
-    public void a(b_2<ClaimResponse> call, E<ClaimResponse> data) {
+    public void onResponse(Call<ClaimResponse> call, Response<ClaimResponse> data) {
         if (TheftClaimFormActivity.getProgressDialog(activity) != null && TheftClaimFormActivity.getProgressDialog(activity).isShowing()) {
             TheftClaimFormActivity.getProgressDialog(activity).dismiss();
         }
-        if (data.b != null) {
+        if (data.body() != null) {
             // Any status code other than "1" leaves the form open with the server message. On "1"
             // the form finishes after starting the status screen.
-            if (data.b.getStatusCode().equals("1")) {
-                ConnectionUtils.showToast(activity, data.b.getMessage());
+            if (data.body().getStatusCode().equals("1")) {
+                ConnectionUtils.showToast(activity, data.body().getMessage());
                 Intent i = new Intent(activity, BookedAppointmentStatusActivity.class);
-                i.putExtra("CLAIM_ID", data.b.getData().getData());
+                i.putExtra("CLAIM_ID", data.body().getData().getData());
                 activity.startActivity(i);
                 activity.finish();
             } else {
-                ConnectionUtils.showMessageDialog(activity, "Response", data.b.getMessage());
+                ConnectionUtils.showMessageDialog(activity, "Response", data.body().getMessage());
             }
         } else {
-            // When data.b is null, data.a.d supplies the dialog text.
-            ConnectionUtils.showMessageDialog(activity, "Response", data.a.d.toString());
+            // When data.body() is null, data.raw().message() supplies the dialog text.
+            ConnectionUtils.showMessageDialog(activity, "Response", data.raw().message().toString());
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.common.util.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.securedevice.R;
 
-public class BookedAppointmentStatusActivity extends n {
+public class BookedAppointmentStatusActivity extends AppCompatActivity {
 	
 		public String claimId= "";
 		public TextView claimIdText;
@@ -19,8 +19,8 @@ public class BookedAppointmentStatusActivity extends n {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_booked_appointment_status);
 			setTitle("Appointment Confirmation");
-			j().c(true);
-			j().d(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 			
 			// getExtras() is null when the intent has no extras, and this line then throws. If
 			// CLAIM_ID is absent, claimId becomes null rather than the empty default.
@@ -31,7 +31,7 @@ public class BookedAppointmentStatusActivity extends n {
 		}
 
 		@Override
-		public boolean l() {
+		public boolean onSupportNavigateUp() {
 			this.onBackPressed();
 			return true;
 		}

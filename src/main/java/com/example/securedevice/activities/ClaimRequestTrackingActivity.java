@@ -1,6 +1,6 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,11 +10,11 @@ import android.widget.TextView;
 import app.dialog.ContactUsListener;
 import app.insurance.response.ClaimItem;
 
-import app.common.util.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.securedevice.R;
 
-public class ClaimRequestTrackingActivity extends n {
+public class ClaimRequestTrackingActivity extends AppCompatActivity {
 	
 	public TextView policyNoText;
 	public TextView claimDateText;
@@ -93,7 +93,7 @@ public class ClaimRequestTrackingActivity extends n {
 	}
 
 	@Override
-	public boolean l() {
+	public boolean onSupportNavigateUp() {
 		this.onBackPressed();
 		return true;
 	}

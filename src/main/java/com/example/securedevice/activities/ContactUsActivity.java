@@ -1,6 +1,6 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -11,11 +11,11 @@ import app.dialog.LinkedInClickListener;
 import app.dialog.TwitterClickListener;
 import app.dialog.YoutubeClickListener;
 
-import app.common.util.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.securedevice.R;
 
-public class ContactUsActivity extends n {
+public class ContactUsActivity extends AppCompatActivity {
 	
 	public ImageView facebookIcon;
 	public ImageView twitterIcon;
@@ -47,7 +47,7 @@ public class ContactUsActivity extends n {
 	}
 
 	@Override
-	public boolean l() {
+	public boolean onSupportNavigateUp() {
 		this.onBackPressed();
 		return true;
 	}

@@ -1,6 +1,6 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -12,11 +12,11 @@ import android.widget.Toast;
 import app.dialog.FeedbackBackListener;
 import app.dialog.FeedbackSubmitListener;
 
-import app.common.util.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.securedevice.R;
 
-public class FeedbackActivity extends n {
+public class FeedbackActivity extends AppCompatActivity {
 
 	public Button notNowButton;
 	public Button rateItButton; 
@@ -34,7 +34,7 @@ public class FeedbackActivity extends n {
 	}
 	
 	@Override
-	public boolean l() {
+	public boolean onSupportNavigateUp() {
 		
 		this.onBackPressed();
 		return true;

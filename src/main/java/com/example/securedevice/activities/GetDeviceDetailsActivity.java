@@ -1,6 +1,6 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -10,11 +10,11 @@ import android.widget.TextView;
 import app.dialog.ConnectionUtils;
 import app.dialog.InsuranceFormListener;
 
-import app.common.util.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.securedevice.R;
 
-public class GetDeviceDetailsActivity extends n {
+public class GetDeviceDetailsActivity extends AppCompatActivity {
 	
 	public TextView deviceDetailsText;
 	public Button proceedButton; 
@@ -53,7 +53,7 @@ public class GetDeviceDetailsActivity extends n {
 	}
 
 	@Override
-	public boolean l() {
+	public boolean onSupportNavigateUp() {
 		
 		this.onBackPressed();
 		return true;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.securedevice.R;
 
 /**
- * Extends plain Activity, unlike the other screens, so it has no l() override that calls
+ * Extends plain Activity, unlike the other screens, so it has no onSupportNavigateUp() override that calls
  * onBackPressed.
  */
 public class KeyBeneFitsActvity extends Activity {

@@ -1,9 +1,9 @@
 package com.example.securedevice.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.c_2;
-import a.b.h.a.m;
-import a.b.h.a.n;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -22,11 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.k;
+import com.bumptech.glide.RequestBuilder;
 
-import com.common.app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import com.securedevice.R;
-import com.securedevice.app.DialogHelper;
+import app.main.core.DialogHelper;
 import app.dialog.ClearPasswordFlagTask;
 import app.dialog.ClaimedRequestListener;
 import app.dialog.ClaimedRequestMenuListener;
@@ -56,7 +56,7 @@ import app.network.api.PasswordApi;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
 
     public LinearLayout plansLayout,premiumLayout,profileLayout,renewPolicyLayout;
     public LinearLayout contactUsLayout,myPoliciesLayout,claimLayout,logoutLayout,claimedRequestLayout,notificationsLayout,historyLayout;
@@ -67,7 +67,7 @@ public class MainActivity extends n {
     public CircleImageView profileImage;
     public ImageView banner1,banner2,banner3,banner4;
 
-    public boolean doubleBackToExitPressedOnce = false;
+    public boolean backPressedOnce = false;
     public String emptyText="";
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class MainActivity extends n {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         profileLayout=(LinearLayout)findViewById(R.id.linear_profile);
         premiumLayout=(LinearLayout)findViewById(R.id.linear_premium);
@@ -91,7 +91,7 @@ public class MainActivity extends n {
         banner4=(ImageView)findViewById(R.id.image_banner4);
 
         NavigationView navigationView=(NavigationView)findViewById(R.id.nav_view);
-        View headerLayout = navigationView.b(0);
+        View headerLayout = navigationView.getHeaderView(0);
         rateUsLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_rateus);
         contactUsLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_contactus);
         navPlansLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_nav_plans);
@@ -106,9 +106,9 @@ public class MainActivity extends n {
         welcomeText=(TextView)findViewById(R.id.TextWelcome);
 
         DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
-        c_2 toggle = new c_2(this,drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         profileLayout.setOnClickListener(new ProfileMenuListener(this));
         premiumLayout.setOnClickListener(new PremiumMemberListener(this));
@@ -139,16 +139,16 @@ public class MainActivity extends n {
         String image4 = D.a(this, "ImageUrl4", "");
 
         // Load the banner images with the disk cache strategy and memory cache skipped
-        ((k) ((k) c.b.a.c_2.a(this).a(image1).a(c.b.a.c.b.r.a)).a(true)).a(banner1);
-        ((k) ((k) c.b.a.c_2.a(this).a(image2).a(c.b.a.c.b.r.a)).a(true)).a(banner2);
-        ((k) ((k) c.b.a.c_2.a(this).a(image3).a(c.b.a.c.b.r.a)).a(true)).a(banner3);
-        ((k) ((k) c.b.a.c_2.a(this).a(image4).a(c.b.a.c.b.r.a)).a(true)).a(banner4);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(image1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(banner1);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(image2).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(banner2);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(image3).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(banner3);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(image4).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(banner4);
     }
 
     public static void showServiceDialog(final MainActivity activity){
         LayoutInflater inflater1 = activity.getLayoutInflater();
         View dialogView1 = inflater1.inflate(R.layout.layout_choose_service, null);
-        m.a_2 dialogBuilder1 = new m.a_2(activity);
+        AlertDialog.Builder dialogBuilder1 = new AlertDialog.Builder(activity);
 
         ImageView cancel=(ImageView)dialogView1.findViewById(R.id.image_cancel);
         LinearLayout userType=(LinearLayout)dialogView1.findViewById(R.id.linear_userType);
@@ -164,8 +164,8 @@ public class MainActivity extends n {
         normalUser.setOnClickListener(new NormalSelectListener(activity,userType,claimType));
         premiumUser.setOnClickListener(new PremiumSelectListener(activity,userType,claimType));
 
-        m dialog = dialogBuilder1.a();
-        dialog.c.b(dialogView1);
+        AlertDialog dialog = dialogBuilder1.create();
+        dialog.setView(dialogView1);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
         cancel.setOnClickListener(new DialogDismissListener(activity,dialog));
@@ -184,7 +184,7 @@ public class MainActivity extends n {
 
         PasswordApi passEndPoint=(PasswordApi) ActivityHelper.createApi(progressDialog, PasswordApi.class);
 
-        passEndPoint.getModels("changepassword?token="+token+"&currentpassword="+password).a(new OtpRequestCallback(this,password));
+        passEndPoint.getModels("changepassword?token="+token+"&currentpassword="+password).enqueue(new OtpRequestCallback(this,password));
     }
 
     public static ProgressDialog getProgressDialog(MainActivity activity) {
@@ -193,26 +193,26 @@ public class MainActivity extends n {
 
     public void closeDrawer() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         }
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
 
         } else {
-            if (doubleBackToExitPressedOnce) {
+            if (backPressedOnce) {
                 Intent homeScreen = new Intent(Intent.ACTION_MAIN);
                 homeScreen.addCategory(Intent.CATEGORY_HOME);
                 homeScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(homeScreen);
                 return;
             }
-            this.doubleBackToExitPressedOnce = true;
+            this.backPressedOnce = true;
             Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(new ClearPasswordFlagTask(this), 2000);
         }
@@ -232,11 +232,16 @@ public class MainActivity extends n {
         try{
             String imagePath = D.a(MainActivity.this, "profile_image", "");
             if (!imagePath.isEmpty()){
-                ((k) ((k) c.b.a.c_2.a(MainActivity.this).a(imagePath).a(c.b.a.c.b.r.a)).a(true)).a(profileImage);
+                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(imagePath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
             }
         }
         catch (Exception e){
             e.printStackTrace();
         }
     }
+
+    /**
+     * "normal" or "premium", set by the service dialog and passed on as the claim forms' "USER" extra.
+     */
+    public String userType = "";
 }

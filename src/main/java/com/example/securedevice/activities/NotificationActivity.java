@@ -1,6 +1,6 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import com.securedevice.R;
 import com.securedevice.app.NotificationItem;
 import app.list.NotificationAdapter;
@@ -19,7 +19,7 @@ import notification.db.NotificationDbHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NotificationActivity extends n implements NotificationAdapter.HolderCallback{
+public class NotificationActivity extends AppCompatActivity implements NotificationAdapter.HolderCallback{
     public RecyclerView notificationList;
     public NotificationDbHelper notificationStore;
     public RelativeLayout emptyLayout;
@@ -60,7 +60,7 @@ public class NotificationActivity extends n implements NotificationAdapter.Holde
 
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

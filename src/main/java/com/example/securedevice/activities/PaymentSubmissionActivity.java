@@ -1,6 +1,6 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -25,11 +25,11 @@ import app.dialog.PaymentStartListener;
 
 import org.json.JSONObject;
 
-public class PaymentSubmissionActivity extends n implements PaymentResultListener{
+public class PaymentSubmissionActivity extends AppCompatActivity implements PaymentResultListener{
 
     public Button payButton;
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -39,14 +39,14 @@ public class PaymentSubmissionActivity extends n implements PaymentResultListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_submission);
         setTitle("Payment Selection");
-        j().c(true);
-        j().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Checkout.preload(getApplicationContext());
         payButton=(Button)findViewById(R.id.btn_pay);
         payButton.setOnClickListener(new PaymentStartListener(this));
     }
-    public static void startCheckout(PaymentSubmissionActivity activity,float amount){
+    public static void startPayment(PaymentSubmissionActivity activity,float amount){
         activity.openCheckout(amount);
     }
     public final void openCheckout(float amount) {

@@ -1,17 +1,17 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 
 import com.securedevice.R;
 
-import com.common.app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
-public class PoorInternetConnectionActivity extends n {
+public class PoorInternetConnectionActivity extends AppCompatActivity {
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

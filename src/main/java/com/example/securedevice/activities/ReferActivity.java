@@ -1,24 +1,24 @@
 package com.example.securedevice.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.common.app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import com.securedevice.app.handlers.ReferListener;
 
 import com.securedevice.R;
 
-public class ReferActivity extends n {
+public class ReferActivity extends AppCompatActivity {
 
     public Button inviteButton;
     public TextView referText;
     public String referralMessage="";
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -33,7 +33,7 @@ public class ReferActivity extends n {
         referText.setText(code);
 
         referralMessage="\nYou have been invited to join the Secure Device network . Sign up & join the best offer scheme on protection plan in the country through Secure Device.\n\n";
-        referralMessage+="https://play.google.com/store/apps/details?id="+getPackageName()+"&referrer="+code+"utm_source="+getString(com.razorpay.R.string.app_name)+","+code+"&utm_content="+code+"&utm_campaign=1";
+        referralMessage+="https://play.google.com/store/apps/details?id="+getPackageName()+"&referrer="+code+"utm_source="+getString(R.string.app_name)+","+code+"&utm_content="+code+"&utm_campaign=1";
         inviteButton.setOnClickListener(new ReferListener(this));
     }
 

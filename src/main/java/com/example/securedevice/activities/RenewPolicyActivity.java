@@ -1,6 +1,6 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.Button;
@@ -8,12 +8,12 @@ import android.widget.EditText;
 
 import com.securedevice.R;
 
-import com.common.app.util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
-public class RenewPolicyActivity extends n {
+public class RenewPolicyActivity extends AppCompatActivity {
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,6 +1,6 @@
 package com.example.securedevice.activities;
 
-import a.b.g.j.n;
+import android.support.v4.view.PagerAdapter;
 import a.b.h.a.D;
 
 import android.annotation.SuppressLint;
@@ -83,7 +83,7 @@ public class WelcomeScreenActivity extends Activity{
 
         slideAdapter=new SlideAdapter();
         viewPager.setAdapter(slideAdapter);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         skipButton.setOnClickListener(new WelcomeStartListener(this));
         nextButton.setOnClickListener(new WelcomeNextListener(this));
     }
@@ -139,24 +139,24 @@ public class WelcomeScreenActivity extends Activity{
             dotViews[currentPage].setTextColor(R.color.colorPrimary);
     }
 
-   public ViewPager.f_2 pageChangeListener=new WelcomePageChangeListener(this);
+   public ViewPager.OnPageChangeListener pageChangeListener=new WelcomePageChangeListener(this);
 
-    public class SlideAdapter extends n {
+    public class SlideAdapter extends PagerAdapter {
 
         public LayoutInflater inflater;
 
         @Override
-        public int a() {
+        public int getCount() {
             return slideLayouts.length;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view==object;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             inflater=(LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view=inflater.inflate(slideLayouts[position],container,false);
             container.addView(view);
@@ -164,7 +164,7 @@ public class WelcomeScreenActivity extends Activity{
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

@@ -1,6 +1,6 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -12,17 +12,17 @@ import app.dialog.RegistrationRedirectListener;
 
 import com.securedevice.R;
 
-public class WelcomeToggleActivity extends n {
+public class WelcomeToggleActivity extends AppCompatActivity {
 
     public TextView loginText,registerText;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome_toggle);
-        j().e();
+        getSupportActionBar().hide();
         LinearLayout mainLayout=(LinearLayout)findViewById(R.id.RelativeMainLayout);
         ImageView logo_image=(ImageView)findViewById(R.id.app_logo);
-        TextView textView=(TextView)findViewById(com.razorpay.R.id.text);
+        TextView textView=(TextView)findViewById(R.id.text);
         loginText=(TextView)findViewById(R.id.TextLogin);
         registerText=(TextView)findViewById(R.id.TextRegister);
 

@@ -1,19 +1,19 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
-import app.common.util.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import ui.fragment.WithSecureFragment;
 import ui.fragment.WithoutSecureFragment;
 import app.list.TabPagerAdapter;
 
 import com.securedevice.R;
 
-public class WhySecureDeviceActivity extends n {
+public class WhySecureDeviceActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public TabPagerAdapter pagerAdapter;
@@ -25,7 +25,7 @@ public class WhySecureDeviceActivity extends n {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 
-        pagerAdapter = new TabPagerAdapter(e());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.fragmentList.add(new WithoutSecureFragment());
         pagerAdapter.titleList.add("Without Secure Device");
         pagerAdapter.fragmentList.add(new WithSecureFragment());
@@ -36,7 +36,7 @@ public class WhySecureDeviceActivity extends n {
 
     // Up navigation behaves like the back button
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,8 +1,7 @@
 package com.example.securedevice.main_services;
 
-import a.b.g.a.Y;
-import a.b.g.a.aa;
-import a.b.g.b.d_2;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -16,7 +15,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.d.b.f.c_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.activities.SplashScreenActivity;
@@ -49,16 +48,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public NotificationHelper notificationHelper;
 
     @Override
-    public void onMessageReceived(c_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
 
-        Log.e(TAG, "From: " + message.a_5.getString("from"));
+        Log.e(TAG, "From: " + message.getFrom());
 
-        if (message.c() != null) {
+        if (message.getNotification() != null) {
 
-            Log.e(TAG, "Notification Body: " + message.c().b);
+            Log.e(TAG, "Notification Body: " + message.getNotification().getBody());
 
-            String push_notification_title = message.c().a;
-            String push_notification_description = message.c().b;
+            String push_notification_title = message.getNotification().getTitle();
+            String push_notification_description = message.getNotification().getBody();
 
             NotificationHelper helper;
 
@@ -68,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent pushNotification = new Intent("pushNotification");
                 pushNotification.putExtra("message", push_notification_description);
                 pushNotification.putExtra("notification", "1");
-                d_2.a(this).a(pushNotification);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
                 // This date uses the Date.toString() format, not the "yyyy-MM-dd HH:mm:ss" used
                 // for rows from the data payload, so anything reading notification_date sees both
                 // formats.
@@ -88,7 +87,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent pushNotification = new Intent("pushNotification");
                 pushNotification.putExtra("message", push_notification_description);
                 pushNotification.putExtra("notification", "1");
-                d_2.a(this).a(pushNotification);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
                 String push_notification_date = String.valueOf(Calendar.getInstance().getTime());
                 NotificationDbHelper dbHelper = new NotificationDbHelper(this);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -105,15 +104,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The data payload is expected to hold a JSON string under the "body" key.
-        if (message.b().size() > 0) {
+        if (message.getData().size() > 0) {
 
-            Log.e(TAG, "Data Payload: " + message.b().toString());
+            Log.e(TAG, "Data Payload: " + message.getData().toString());
 
             // Catching Exception rather than JSONException also covers the NullPointerException
             // that handlePushJson raises when the JSON has no "notification" object, which it does
             // not catch itself; failures are only logged.
             try {
-                Map<String, String> map = message.b();
+                Map<String, String> map = message.getData();
                 JSONObject json = new JSONObject(map.get("body"));
 
                 handlePushJson(json);
@@ -397,21 +396,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 closeQuietly(out);
             }
 
-            Y bigStyle = new Y();
-            bigStyle.e = bitmap;
-            bigStyle.c = aa.a(body);
-            bigStyle.d = true;
-            bigStyle.b = aa.a(title);
+            NotificationCompat.BigPictureStyle bigStyle = new NotificationCompat.BigPictureStyle();
+            bigStyle.bigPicture(bitmap);
+            bigStyle.setSummaryText(body);
+            bigStyle.setBigContentTitle(title);
 
-            aa notificationBuilder = new aa(context, "com.example.securedevice.ANDROID");
-            notificationBuilder.c(title);
-            notificationBuilder.b(body);
-            notificationBuilder.a(bigStyle);
-            notificationBuilder.N.icon = R.drawable.app_logo;
-            notificationBuilder.f = resultPendingIntent;
-            notificationBuilder.a(true);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "com.example.securedevice.ANDROID");
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setStyle(bigStyle);
+            notificationBuilder.setSmallIcon(R.drawable.app_logo);
+            notificationBuilder.setContentIntent(resultPendingIntent);
+            notificationBuilder.setAutoCancel(true);
 
-            Notification n = notificationBuilder.a();
+            Notification n = notificationBuilder.build();
             notificationHelper.getManager().notify(101, n);
 
             notificationHelper.release();

@@ -1,7 +1,7 @@
 package com.example.securedevice.buy_protection_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.ui.helper.ActivityHelper;
-import app.secure.main.DialogHelper;
+import app.common.util.navigation.ActivityHelper;
+import app.main.core.DialogHelper;
 import network.client.ApiClient;
 import app.data.api.ProtectionApi;
 import app.device.details.ConfirmationCancelListener;
@@ -36,14 +36,14 @@ import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 import com.securedevice.R;
 
-import e.C;
-import e.N;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
 import org.json.JSONObject;
 
-public class ConfirmationPageActivity extends n implements PaymentResultWithDataListener
+public class ConfirmationPageActivity extends AppCompatActivity implements PaymentResultWithDataListener
 {
     public TextView                                                            deviceNameView;
     public TextView                                                            imeiView;
@@ -115,7 +115,7 @@ public class ConfirmationPageActivity extends n implements PaymentResultWithData
     }
 
 
-    public static void openBasicCheckout(ConfirmationPageActivity activity, double amount)
+    public static void launchBasicCheckout(ConfirmationPageActivity activity, double amount)
     {
         activity.launchBasicCheckout(amount);
     }
@@ -127,7 +127,7 @@ public class ConfirmationPageActivity extends n implements PaymentResultWithData
     }
 
 
-    public static void openPremiumCheckout(ConfirmationPageActivity activity, double amount)
+    public static void launchPremiumCheckout(ConfirmationPageActivity activity, double amount)
     {
         activity.launchPremiumCheckout(amount);
     }
@@ -184,7 +184,7 @@ public class ConfirmationPageActivity extends n implements PaymentResultWithData
 
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
 
         return true;
@@ -213,33 +213,33 @@ public class ConfirmationPageActivity extends n implements PaymentResultWithData
                 progressDialog.show();
 
                 File imagePath = new File(devicePath);
-                N requestBody = N.a(C.b("image/png"),
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"),
                         imagePath);
 
-                e.D.b_2 fileParts = null;
+                okhttp3.MultipartBody.Part fileParts = null;
                 if (!devicePath.trim().isEmpty())
-                    fileParts = e.D.b_2.a("DeviceBillKYC",
+                    fileParts = okhttp3.MultipartBody.Part.createFormData("DeviceBillKYC",
                             imagePath.getName(), requestBody);
 
-                N tokenRequestBody = N.a(C.b("multipart/form-data"), token);
-                N deviceBrandRequestBody = N.a(C.b("multipart/form-data"), deviceBrand);
-                N deviceModelRequestBody = N.a(C.b("multipart/form-data"), deviceModel);
-                N deviceImeiRequestBody = N.a(C.b("multipart/form-data"), deviceImei);
-                N deviceNumberRequestBody = N.a(C.b("multipart/form-data"), deviceNumber);
-                N devicePriceRequestBody = N.a(C.b("multipart/form-data"), devicePrice);
-                N devicePurchaseDateRequestBody = N.a(C.b("multipart/form-data"), devicePurchaseDate);
-                N protectionPlanIdRequestBody = N.a(C.b("multipart/form-data"), protectionPlanId);
-                N protectionPlanAmountRequestBody = N.a(C.b("multipart/form-data"), protectionPlanAmount);
-                N policyTypeRequestBody = N.a(C.b("multipart/form-data"), policyType);
-                N paymentIdRequestBody = N.a(C.b("multipart/form-data"), paymentId);
+                RequestBody tokenRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), token);
+                RequestBody deviceBrandRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceBrand);
+                RequestBody deviceModelRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceModel);
+                RequestBody deviceImeiRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceImei);
+                RequestBody deviceNumberRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceNumber);
+                RequestBody devicePriceRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), devicePrice);
+                RequestBody devicePurchaseDateRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), devicePurchaseDate);
+                RequestBody protectionPlanIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), protectionPlanId);
+                RequestBody protectionPlanAmountRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), protectionPlanAmount);
+                RequestBody policyTypeRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), policyType);
+                RequestBody paymentIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), paymentId);
 
-                ProtectionApi protectionApi = ApiClient.getRetrofit().a(ProtectionApi.class);
+                ProtectionApi protectionApi = ApiClient.getRetrofit().create(ProtectionApi.class);
 
                 protectionApi.buyProtectionPlan(tokenRequestBody, deviceBrandRequestBody, deviceModelRequestBody,
                         deviceImeiRequestBody, deviceNumberRequestBody, devicePriceRequestBody,
                         devicePurchaseDateRequestBody, protectionPlanIdRequestBody, protectionPlanAmountRequestBody,
                         policyTypeRequestBody, paymentIdRequestBody, null, null, fileParts)
-                        .a(new PolicyConfirmationCallback(this));
+                        .enqueue(new PolicyConfirmationCallback(this));
 
             } else {
                 ConnectionUtils.showNoConnectionMessage(ConfirmationPageActivity.this);
@@ -264,33 +264,33 @@ public class ConfirmationPageActivity extends n implements PaymentResultWithData
                 progressDialog.show();
 
                 File imagePath = new File(devicePath);
-                N requestBody = N.a(C.b("image/png"),
+                RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"),
                         imagePath);
 
-                e.D.b_2 fileParts = null;
+                okhttp3.MultipartBody.Part fileParts = null;
                 if (!devicePath.trim().isEmpty())
-                    fileParts = e.D.b_2.a("DeviceBillKYC",
+                    fileParts = okhttp3.MultipartBody.Part.createFormData("DeviceBillKYC",
                             imagePath.getName(), requestBody);
 
-                N tokenRequestBody = N.a(C.b("multipart/form-data"), token);
-                N deviceBrandRequestBody = N.a(C.b("multipart/form-data"), deviceBrand);
-                N deviceModelRequestBody = N.a(C.b("multipart/form-data"), deviceModel);
-                N deviceImeiRequestBody = N.a(C.b("multipart/form-data"), deviceImei);
-                N deviceNumberRequestBody = N.a(C.b("multipart/form-data"), deviceNumber);
-                N devicePriceRequestBody = N.a(C.b("multipart/form-data"), "0");
-                N devicePurchaseDateRequestBody = N.a(C.b("multipart/form-data"), devicePurchaseDate);
-                N protectionPlanIdRequestBody = N.a(C.b("multipart/form-data"), protectionPlanId);
-                N protectionPlanAmountRequestBody = N.a(C.b("multipart/form-data"), protectionPlanAmount);
-                N policyTypeRequestBody = N.a(C.b("multipart/form-data"), policyType);
-                N paymentIdRequestBody = N.a(C.b("multipart/form-data"), paymentId);
+                RequestBody tokenRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), token);
+                RequestBody deviceBrandRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceBrand);
+                RequestBody deviceModelRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceModel);
+                RequestBody deviceImeiRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceImei);
+                RequestBody deviceNumberRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceNumber);
+                RequestBody devicePriceRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), "0");
+                RequestBody devicePurchaseDateRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), devicePurchaseDate);
+                RequestBody protectionPlanIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), protectionPlanId);
+                RequestBody protectionPlanAmountRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), protectionPlanAmount);
+                RequestBody policyTypeRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), policyType);
+                RequestBody paymentIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), paymentId);
 
-                ProtectionApi protectionApi = ApiClient.getRetrofit().a(ProtectionApi.class);
+                ProtectionApi protectionApi = ApiClient.getRetrofit().create(ProtectionApi.class);
 
                 protectionApi.buyPremiumPlan(tokenRequestBody, deviceBrandRequestBody, deviceModelRequestBody,
                         deviceImeiRequestBody, deviceNumberRequestBody, devicePriceRequestBody,
                         devicePurchaseDateRequestBody, protectionPlanIdRequestBody, protectionPlanAmountRequestBody,
                         policyTypeRequestBody, paymentIdRequestBody, null, null, fileParts)
-                        .a(new PolicyDetailsCallback(this));
+                        .enqueue(new PolicyDetailsCallback(this));
 
             } else {
                 ConnectionUtils.showNoConnectionMessage(ConfirmationPageActivity.this);
@@ -355,5 +355,22 @@ public class ConfirmationPageActivity extends n implements PaymentResultWithData
         cancelButton.setOnClickListener(new ConfirmationCancelListener(this, alertDialog));
 
         tryAgainButton.setOnClickListener(new ConfirmationCloseListener(this, alertDialog));
+    }
+
+    public ProgressDialog getProgressDialog()
+    {
+        return progressDialog;
+    }
+
+
+    public ProtectionPlanItem getBasicPlan()
+    {
+        return basicPlan;
+    }
+
+
+    public PremiumPlanItem getPremiumPlan()
+    {
+        return premiumPlan;
     }
 }

@@ -1,8 +1,8 @@
 package com.example.securedevice.buy_protection_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.m;
-import a.b.h.a.n;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertController;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -25,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.DialogHelper;
+import app.main.core.DialogHelper;
 import app.dialog.ConnectionUtils;
 import app.device.details.ActivityActionClickListener;
 import app.device.details.BillLoadCallback;
@@ -48,18 +47,19 @@ import app.device.plans.BankListAdapter;
 import app.data.model.DeviceItem;
 import app.data.api.ProtectionApi;
 import app.network.api2.RetailerApi;
-import common.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.example.securedevice.activities.MainActivity;
 import com.securedevice.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class DeviceDetailsFormActivity extends n  implements BankListAdapter.OnBankSelectListener{
+public class DeviceDetailsFormActivity extends AppCompatActivity  implements BankListAdapter.OnBankSelectListener{
     public EditText deviceEdit,modelEdit,imeiEdit,amountEdit;
     public TextView purchaseDateView;
     public Button submitButton;
@@ -127,7 +127,7 @@ public class DeviceDetailsFormActivity extends n  implements BankListAdapter.OnB
             ProtectionApi apiService= (ProtectionApi) ActivityHelper.createService(dialog, ProtectionApi.class);
 
             apiService.getDeviceTypes("DeviceBrandedList?token="+token+"&deviceID="+deviceId)
-                    .a(new DeviceListLoadCallback(DeviceDetailsFormActivity.this));
+                    .enqueue(new DeviceListLoadCallback(DeviceDetailsFormActivity.this));
             // loadApiData shows its own progress dialog, so two may be open at once. The field
             // dialog refers only to the first.
             loadApiData();
@@ -168,7 +168,7 @@ public class DeviceDetailsFormActivity extends n  implements BankListAdapter.OnB
         RetailerApi apiService= (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
 
         apiService.getRetailerProfile("PolicyDetailsFilter?token="+savedToken)
-                .a(new BillLoadCallback(DeviceDetailsFormActivity.this,progressDialog));
+                .enqueue(new BillLoadCallback(DeviceDetailsFormActivity.this,progressDialog));
 
     }
 
@@ -262,21 +262,19 @@ public class DeviceDetailsFormActivity extends n  implements BankListAdapter.OnB
         dialog=DialogHelper.showProgressDialog(DeviceDetailsFormActivity.this);
         ProtectionApi apiService=(ProtectionApi) ActivityHelper.createService(dialog,ProtectionApi.class);
         apiService.getDeviceTypes("DeviceBrandedModelsList?token="+token+"&brandID="+brandId)
-                .a(new DeviceBrandLoadCallback(DeviceDetailsFormActivity.this));
+                .enqueue(new DeviceBrandLoadCallback(DeviceDetailsFormActivity.this));
     }
 
     public final void showPhotoSourceDialog() {
         final CharSequence[] items = {"Take Photo", "Choose from Gallery","Cancel" };
 
 
-        m.a_2 builder = new m.a_2(this);
-        builder.a_5.f = "Add Photo!";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Add Photo!");
         // The same array goes to the chooser and to the dialog, so both see one order of labels.
         PhotoSourceChooser chooser = new PhotoSourceChooser(DeviceDetailsFormActivity.this,items);
-        AlertController.a_2 params = builder.a_5;
-        params.v = items;
-        params.x = chooser;
-        builder.b();
+        builder.setItems(items, chooser);
+        builder.show();
 
     }
 
@@ -389,11 +387,11 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                         Toast.makeText(this, "Image size is "+lengthImage+"kb", Toast.LENGTH_SHORT).show();
 
                         if(lengthImage<=450){
-                            c.b.a.c_2.a(this)
-                                    .a(imagePath)
-                                    .a(c.b.a.c.b.r.a)
-                                    .a(true)
-                                    .a(slipImage);
+                            com.bumptech.glide.Glide.with(this)
+                                    .load(imagePath)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                                    .skipMemoryCache(true)
+                                    .into(slipImage);
                         }else{
                             // When the size check fails, imagePath still holds the path and the
                             // file keeps its recompressed content. Only the preview is skipped.
@@ -466,11 +464,11 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                         Toast.makeText(this, "Image size is "+lengthImage+"kb", Toast.LENGTH_SHORT).show();
 
                         if(lengthImage<=450){
-                            c.b.a.c_2.a(this)
-                                    .a(filePath)
-                                    .a(c.b.a.c.b.r.a)
-                                    .a(true)
-                                    .a(slipImage);
+                            com.bumptech.glide.Glide.with(this)
+                                    .load(filePath)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                                    .skipMemoryCache(true)
+                                    .into(slipImage);
                         }else{
                             ConnectionUtils.showMessageDialog(this,"Check image Size","Image size should be less than 450kb");
                         }
@@ -485,21 +483,19 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     public static void showBrandDialog(DeviceDetailsFormActivity activity) {
         View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_device_display, null);
-        m.a_2 builder = new m.a_2(activity);
-        m dialog=builder.a();
-        dialog.c.b(dialogView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        AlertDialog dialog=builder.create();
+        dialog.setView(dialogView);
 
         DeviceDialogCancelListener okListener = new DeviceDialogCancelListener(activity,dialog);
-        AlertController.a_2 params = builder.a_5;
-        params.i = "Ok";
-        params.k = okListener;
+        builder.setPositiveButton("Ok", okListener);
 
         RecyclerView dialogListView =(RecyclerView) dialogView.findViewById(R.id.view_bank_list) ;
         ImageView imageDelete=(ImageView) dialogView.findViewById(R.id.image_delete);
@@ -526,14 +522,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     public static void showModelDialog(DeviceDetailsFormActivity activity) {
         View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_device_display, null);
-        m.a_2 builder = new m.a_2(activity);
-        m dialog=builder.a();
-        dialog.c.b(dialogView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        AlertDialog dialog=builder.create();
+        dialog.setView(dialogView);
 
         DeviceDetailsDialogDismissListener okListener = new DeviceDetailsDialogDismissListener(activity,dialog);
-        AlertController.a_2 params = builder.a_5;
-        params.i = "Ok";
-        params.k = okListener;
+        builder.setPositiveButton("Ok", okListener);
 
         RecyclerView dialogListView =(RecyclerView) dialogView.findViewById(R.id.view_bank_list) ;
         ImageView imageDelete=(ImageView) dialogView.findViewById(R.id.image_delete);
@@ -617,7 +611,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         return month;
     }
 
-    public static File makeImageFile(DeviceDetailsFormActivity activity, String picName, String pathName) {
+    public static File createPhotoFileFor(DeviceDetailsFormActivity activity, String picName, String pathName) throws IOException {
         return activity.createImageFile(picName, pathName);
     }
 
@@ -716,5 +710,109 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     public static String getDeviceId(DeviceDetailsFormActivity activity) {
         return activity.deviceId;
+    }
+
+    // instance forms of the accessors, called by the screen's listeners and callbacks
+    public EditText getDeviceEdit() {
+        return deviceEdit;
+    }
+
+    public EditText getModelEdit() {
+        return modelEdit;
+    }
+
+    public EditText getImeiEdit() {
+        return imeiEdit;
+    }
+
+    public EditText getAmountEdit() {
+        return amountEdit;
+    }
+
+    public TextView getPurchaseDateView() {
+        return purchaseDateView;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public String getModelId() {
+        return modelId;
+    }
+
+    public Uri getImageUri() {
+        return imageUri;
+    }
+
+    public void setImageUri(Uri uriPath) {
+        imageUri = uriPath;
+    }
+
+    public List<String> getBrandNames() {
+        return brandNames;
+    }
+
+    public List<String> getBrandFilterList() {
+        return brandFilterList;
+    }
+
+    public List<String> getModelNames() {
+        return modelNames;
+    }
+
+    public List<String> getModelFilterList() {
+        return modelFilterList;
+    }
+
+    public ProgressDialog getProgressDialog() {
+        return dialog;
+    }
+
+    public List<String> getKnownImeis() {
+        return knownImeiList;
+    }
+
+    public boolean isImeiKnown() {
+        return isImeiExists(this);
+    }
+
+    public void showPhotoSourceDialogFor() {
+        showPhotoSourceDialog();
+    }
+
+    public void setBrandItems(List<DeviceItem> items) {
+        brandItemsList = items;
+    }
+
+    public void setModelItems(List<DeviceItem> items) {
+        modelItemsList = items;
+    }
+
+    public static void showBrandPicker(DeviceDetailsFormActivity activity) {
+        showBrandDialog(activity);
+    }
+
+    public static void showModelPicker(DeviceDetailsFormActivity activity) {
+        showModelDialog(activity);
+    }
+
+    /**
+     * Click on the brand search icon: opens the brand picker, as a click on the brand field does.
+     */
+    public static void handleActionClick(DeviceDetailsFormActivity activity) {
+        showBrandDialog(activity);
     }
 }

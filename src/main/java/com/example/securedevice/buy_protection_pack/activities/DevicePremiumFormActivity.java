@@ -1,13 +1,12 @@
 package com.example.securedevice.buy_protection_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.m;
-import a.b.h.a.n;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -37,9 +36,9 @@ import app.device.details.DevicePremiumSubmitClickListener;
 import app.data.model.DeviceItem;
 import app.device.plans.BankListAdapter;
 import app.dialog.ConnectionUtils;
-import app.core.main.DialogHelper;
+import app.main.core.DialogHelper;
 import app.network.api2.RetailerApi;
-import app.common.ui.helpers.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.example.securedevice.activities.MainActivity;
 import com.securedevice.R;
@@ -52,7 +51,7 @@ import java.util.List;
  * listener for the shared list dialog, so brand and model picks both arrive in onBankSelected,
  * told apart by searchType.
  */
-public class DevicePremiumFormActivity extends n implements BankListAdapter.OnBankSelectListener {
+public class DevicePremiumFormActivity extends AppCompatActivity implements BankListAdapter.OnBankSelectListener {
 
     public EditText deviceField, modelField, imeiField;
     public ImageView modelSearchImage, searchImage;
@@ -107,7 +106,7 @@ public class DevicePremiumFormActivity extends n implements BankListAdapter.OnBa
             pDialog = DialogHelper.showProgressDialog(this);
             ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
                     .getDeviceTypes("DeviceBrandedList?token=" + token + "&deviceID=" + deviceId)
-                    .a(new DevicePremiumPlansCallback(this));
+                    .enqueue(new DevicePremiumPlansCallback(this));
 
 
             /***********Load policy details for the premium filter**********/
@@ -118,7 +117,7 @@ public class DevicePremiumFormActivity extends n implements BankListAdapter.OnBa
             ProgressDialog dialog = DialogHelper.showProgressDialog(this);
             ((RetailerApi) ActivityHelper.createApi(dialog, RetailerApi.class))
                     .getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
-                    .a(new DevicePremiumImeiCallback(this, dialog));
+                    .enqueue(new DevicePremiumImeiCallback(this, dialog));
         }
         /***********IMEI can be typed in only for I-PHONE devices**********/
         if (deviceName.trim().equals("I-PHONE")) {
@@ -152,13 +151,11 @@ public class DevicePremiumFormActivity extends n implements BankListAdapter.OnBa
 
         LayoutInflater factory = activity.getLayoutInflater();
         final View view = factory.inflate(R.layout.layout_device_display, null);
-        m.a_2 b = new m.a_2(activity);
+        AlertDialog.Builder b = new AlertDialog.Builder(activity);
 
-        final m dialog = b.a();
-        dialog.c.b(view);
-        AlertController.AlertParams params = b.a_5;
-        params.i =("Ok");
-        params.k = new DevicePremiumDialogCancelListener(activity, dialog);
+        final AlertDialog dialog = b.create();
+        dialog.setView(view);
+        b.setPositiveButton("Ok", new DevicePremiumDialogCancelListener(activity, dialog));
 
         RecyclerView bankList = (RecyclerView) view.findViewById(R.id.view_bank_list);
         ImageView closeImage = (ImageView) view.findViewById(R.id.image_delete);
@@ -184,13 +181,11 @@ public class DevicePremiumFormActivity extends n implements BankListAdapter.OnBa
 
         LayoutInflater factory = activity.getLayoutInflater();
         final View view = factory.inflate(R.layout.layout_device_display, null);
-        m.a_2 b = new m.a_2(activity);
+        AlertDialog.Builder b = new AlertDialog.Builder(activity);
 
-        final m dialog = b.a();
-        dialog.c.b(view);
-        AlertController.AlertParams params = b.a_5;
-        params.i =("Ok");
-        params.k = new DevicePremiumCloseDialogListener(activity, dialog);
+        final AlertDialog dialog = b.create();
+        dialog.setView(view);
+        b.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
 
         RecyclerView bankList = (RecyclerView) view.findViewById(R.id.view_bank_list);
         ImageView closeImage = (ImageView) view.findViewById(R.id.image_delete);
@@ -232,7 +227,7 @@ public class DevicePremiumFormActivity extends n implements BankListAdapter.OnBa
         // Only the adapter's list is replaced, so brands and models keep their full contents. A
         // dialog must have created bankListAdapter before this runs.
         bankListAdapter.items = filteredItems;
-        bankListAdapter.a_5.a();
+        bankListAdapter.notifyDataSetChanged();
     }
 
     /***************Item click listeners**************/
@@ -260,7 +255,7 @@ public class DevicePremiumFormActivity extends n implements BankListAdapter.OnBa
                         pDialog = DialogHelper.showProgressDialog(this);
                         ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
                                 .getDeviceTypes("DeviceBrandedModelsList?token=" + token + "&brandID=" + selectedBrandId)
-                                .a(new DevicePremiumBrandsCallback(this));
+                                .enqueue(new DevicePremiumBrandsCallback(this));
                     }
                 }
             } else {
@@ -289,7 +284,7 @@ public class DevicePremiumFormActivity extends n implements BankListAdapter.OnBa
 
     /******************Finish Activity************************/
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         // Delegates to onBackPressed and reports the event as handled.
         onBackPressed();
         return true;
@@ -302,4 +297,86 @@ public class DevicePremiumFormActivity extends n implements BankListAdapter.OnBa
         finish();
     }
 
+    // accessors used by the screen's listeners and callbacks
+    public static ProgressDialog getProgressDialog(DevicePremiumFormActivity activity) {
+        return activity.pDialog;
+    }
+
+    public static void setBrandItems(DevicePremiumFormActivity activity, List<DeviceItem> items) {
+        activity.brandItems = items;
+    }
+
+    public static void setModelItems(DevicePremiumFormActivity activity, List<DeviceItem> items) {
+        activity.modelItems = items;
+    }
+
+    /**
+     * The callbacks add item ids through getBrands/getModels and names through
+     * getBrandNames/getModelNames, while the pickers and filterItems show brands/models and
+     * onBankSelected matches the picked text against item names. So the names go to brands/models
+     * and the ids to brandNames/modelNames.
+     */
+    public static List<String> getBrands(DevicePremiumFormActivity activity) {
+        return activity.brandNames;
+    }
+
+    public static List<String> getBrandNames(DevicePremiumFormActivity activity) {
+        return activity.brands;
+    }
+
+    public static List<String> getModels(DevicePremiumFormActivity activity) {
+        return activity.modelNames;
+    }
+
+    public static List<String> getModelNames(DevicePremiumFormActivity activity) {
+        return activity.models;
+    }
+
+    public static EditText getDeviceField(DevicePremiumFormActivity activity) {
+        return activity.deviceField;
+    }
+
+    public static EditText getModelField(DevicePremiumFormActivity activity) {
+        return activity.modelField;
+    }
+
+    public static EditText getImeiField(DevicePremiumFormActivity activity) {
+        return activity.imeiField;
+    }
+
+    public static String getDeviceId(DevicePremiumFormActivity activity) {
+        return activity.deviceId;
+    }
+
+    public static String getDeviceName(DevicePremiumFormActivity activity) {
+        return activity.deviceName;
+    }
+
+    public static String getSelectedBrand(DevicePremiumFormActivity activity) {
+        return activity.selectedBrand;
+    }
+
+    public static void setSelectedBrand(DevicePremiumFormActivity activity, String value) {
+        activity.selectedBrand = value;
+    }
+
+    public static String getSelectedModel(DevicePremiumFormActivity activity) {
+        return activity.selectedModel;
+    }
+
+    public static void setSelectedModel(DevicePremiumFormActivity activity, String value) {
+        activity.selectedModel = value;
+    }
+
+    public static String getSelectedBrandId(DevicePremiumFormActivity activity) {
+        return activity.selectedBrandId;
+    }
+
+    public static String getSelectedModelId(DevicePremiumFormActivity activity) {
+        return activity.selectedModelId;
+    }
+
+    public static List<String> getImeiList(DevicePremiumFormActivity activity) {
+        return activity.imeiList;
+    }
 }

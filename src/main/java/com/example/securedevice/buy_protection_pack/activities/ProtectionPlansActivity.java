@@ -1,7 +1,7 @@
 package com.example.securedevice.buy_protection_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -14,10 +14,10 @@ import app.data.model.DeviceDetails;
 import app.data.model.PremiumPlanItem;
 import app.data.model.ProtectionPlanItem;
 import app.dialog.ConnectionUtils;
-import app.core.main.DialogHelper;
+import app.main.core.DialogHelper;
 import app.device.details.ProtectionPlansDetailsCallback;
 import app.device.details.ProtectionPlansPlansCallback;
-import app.common.ui.helpers.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.securedevice.R;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists protection plans for the device in the "Model_Details" extra. The "Control" extra picks
  * between plans by validity and plans by purchase amount.
  */
-public class ProtectionPlansActivity extends n{
+public class ProtectionPlansActivity extends AppCompatActivity{
 
     public ProgressDialog pDialog;
     public TextView brandText;
@@ -66,23 +66,51 @@ public class ProtectionPlansActivity extends n{
                 ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
                         .getPremiumPlans("ProtectionPlansListPremium?token=" + token + "&validity=" + modelDetails.validity.trim() +
                         "&deviceId=" + modelDetails.deviceId)
-                        .a(new ProtectionPlansDetailsCallback(this));
+                        .enqueue(new ProtectionPlansDetailsCallback(this));
             } else {
                 /*****************Protection plans based on purchase amount**********************/
                 pDialog = DialogHelper.showProgressDialog(this);
                 ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
                         .getProtectionPlans("ProtectionPlansList?token=" + token + "&purchaseAmount=" + modelDetails.purchaseAmount.trim() +
                         "&device=" + modelDetails.deviceId)
-                        .a(new ProtectionPlansPlansCallback(this));
+                        .enqueue(new ProtectionPlansPlansCallback(this));
             }
         }
 
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         // Delegates to onBackPressed and reports the event as handled.
         onBackPressed();
         return true;
+    }
+
+    public static ProgressDialog getProgressDialog(ProtectionPlansActivity activity) {
+        return activity.pDialog;
+    }
+
+    public static DeviceDetails getModelDetails(ProtectionPlansActivity activity) {
+        return activity.modelDetails;
+    }
+
+    public static RecyclerView getPlansList(ProtectionPlansActivity activity) {
+        return activity.plansList;
+    }
+
+    public static void setPlans(ProtectionPlansActivity activity, List<PremiumPlanItem> items) {
+        activity.plans = items;
+    }
+
+    public static List<PremiumPlanItem> getPlans(ProtectionPlansActivity activity) {
+        return activity.plans;
+    }
+
+    public static void setPremiumPlans(ProtectionPlansActivity activity, List<ProtectionPlanItem> items) {
+        activity.premiumPlans = items;
+    }
+
+    public static List<ProtectionPlanItem> getPremiumPlans(ProtectionPlansActivity activity) {
+        return activity.premiumPlans;
     }
 }

@@ -1,7 +1,7 @@
 package com.example.securedevice.buy_protection_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -10,16 +10,16 @@ import android.support.v7.widget.RecyclerView;
 
 import app.data.api.ProtectionApi;
 import app.dialog.ConnectionUtils;
-import app.core.main.DialogHelper;
+import app.main.core.DialogHelper;
 import app.device.details.SelectDeviceTypeCallback;
-import app.common.ui.helpers.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.securedevice.R;
 
 /**
  * Shows the device types returned by the server.
  */
-public class SelectDeviceTypeActivity extends n {
+public class SelectDeviceTypeActivity extends AppCompatActivity {
 
     public ProgressDialog pDialog;
     public RecyclerView deviceList;
@@ -44,16 +44,24 @@ public class SelectDeviceTypeActivity extends n {
             pDialog = DialogHelper.showProgressDialog(this);
             ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
                     .getDeviceTypeList("DeviceTypeList?token=" + token)
-                    .a(new SelectDeviceTypeCallback(this));
+                    .enqueue(new SelectDeviceTypeCallback(this));
         }
     }
 
 
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         // Delegates to onBackPressed and reports the event as handled.
         onBackPressed();
         return true;
+    }
+
+    public static ProgressDialog getProgressDialog(SelectDeviceTypeActivity activity) {
+        return activity.pDialog;
+    }
+
+    public static RecyclerView getDeviceList(SelectDeviceTypeActivity activity) {
+        return activity.deviceList;
     }
 }

@@ -1,8 +1,8 @@
 package com.example.securedevice.claim_protection_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.m;
-import a.b.h.a.n;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertController;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,10 +20,10 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import c.b.a.c.b.r;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.app.common.util.ActivityHelper;
-import com.device.app.DialogHelper;
+import app.common.util.navigation.ActivityHelper;
+import app.main.core.DialogHelper;
 import claim.api.ClaimApi;
 import app.claim.form.listeners.BankListClickListener;
 import app.claim.form.listeners.ClaimItemsCallback;
@@ -43,11 +42,12 @@ import app.list.BankAdapter;
 import app.network.api2.RetailerApi;
 import com.securedevice.R;
 
-import e.C;
-import e.N;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +55,7 @@ import java.util.List;
  * Protection plan claim form. It collects a policy, issue text and up to three photos, one per
  * phoneKey slot, and submits them as a multipart request.
  */
-public class ServicingClaimFormActivity extends n implements
+public class ServicingClaimFormActivity extends AppCompatActivity implements
         BankAdapter.OnBankSelectedListener {
     public Spinner policySpinner;
     public BankAdapter searchAdapter;
@@ -146,8 +146,8 @@ public class ServicingClaimFormActivity extends n implements
 
         }
 
-        searchAdapter.data = filteredList;
-        searchAdapter.a_5.a();
+        searchAdapter.banks = filteredList;
+        searchAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -157,15 +157,13 @@ public class ServicingClaimFormActivity extends n implements
     public final void showPhotoDialog(String prefix) {
         final CharSequence[] options = {"Take Photo", "Choose from Gallery", "Cancel"};
 
-        m.a_2 builder = new m.a_2(ServicingClaimFormActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ServicingClaimFormActivity.this);
         // title and item list are written straight into the builder's params
-        builder.a_5.f = "Add Photo!";
+        builder.setTitle("Add Photo!");
 
         PhotoSourceDialogListener listener = new PhotoSourceDialogListener(this, options, prefix);
-        AlertController.a_2 params = builder.a_5;
-        params.v = options;
-        params.x = listener;
-        builder.b();
+        builder.setItems(options, listener);
+        builder.show();
     }
 
     @Override
@@ -212,13 +210,13 @@ public class ServicingClaimFormActivity extends n implements
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
             RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
             apiService.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
-                    .a(new ClaimItemsFallbackCallback(this, progressDialog));
+                    .enqueue(new ClaimItemsFallbackCallback(this, progressDialog));
         } else {
             String token = D.a(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
             RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
             apiService.getRetailerProfile("PolicyDetailsFilter?token=" + token)
-                    .a(new ClaimItemsCallback(this, progressDialog));
+                    .enqueue(new ClaimItemsCallback(this, progressDialog));
         }
 
         policySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
@@ -250,48 +248,48 @@ public class ServicingClaimFormActivity extends n implements
         File imageFile4 = new File("");
 
 
-        N requestFile1 =
-                N.a(C.b("image/png"), imageFile1);
+        RequestBody requestFile1 =
+                RequestBody.create(MediaType.parse("image/png"), imageFile1);
 
-        N requestFile2 =
-                N.a(C.b("image/png"), imageFile2);
+        RequestBody requestFile2 =
+                RequestBody.create(MediaType.parse("image/png"), imageFile2);
 
-        N requestFile3 =
-                N.a(C.b("image/png"), imageFile3);
+        RequestBody requestFile3 =
+                RequestBody.create(MediaType.parse("image/png"), imageFile3);
 
 
-        e.D.b_2 frontDoc = e.D.b_2.a("FrontDocument", imageFile1.getName(), requestFile1);
+        okhttp3.MultipartBody.Part frontDoc = okhttp3.MultipartBody.Part.createFormData("FrontDocument", imageFile1.getName(), requestFile1);
 
-        e.D.b_2 backDoc = e.D.b_2.a("BackDocument", imageFile2.getName(), requestFile2);
+        okhttp3.MultipartBody.Part backDoc = okhttp3.MultipartBody.Part.createFormData("BackDocument", imageFile2.getName(), requestFile2);
 
-        e.D.b_2 invoiceDoc = e.D.b_2.a("InvoiceDocument", imageFile3.getName(), requestFile3);
+        okhttp3.MultipartBody.Part invoiceDoc = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", imageFile3.getName(), requestFile3);
 
-        e.D.b_2 selfie =
+        okhttp3.MultipartBody.Part selfie =
                 null;
 
 
-        N d1 =
-                N.a(
-                        C.b("multipart/form-data"), token);
+        RequestBody d1 =
+                RequestBody.create(
+                        MediaType.parse("multipart/form-data"), token);
 
-        N d2 =
-                N.a(
-                        C.b("multipart/form-data"), policyNo);
+        RequestBody d2 =
+                RequestBody.create(
+                        MediaType.parse("multipart/form-data"), policyNo);
 
-        N d3 =
-                N.a(
-                        C.b("multipart/form-data"), issue);
-        N d4 =
-                N.a(
-                        C.b("multipart/form-data"), describe);
+        RequestBody d3 =
+                RequestBody.create(
+                        MediaType.parse("multipart/form-data"), issue);
+        RequestBody d4 =
+                RequestBody.create(
+                        MediaType.parse("multipart/form-data"), describe);
 
 
-        N d5 =
-                N.a(
-                        C.b("multipart/form-data"), userType);
+        RequestBody d5 =
+                RequestBody.create(
+                        MediaType.parse("multipart/form-data"), userType);
 
         ClaimApi apiService =
-                ApiClient.getRetrofit().a(ClaimApi.class);
+                ApiClient.getRetrofit().create(ClaimApi.class);
 
         apiService.claimProtectionPlanPremium(
                 d1,
@@ -299,7 +297,7 @@ public class ServicingClaimFormActivity extends n implements
                 d3,
                 d4, d5,
                 frontDoc, backDoc, invoiceDoc, selfie)
-                .a(new ServicingClaimSubmitCallbackAlt(this));
+                .enqueue(new ServicingClaimSubmitCallbackAlt(this));
 
 
     }
@@ -325,48 +323,48 @@ public class ServicingClaimFormActivity extends n implements
         File imageFile4 = new File("");
 
 
-        N requestFile1 =
-                N.a(C.b("image/png"), imageFile1);
+        RequestBody requestFile1 =
+                RequestBody.create(MediaType.parse("image/png"), imageFile1);
 
-        N requestFile2 =
-                N.a(C.b("image/png"), imageFile2);
+        RequestBody requestFile2 =
+                RequestBody.create(MediaType.parse("image/png"), imageFile2);
 
-        N requestFile3 =
-                N.a(C.b("image/png"), imageFile3);
+        RequestBody requestFile3 =
+                RequestBody.create(MediaType.parse("image/png"), imageFile3);
 
 
-        e.D.b_2 frontDoc = e.D.b_2.a("FrontDocument", imageFile1.getName(), requestFile1);
+        okhttp3.MultipartBody.Part frontDoc = okhttp3.MultipartBody.Part.createFormData("FrontDocument", imageFile1.getName(), requestFile1);
 
-        e.D.b_2 backDoc = e.D.b_2.a("BackDocument", imageFile2.getName(), requestFile2);
+        okhttp3.MultipartBody.Part backDoc = okhttp3.MultipartBody.Part.createFormData("BackDocument", imageFile2.getName(), requestFile2);
 
-        e.D.b_2 invoiceDoc = e.D.b_2.a("InvoiceDocument", imageFile3.getName(), requestFile3);
+        okhttp3.MultipartBody.Part invoiceDoc = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", imageFile3.getName(), requestFile3);
 
-        e.D.b_2 selfie =
+        okhttp3.MultipartBody.Part selfie =
                 null;
 
 
-        N d1 =
-                N.a(
-                        C.b("multipart/form-data"), token);
+        RequestBody d1 =
+                RequestBody.create(
+                        MediaType.parse("multipart/form-data"), token);
 
-        N d2 =
-                N.a(
-                        C.b("multipart/form-data"), policyNo);
+        RequestBody d2 =
+                RequestBody.create(
+                        MediaType.parse("multipart/form-data"), policyNo);
 
-        N d3 =
-                N.a(
-                        C.b("multipart/form-data"), issue);
-        N d4 =
-                N.a(
-                        C.b("multipart/form-data"), describe);
+        RequestBody d3 =
+                RequestBody.create(
+                        MediaType.parse("multipart/form-data"), issue);
+        RequestBody d4 =
+                RequestBody.create(
+                        MediaType.parse("multipart/form-data"), describe);
 
 
-        N d5 =
-                N.a(
-                        C.b("multipart/form-data"), userType);
+        RequestBody d5 =
+                RequestBody.create(
+                        MediaType.parse("multipart/form-data"), userType);
 
         ClaimApi apiService =
-                ApiClient.getRetrofit().a(ClaimApi.class);
+                ApiClient.getRetrofit().create(ClaimApi.class);
 
         apiService.claimProtectionPlan(
                 d1,
@@ -374,13 +372,13 @@ public class ServicingClaimFormActivity extends n implements
                 d3,
                 d4, d5,
                 frontDoc, backDoc, invoiceDoc, selfie)
-                .a(new ServicingClaimSubmitCallback(this));
+                .enqueue(new ServicingClaimSubmitCallback(this));
 
 
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -475,17 +473,17 @@ public class ServicingClaimFormActivity extends n implements
                     // The preview goes to the ImageView that matches phoneKey; an unmatched key
                     // shows nothing.
                     if (phoneKey.trim().equalsIgnoreCase("phone1")) {
-                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(photoPath1).a(r.a))
-                                .a(true)).
-                                a(imageSlip1);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoPath1).diskCacheStrategy(DiskCacheStrategy.NONE))
+                                .skipMemoryCache(true)).
+                                into(imageSlip1);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
-                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(photoPath2).a(r.a))
-                                .a(true)).
-                                a(imageSlip2);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoPath2).diskCacheStrategy(DiskCacheStrategy.NONE))
+                                .skipMemoryCache(true)).
+                                into(imageSlip2);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
-                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(photoPath3).a(r.a))
-                                .a(true)).
-                                a(imageSlip3);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoPath3).diskCacheStrategy(DiskCacheStrategy.NONE))
+                                .skipMemoryCache(true)).
+                                into(imageSlip3);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -588,17 +586,17 @@ public class ServicingClaimFormActivity extends n implements
 
 
                     if (phoneKey.trim().equalsIgnoreCase("phone1")) {
-                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(filePath).a(r.a))
-                                .a(true)).
-                                a(imageSlip1);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE))
+                                .skipMemoryCache(true)).
+                                into(imageSlip1);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
-                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(filePath).a(r.a))
-                                .a(true)).
-                                a(imageSlip2);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE))
+                                .skipMemoryCache(true)).
+                                into(imageSlip2);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
-                        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(filePath).a(r.a))
-                                .a(true)).
-                                a(imageSlip3);
+                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE))
+                                .skipMemoryCache(true)).
+                                into(imageSlip3);
                     }
 
                 } catch (Exception ex) {
@@ -610,5 +608,86 @@ public class ServicingClaimFormActivity extends n implements
             }
         }
 
+    }
+
+    // accessors used by the screen's listeners and callbacks
+    public static void setPhoneKey(ServicingClaimFormActivity activity, String key) {
+        activity.phoneKey = key;
+    }
+
+    public static String getPhoneKey(ServicingClaimFormActivity activity) {
+        return activity.phoneKey;
+    }
+
+    public static void showPhotoDialog(ServicingClaimFormActivity activity, String prefix) {
+        activity.showPhotoDialog(prefix);
+    }
+
+    public static File createPhotoFile(ServicingClaimFormActivity activity, String prefix, String subDir) throws IOException {
+        return activity.createPhotoFile(prefix, subDir);
+    }
+
+    public static void setPhotoUri(ServicingClaimFormActivity activity, Uri uri) {
+        activity.photoUri = uri;
+    }
+
+    public static Uri getPhotoUri(ServicingClaimFormActivity activity) {
+        return activity.photoUri;
+    }
+
+    public static List<String> getDamageTypes(ServicingClaimFormActivity activity) {
+        return activity.damageTypes;
+    }
+
+    public static EditText getIssueEditText(ServicingClaimFormActivity activity) {
+        return activity.issueEditText;
+    }
+
+    public static EditText getDescribeIssueEditText(ServicingClaimFormActivity activity) {
+        return activity.describeIssueEditText;
+    }
+
+    public static void setSearchAdapter(ServicingClaimFormActivity activity, BankAdapter adapter) {
+        activity.searchAdapter = adapter;
+    }
+
+    public static BankAdapter getSearchAdapter(ServicingClaimFormActivity activity) {
+        return activity.searchAdapter;
+    }
+
+    public static List<String> getPolicyList(ServicingClaimFormActivity activity) {
+        return activity.policyList;
+    }
+
+    public static Spinner getPolicySpinner(ServicingClaimFormActivity activity) {
+        return activity.policySpinner;
+    }
+
+    public static ProgressDialog getProgressDialog(ServicingClaimFormActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static String getSelectedPolicy(ServicingClaimFormActivity activity) {
+        return activity.selectedPolicy;
+    }
+
+    public static void setSelectedPolicy(ServicingClaimFormActivity activity, String policy) {
+        activity.selectedPolicy = policy;
+    }
+
+    public static String getUserType(ServicingClaimFormActivity activity) {
+        return activity.userType;
+    }
+
+    /**
+     * The four values pass through in the order given; callers send ("Service", issue, plan,
+     * description), which land on the ClaimType, Issue, PolicyNumber and IssueDesciption parts.
+     */
+    public static void uploadClaim(ServicingClaimFormActivity activity, String policyNo, String issue, String describe, String userType) {
+        activity.uploadClaim(policyNo, issue, describe, userType);
+    }
+
+    public static void sendClaim(ServicingClaimFormActivity activity, String policyNo, String issue, String describe, String userType) {
+        activity.sendClaim(policyNo, issue, describe, userType);
     }
 }

@@ -1,8 +1,8 @@
 package com.example.securedevice.claim_protection_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.m;
-import a.b.h.a.n;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,15 +13,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertController;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import app.common.util.helper.ActivityHelper;
-import app.secure.core.DialogHelper;
+import app.common.util.navigation.ActivityHelper;
+import app.main.core.DialogHelper;
 import claim.api.ClaimApi;
 import app.claim.form.listeners.PolicyListCallback;
 import app.claim.form.listeners.PolicyListCallbackAlt;
@@ -35,19 +34,20 @@ import app.claim.form.listeners.TheftSpinnerItemListener;
 import network.client.ApiClient;
 import app.dialog.ConnectionUtils;
 import app.network.api2.RetailerApi;
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.securedevice.R;
 
-import e.C;
-import e.N;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TheftClaimFormActivity extends n {
+public class TheftClaimFormActivity extends AppCompatActivity {
 
     public String policyNo="";
     public Uri imageUri;
@@ -105,13 +105,11 @@ public class TheftClaimFormActivity extends n {
      */
     public final void showImageSourceDialog(String phone) {
         final CharSequence[] items = {"Take Photo", "Choose from Gallery", "Cancel"};
-        m.a_2 builder = new m.a_2(this);
-        builder.a_5.f = "Add Photo!";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Add Photo!");
         TheftImageSourceDialogListener listener = new TheftImageSourceDialogListener(this,items,phone);
-        AlertController.a_2 params = builder.a_5;
-        params.v = items;
-        params.x = listener;
-        builder.b();
+        builder.setItems(items, listener);
+        builder.show();
     }
 
     public Button appointmentButton;
@@ -148,13 +146,13 @@ public class TheftClaimFormActivity extends n {
             ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
             RetailerApi api = ActivityHelper.createService(prgDialog, RetailerApi.class);
             api.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
-                    .a(new PolicyListCallbackAlt(this,prgDialog));
+                    .enqueue(new PolicyListCallbackAlt(this,prgDialog));
         } else {
             String token = D.a(this, "token", "");
             ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
             RetailerApi api = ActivityHelper.createService(prgDialog, RetailerApi.class);
             api.getRetailerProfile("PolicyDetailsFilter?token=" + token)
-                    .a(new PolicyListCallback(this, prgDialog));
+                    .enqueue(new PolicyListCallback(this, prgDialog));
         }
         policySpinner.setOnItemSelectedListener(new TheftSpinnerItemListener(this));
         appointmentButton.setOnClickListener(new TheftClaimSubmitListener(this));
@@ -173,21 +171,21 @@ public class TheftClaimFormActivity extends n {
         D.a(this, "password", "");
         File file1 = new File(phone1ImagePath);
         File file2 = new File(phone2ImagePath);
-        N requestFile1 = N.a(C.b("image/png"), file1);
-        N requestFile2 = N.a(C.b("image/png"), file2);
+        RequestBody requestFile1 = RequestBody.create(MediaType.parse("image/png"), file1);
+        RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/png"), file2);
         // The phone2 image goes as InvoiceDocument and the phone1 image as FIRDocument. Swapping
         // the paths swaps the documents on the server.
-        final e.D.b_2 body2 = e.D.b_2.a("InvoiceDocument", file2.getName(), requestFile2);
-        final e.D.b_2 body1 = e.D.b_2.a("FIRDocument", file1.getName(), requestFile1);
-        N token_id = N.a(C.b("multipart/form-data"), authToken);
-        N id2 = N.a(C.b("multipart/form-data"), token);
-        N policyNumberNameParam = N.a(C.b("multipart/form-data"), pNum);
-        N personalInfoParam = N.a(C.b("multipart/form-data"), info);
-        N claimNoParam = N.a(C.b("multipart/form-data"), claimNo);
-        ClaimApi claimApi= ApiClient.getClient().a(ClaimApi.class);
+        final okhttp3.MultipartBody.Part body2 = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", file2.getName(), requestFile2);
+        final okhttp3.MultipartBody.Part body1 = okhttp3.MultipartBody.Part.createFormData("FIRDocument", file1.getName(), requestFile1);
+        RequestBody token_id = RequestBody.create(MediaType.parse("multipart/form-data"), authToken);
+        RequestBody id2 = RequestBody.create(MediaType.parse("multipart/form-data"), token);
+        RequestBody policyNumberNameParam = RequestBody.create(MediaType.parse("multipart/form-data"), pNum);
+        RequestBody personalInfoParam = RequestBody.create(MediaType.parse("multipart/form-data"), info);
+        RequestBody claimNoParam = RequestBody.create(MediaType.parse("multipart/form-data"), claimNo);
+        ClaimApi claimApi= ApiClient.getClient().create(ClaimApi.class);
         // The two nulls leave those two parts of the request out.
         claimApi.uploadClaim(token_id,id2,policyNumberNameParam,personalInfoParam,claimNoParam,null,null,body2,body1).
-                a(new TheftClaimSubmitCallbackAlt(this));
+                enqueue(new TheftClaimSubmitCallbackAlt(this));
     }
 
     /**
@@ -202,23 +200,23 @@ public class TheftClaimFormActivity extends n {
         D.a(this, "password", "");
         File file1 = new File(phone1ImagePath);
         File file2 = new File(phone2ImagePath);
-        N requestFile1 = N.a(C.b("image/png"), file1);
-        N requestFile2 = N.a(C.b("image/png"), file2);
-        final e.D.b_2 body2 = e.D.b_2.a("InvoiceDocument", file2.getName(), requestFile2);
-        final e.D.b_2 body1 = e.D.b_2.a("FIRDocument", file1.getName(), requestFile1);
-        N token_id = N.a(C.b("multipart/form-data"), authToken);
-        N id2 = N.a(C.b("multipart/form-data"), token);
-        N policyNumberNameParam = N.a(C.b("multipart/form-data"), pNum);
-        N personalInfoParam = N.a(C.b("multipart/form-data"), info);
-        N claimNoParam = N.a(C.b("multipart/form-data"), claimNo);
-        ClaimApi claimApi= ApiClient.getClient().a(ClaimApi.class);
+        RequestBody requestFile1 = RequestBody.create(MediaType.parse("image/png"), file1);
+        RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/png"), file2);
+        final okhttp3.MultipartBody.Part body2 = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", file2.getName(), requestFile2);
+        final okhttp3.MultipartBody.Part body1 = okhttp3.MultipartBody.Part.createFormData("FIRDocument", file1.getName(), requestFile1);
+        RequestBody token_id = RequestBody.create(MediaType.parse("multipart/form-data"), authToken);
+        RequestBody id2 = RequestBody.create(MediaType.parse("multipart/form-data"), token);
+        RequestBody policyNumberNameParam = RequestBody.create(MediaType.parse("multipart/form-data"), pNum);
+        RequestBody personalInfoParam = RequestBody.create(MediaType.parse("multipart/form-data"), info);
+        RequestBody claimNoParam = RequestBody.create(MediaType.parse("multipart/form-data"), claimNo);
+        ClaimApi claimApi= ApiClient.getClient().create(ClaimApi.class);
         claimApi.submitClaim(token_id,id2,policyNumberNameParam,
                 personalInfoParam,claimNoParam,null,
-                null,body2,body1).a(new TheftClaimSubmitCallback(this));
+                null,body2,body1).enqueue(new TheftClaimSubmitCallback(this));
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -291,15 +289,15 @@ public class TheftClaimFormActivity extends n {
                     // even when it does not.
                     if (finalLength <= 450) {
                         if(selectedPhone.trim().equalsIgnoreCase("phone1")){
-                            c_2.a(this)
-                                    .a(phone1ImagePath)
-                                    .a(c.b.a.c.b.r.a).a(true)
-                                    .a(slipImage1);
+                            Glide.with(this)
+                                    .load(phone1ImagePath)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
+                                    .into(slipImage1);
                         }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
-                            c_2.a(this)
-                                    .a(phone2ImagePath)
-                                    .a(c.b.a.c.b.r.a).a(true)
-                                    .a(slipImage2Alt);
+                            Glide.with(this)
+                                    .load(phone2ImagePath)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
+                                    .into(slipImage2Alt);
                         }
                     } else {
                         ConnectionUtils.showMessageDialog(this, "Check image Size", "Image size should be less than 400kb");
@@ -378,15 +376,15 @@ public class TheftClaimFormActivity extends n {
                     // Loads the preview from the compressed file at picturePath.
                     if (finalLength1 <= 450) {
                         if (selectedPhone.trim().equalsIgnoreCase("phone1")) {
-                            c_2.a(this)
-                                    .a(picturePath)
-                                    .a(c.b.a.c.b.r.a).a(true)
-                                    .a(slipImage1);
+                            Glide.with(this)
+                                    .load(picturePath)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
+                                    .into(slipImage1);
                         } else if (selectedPhone.trim().equalsIgnoreCase("phone2")) {
-                            c_2.a(this)
-                                    .a(picturePath)
-                                    .a(c.b.a.c.b.r.a).a(true)
-                                    .a(slipImage2Alt);
+                            Glide.with(this)
+                                    .load(picturePath)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
+                                    .into(slipImage2Alt);
                         }
                     } else {
                         ConnectionUtils.showMessageDialog(this, "Check image Size", "Image size should be less than 400kb");
@@ -408,7 +406,7 @@ public class TheftClaimFormActivity extends n {
         return uri;
     }
 
-    public static File requestImageFile(TheftClaimFormActivity activity, String phoneString, String caseNo) {
+    public static File getImageFileFor(TheftClaimFormActivity activity, String phoneString, String caseNo) throws IOException {
         return activity.getImageFile(phoneString, caseNo);
     }
 
@@ -421,7 +419,7 @@ public class TheftClaimFormActivity extends n {
         return phone;
     }
 
-    public static void startClaimUpload(TheftClaimFormActivity activity, String token, String pNum, String info, String claimNo) {
+    public static void uploadClaim(TheftClaimFormActivity activity, String token, String pNum, String info, String claimNo) {
         activity.uploadClaimRequest(token, pNum, info, claimNo);
     }
 
@@ -430,11 +428,11 @@ public class TheftClaimFormActivity extends n {
     }
 
 
-    public static void openImageSourceDialog(TheftClaimFormActivity activity, String phone) {
+    public static void showImageSourceDialogFor(TheftClaimFormActivity activity, String phone) {
         activity.showImageSourceDialog(phone);
     }
 
-    public static void startClaimSubmit(TheftClaimFormActivity activity, String token, String pNum, String info, String claimNo) {
+    public static void submitClaim(TheftClaimFormActivity activity, String token, String pNum, String info, String claimNo) {
         activity.submitClaimRequest(token, pNum, info, claimNo);
     }
 

@@ -1,7 +1,7 @@
 package com.example.securedevice.profile_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.DialogHelper;
+import app.main.core.DialogHelper;
 import app.dialog.ConnectionUtils;
 import app.profile.api.ProfileApi;
 import app.profile.listeners.BankDetailsCallback;
@@ -26,9 +26,9 @@ import com.securedevice.R;
 import java.util.HashMap;
 
 import network.client.ApiClient;
-import util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
-public class AddBankDetailsActivity extends n {
+public class AddBankDetailsActivity extends AppCompatActivity {
 
     // Main container views
     public TextView textCustomerName, bankDetailsText, addBankText;
@@ -188,12 +188,12 @@ public class AddBankDetailsActivity extends n {
         postData.put("AccountNo", accountNo);
         postData.put("IFSCCode", ifscCode);
 
-        ProfileApi apiService = ApiClient.getRetrofit().a(ProfileApi.class);
-        apiService.addUserBankDetails(postData).a(new BankUpdateCallback(this, dialog));
+        ProfileApi apiService = ApiClient.getRetrofit().create(ProfileApi.class);
+        apiService.addUserBankDetails(postData).enqueue(new BankUpdateCallback(this, dialog));
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -220,6 +220,6 @@ public class AddBankDetailsActivity extends n {
 
         ProfileApi apiService = (ProfileApi) ActivityHelper.createService(dialog, ProfileApi.class);
 
-        apiService.fetchBankDetails(url).a(new BankDetailsCallback(this, dialog));
+        apiService.fetchBankDetails(url).enqueue(new BankDetailsCallback(this, dialog));
     }
 }

@@ -1,8 +1,8 @@
 package com.example.securedevice.profile_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.m;
-import a.b.h.a.n;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,13 +13,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertController;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.DialogHelper;
+import app.main.core.DialogHelper;
 import app.dialog.ConnectionUtils;
 import app.profile.api.ProfileApi;
 import app.profile.listeners.DocPhotoDialogListener;
@@ -32,16 +31,17 @@ import app.profile.listeners.SubmitDocsListener;
 
 import com.securedevice.R;
 
-import e.C;
-import e.N;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import network.client.ApiClient;
-import util.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
-public class DocUploadForKycActivity extends n {
+public class DocUploadForKycActivity extends AppCompatActivity {
     private static final String DIALOG_TITLE = "Add Photo!";
     private static final CharSequence[] DIALOG_OPTIONS = {"Take Photo", "Choose from Gallery", "Cancel"};
 
@@ -113,14 +113,12 @@ public class DocUploadForKycActivity extends n {
     }
 
     public final void showImageSourceDialog(String folder, TextView targetText) {
-        m.a_2 builder = new m.a_2(this);
-        builder.a_5.f = DIALOG_TITLE;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(DIALOG_TITLE);
         DocPhotoDialogListener listener = new DocPhotoDialogListener(this, DIALOG_OPTIONS, folder);
         // Set the dialog's items and their click listener
-        AlertController.a_2 params = builder.a_5;
-        params.v = DIALOG_OPTIONS;
-        params.x = listener;
-        builder.b();
+        builder.setItems(DIALOG_OPTIONS, listener);
+        builder.show();
     }
 
     // Static accessors for the activity's state and actions
@@ -183,7 +181,7 @@ public class DocUploadForKycActivity extends n {
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -205,25 +203,25 @@ public class DocUploadForKycActivity extends n {
         File profilePicture = new File(profilePicPath);
 
         // Create request bodies
-        N aadharFrontRequest = N.a(C.b("image/png"), aadharFront);
-        N aadharBackRequest = N.a(C.b("image/png"), aadharBack);
-        N panCardRequest = N.a(C.b("image/png"), panCard);
-        N profilePictureRequest = N.a(C.b("image/png"), profilePicture);
+        RequestBody aadharFrontRequest = RequestBody.create(MediaType.parse("image/png"), aadharFront);
+        RequestBody aadharBackRequest = RequestBody.create(MediaType.parse("image/png"), aadharBack);
+        RequestBody panCardRequest = RequestBody.create(MediaType.parse("image/png"), panCard);
+        RequestBody profilePictureRequest = RequestBody.create(MediaType.parse("image/png"), profilePicture);
 
         // Create multipart bodies
-        e.D.b_2 aadharFrontBody = e.D.b_2.a("aadharFirstPage", aadharFront.getName(), aadharFrontRequest);
-        e.D.b_2 aadharBackBody = e.D.b_2.a("aadharSecondpage", aadharBack.getName(), aadharBackRequest);
-        e.D.b_2 panCardBody = e.D.b_2.a("panCard", panCard.getName(), panCardRequest);
-        e.D.b_2 profilePictureBody = e.D.b_2.a("profile", profilePicture.getName(), profilePictureRequest);
+        MultipartBody.Part aadharFrontBody = MultipartBody.Part.createFormData("aadharFirstPage", aadharFront.getName(), aadharFrontRequest);
+        MultipartBody.Part aadharBackBody = MultipartBody.Part.createFormData("aadharSecondpage", aadharBack.getName(), aadharBackRequest);
+        MultipartBody.Part panCardBody = MultipartBody.Part.createFormData("panCard", panCard.getName(), panCardRequest);
+        MultipartBody.Part profilePictureBody = MultipartBody.Part.createFormData("profile", profilePicture.getName(), profilePictureRequest);
 
         // Create request parameters
-        N tokenBody = N.a(C.b("multipart/form-data"), userToken);
-        N phoneBody = N.a(C.b("multipart/form-data"), password);
+        RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), userToken);
+        RequestBody phoneBody = RequestBody.create(MediaType.parse("multipart/form-data"), password);
 
         // Make API call
-        ProfileApi updateKycApi = ApiClient.getRetrofit().a(ProfileApi.class);
+        ProfileApi updateKycApi = ApiClient.getRetrofit().create(ProfileApi.class);
         updateKycApi.updateKyc(tokenBody, profilePictureBody, aadharFrontBody, aadharBackBody, panCardBody)
-                .a(new DocUploadCallback(this));
+                .enqueue(new DocUploadCallback(this));
     }
 
     @Override

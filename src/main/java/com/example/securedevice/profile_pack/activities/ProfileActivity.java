@@ -1,8 +1,8 @@
 package com.example.securedevice.profile_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.m;
-import a.b.h.a.n;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertController;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -23,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.secure.core.DialogHelper;
+import app.main.core.DialogHelper;
 import app.network.api.PasswordApi;
 import network.client.ApiClient;
 import app.dialog.ConnectionUtils;
@@ -48,10 +47,10 @@ import app.profile.listeners.SaveProfileClickListener;
 import app.profile.listeners.SpinnerSelectionListener;
 import app.profile.listeners.TermsDialogListener;
 import app.profile.listeners.ToggleDetailsListener;
-import app.shared.common.helper.ActivityHelper;
-import c.b.a.c.b.r;
-import c.b.a.c_2;
-import c.b.a.k;
+import app.common.util.navigation.ActivityHelper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.securedevice.R;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -59,7 +58,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-public class ProfileActivity extends n implements View.OnClickListener {
+public class ProfileActivity extends AppCompatActivity implements View.OnClickListener {
 
     public CircleImageView profileImage;
     public ImageView cameraIcon;
@@ -104,12 +103,12 @@ public class ProfileActivity extends n implements View.OnClickListener {
             String newTokenApi = D.a(this, "token", "");
             ProgressDialog progress_fetch_faq64 = DialogHelper.showProgressDialog(this);
             ProfileApi service = (ProfileApi) ActivityHelper.createService(progress_fetch_faq64, ProfileApi.class);
-            service.fetchContent("FAQAboutUs?token=" + newTokenApi).a(new ProfileInfoCallback(this, progress_fetch_faq64));
+            service.fetchContent("FAQAboutUs?token=" + newTokenApi).enqueue(new ProfileInfoCallback(this, progress_fetch_faq64));
 
             progressDialog = DialogHelper.showProgressDialog(this);
             ProfileApi profileService = (ProfileApi) ActivityHelper.createService(progressDialog, ProfileApi.class);
 
-            profileService.fetchProfile("profile?token="+token).a(new ProfileDataCallback(this));
+            profileService.fetchProfile("profile?token="+token).enqueue(new ProfileDataCallback(this));
 
         }
 
@@ -118,7 +117,7 @@ public class ProfileActivity extends n implements View.OnClickListener {
 
             if (!stringPhoto .isEmpty())
             {
-                ((k) ((k) c_2.a(this).a(stringPhoto).a(r.a)).a(true)).a(profileImage);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(stringPhoto).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
             }
         }
         catch (Exception e)
@@ -173,8 +172,8 @@ public class ProfileActivity extends n implements View.OnClickListener {
             linear_more.setVisibility(View.GONE);
             Button btn_update = (Button) my_view.findViewById(R.id.btn_update_profile);
 
-            final m dialog = new m.a_2(this).a();
-            dialog.c.b(my_view);
+            final AlertDialog dialog = new AlertDialog.Builder(this).create();
+            dialog.setView(my_view);
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -193,7 +192,7 @@ public class ProfileActivity extends n implements View.OnClickListener {
                 HashMap<String, String> request = new HashMap<>();
                 request.put("token", newTokenApi);
                 ProfileFieldsCallback lm = new ProfileFieldsCallback(this, progress_fetch_faq64, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar);
-                ApiClient.getRetrofit().a(ProfileApi.class).fetchProfileData("profile?token="+newTokenApi).a(lm);
+                ApiClient.getRetrofit().create(ProfileApi.class).fetchProfileData("profile?token="+newTokenApi).enqueue(lm);
 
             }
 
@@ -289,7 +288,7 @@ public class ProfileActivity extends n implements View.OnClickListener {
 
     public final void updateProfile(EditText edit_first, EditText edit_middle, EditText edit_last, EditText edit_,
                                 EditText edit_mail, EditText edit_addres, EditText edit_zipcode, EditText edit_pan,
-                                EditText edit_aadhar, m dialog) {
+                                EditText edit_aadhar, AlertDialog dialog) {
 
         String strTokenApi = D.a(this, "token","" );
 
@@ -307,9 +306,9 @@ public class ProfileActivity extends n implements View.OnClickListener {
         request71.put("AadharCardNo",edit_aadhar.getText().toString().trim());
 
 
-        ApiClient.getRetrofit().a(ProfileApi.class)
+        ApiClient.getRetrofit().create(ProfileApi.class)
         .updateProfile(request71)
-        .a(new ProfileDetailsCallback(this, progressDialog_fetch_07, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar));
+        .enqueue(new ProfileDetailsCallback(this, progressDialog_fetch_07, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar));
 
     }
 
@@ -337,7 +336,7 @@ public class ProfileActivity extends n implements View.OnClickListener {
         PasswordApi passwordService = (PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class);
 
         passwordService.getModels("changepassword?token="+Uri.encode(token)+"&currentpassword="+Uri.encode(newPassword))
-                .a(new ProfileUpdateCallback(this,newPassword));
+                .enqueue(new ProfileUpdateCallback(this,newPassword));
 
     }
 
@@ -345,7 +344,7 @@ public class ProfileActivity extends n implements View.OnClickListener {
 
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -384,14 +383,12 @@ public class ProfileActivity extends n implements View.OnClickListener {
     public final void showPhotoChooser(){
         final CharSequence[] optionsMenu = {"Take Photo", "Choose from Gallery", "Cancel" };
 
-        m.a_2 alertOptions = new m.a_2(this);
-        alertOptions.a_5.f = "Add Photo!";
+        AlertDialog.Builder alertOptions = new AlertDialog.Builder(this);
+        alertOptions.setTitle("Add Photo!");
 
         ProfilePhotoDialogListener optionsListener = new ProfilePhotoDialogListener(this,optionsMenu);
-        AlertController.a_2 alertParams = alertOptions.a_5;
-        alertParams.v = optionsMenu;
-        alertParams.x = optionsListener;
-        alertOptions.b();
+        alertOptions.setItems(optionsMenu, optionsListener);
+        alertOptions.show();
     }
 
     @Override
@@ -402,7 +399,7 @@ public class ProfileActivity extends n implements View.OnClickListener {
             String uriPath = "";
             if (requestCode == 1) {
                 uriPath = currentPhotoPath;
-                ((k) ((k) c_2.a(this).a(uriPath).a(r.a)).a(true)).a(profileImage);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(uriPath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
 
             } else if (requestCode == 2) {
                 Uri selectedImage = data.getData();
@@ -414,7 +411,7 @@ public class ProfileActivity extends n implements View.OnClickListener {
                 c.close();
 
                 uriPath = picturePath;
-                ((k) ((k) c_2.a(this).a(uriPath).a(r.a)).a(true)).a(profileImage);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(uriPath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
             } else {
                 return;
             }

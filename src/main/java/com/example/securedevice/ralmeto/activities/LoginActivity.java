@@ -1,21 +1,22 @@
 package com.example.securedevice.ralmeto.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.m;
-import a.b.h.a.n;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.util.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import app.main.core.DialogHelper;
 import app.network.api.PasswordApi;
 import app.main.core.auth.listener.AllowPermissionsFallbackListener;
@@ -39,14 +40,14 @@ import com.securedevice.R;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public class LoginActivity extends n {
+public class LoginActivity extends AppCompatActivity {
 
     //Defining Variables
     public EditText usernameField, passwordField;
     public CheckBox showPasswordBox, rememberBox;
     public ImageView loginImage;
     public TextView forgotText, registerText;
-    public m dialog;
+    public AlertDialog dialog;
     public int retryCount = 10;
     public String pendingValue = "", rememberFlag = "", savedUsername = "", savedPassword = "";
     public ProgressDialog progressDialog;
@@ -55,7 +56,7 @@ public class LoginActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        j().e();
+        getSupportActionBar().hide();
         //Initializing Variables
         usernameField = (EditText) findViewById(R.id.EditUsername);
         passwordField = (EditText) findViewById(R.id.EditPassword);
@@ -67,41 +68,35 @@ public class LoginActivity extends n {
 
 
         //Check Permissions
-        if (!((a.b.g.b.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
-                && (a.b.g.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                && (a.b.g.b.a_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
-                && (a.b.g.b.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                && (a.b.g.b.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED))) {
+        if (!((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+                && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
+                && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED))) {
         } else {
-            if (a.b.g.a.b_2.a(this, Manifest.permission.CAMERA)
-                    && a.b.g.a.b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    && a.b.g.a.b_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && a.b.g.a.b_2.a(this, Manifest.permission.READ_PHONE_STATE)
-                    && a.b.g.a.b_2.a(this, Manifest.permission.READ_CONTACTS)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
                 //Explain why the permissions are needed
-                m.a_2 builder = new m.a_2(this);
-                AlertController.a_2 params = builder.a_5;
-                params.f = "Permissions Needed";
-                params.h = "Want to access your camera and storage to set your profile";
-                params.i = "Allow";
-                params.k = new AllowPermissionsListener(this);
-                params.l = "Deny";
-                params.n = new LoginDialogDismissListener(this);
-                dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Permissions Needed");
+                builder.setMessage("Want to access your camera and storage to set your profile");
+                builder.setPositiveButton("Allow", new AllowPermissionsListener(this));
+                builder.setNegativeButton("Deny", new LoginDialogDismissListener(this));
+                dialog = builder.create();
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
 
             } else {
-                m.a_2 builder = new m.a_2(this);
-                AlertController.a_2 params = builder.a_5;
-                params.f = "Permissions Needed";
-                params.h = "Want to access your camera and storage to set your profile";
-                params.i = "Allow";
-                params.k = new AllowPermissionsFallbackListener(this);
-                params.l = "Deny";
-                params.n = new LoginDialogCloseListener(this);
-                dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Permissions Needed");
+                builder.setMessage("Want to access your camera and storage to set your profile");
+                builder.setPositiveButton("Allow", new AllowPermissionsFallbackListener(this));
+                builder.setNegativeButton("Deny", new LoginDialogCloseListener(this));
+                dialog = builder.create();
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
@@ -135,10 +130,10 @@ public class LoginActivity extends n {
         registerText.setOnClickListener(new RegisterClickListener(this));
     }
 
-    public final void requestPasswordReset(final String username, final m alertDialog) {
+    public final void requestPasswordReset(final String username, final AlertDialog alertDialog) {
         progressDialog = DialogHelper.showProgress(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("Forgotpassword?username=" + encodeParam(username))
-                .a(new OtpRequestCallback(this, username, alertDialog));
+                .enqueue(new OtpRequestCallback(this, username, alertDialog));
     }
 
     private static String encodeParam(String value) {
@@ -152,7 +147,7 @@ public class LoginActivity extends n {
     public final void authenticate(final String username, final String password, final String imei, final CheckBox checkRemember) {
         progressDialog = DialogHelper.showProgress(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getBrands("authenticate?username=" + encodeParam(username) + "&password=" + encodeParam(password) + "&imeiNo=" + encodeParam(imei))
-                .a(new LoginCallback(this, password, checkRemember, username));
+                .enqueue(new LoginCallback(this, password, checkRemember, username));
     }
 
     public final void navigateByRole(String role) {
@@ -175,7 +170,7 @@ public class LoginActivity extends n {
         final String deviceID = D.a(this, ConnectionUtils.DefaultValues.deviceID, "");
         progressDialog = DialogHelper.showProgress(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
-                .a(new FirebaseTokenCallback(this, deviceID, username));
+                .enqueue(new FirebaseTokenCallback(this, deviceID, username));
     }
 
     @Override
@@ -190,5 +185,49 @@ public class LoginActivity extends n {
     public void onResume() {
         super.onResume();
         D.b(this, "firebase_token", "");
+    }
+
+    public static EditText getUsernameField(LoginActivity activity) {
+        return activity.usernameField;
+    }
+
+    public static EditText getPasswordField(LoginActivity activity) {
+        return activity.passwordField;
+    }
+
+    public static CheckBox getRememberBox(LoginActivity activity) {
+        return activity.rememberBox;
+    }
+
+    public static AlertDialog getDialog(LoginActivity activity) {
+        return activity.dialog;
+    }
+
+    public static String getPendingValue(LoginActivity activity) {
+        return activity.pendingValue;
+    }
+
+    public static void setPendingValue(LoginActivity activity, String value) {
+        activity.pendingValue = value;
+    }
+
+    public static ProgressDialog getProgressDialog(LoginActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static void runAuthenticate(LoginActivity activity, String username, String password, String imei, CheckBox checkRemember) {
+        activity.authenticate(username, password, imei, checkRemember);
+    }
+
+    public static void runCheckStoredDevice(LoginActivity activity, String username) {
+        activity.checkStoredDevice(username);
+    }
+
+    public static void runNavigateByRole(LoginActivity activity, String role) {
+        activity.navigateByRole(role);
+    }
+
+    public static void requestPasswordReset(LoginActivity activity, String username, AlertDialog alertDialog) {
+        activity.requestPasswordReset(username, alertDialog);
     }
 }

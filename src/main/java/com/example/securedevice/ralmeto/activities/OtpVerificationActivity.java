@@ -1,8 +1,8 @@
 package com.example.securedevice.ralmeto.activities;
 
-import a.b.g.b.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 import a.b.h.a.D;
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.util.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 import app.main.core.DialogHelper;
 import app.network.api.PasswordApi;
 import app.main.core.auth.listener.FifthDigitWatcher;
@@ -45,7 +45,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.regex.Pattern;
 
-public class OtpVerificationActivity extends n {
+public class OtpVerificationActivity extends AppCompatActivity {
 
     public Button verifyButton;
     public EditText firstNum, secondNum, thirdNum, forthNum, fifthNum, sixthNum;
@@ -122,7 +122,7 @@ public class OtpVerificationActivity extends n {
         //Creating an object of our api interface
         progressDialog = DialogHelper.showProgress(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("Confirmchangepassword?token=" + encodeParam(token) + "&currentpassword=" + encodeParam(currentPassword) + "&newpassword=" + encodeParam(newPassword) + "&otp=" + encodeParam(otp))
-                .a(new OtpVerifyCallback(this, currentPassword));
+                .enqueue(new OtpVerifyCallback(this, currentPassword));
     }
 
     public final void verifyForgotPassword(final String password) {
@@ -136,7 +136,7 @@ public class OtpVerificationActivity extends n {
         //Creating an object of our api interface
         progressDialog = DialogHelper.showProgress(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("VerifyForgotpassword?username=" + encodeParam(user) + "&password=" + encodeParam(password) + "&otp=" + encodeParam(otp))
-                .a(new OtpSendCallback(this));
+                .enqueue(new OtpSendCallback(this));
     }
 
     public final void navigateByRole(String role) {
@@ -161,7 +161,7 @@ public class OtpVerificationActivity extends n {
         //Creating an object of our api interface
         progressDialog = DialogHelper.showProgress(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("changepassword?token=" + encodeParam(token) + "&currentpassword=" + encodeParam(currentPassword))
-                .a(new OtpStatusCallback(this));
+                .enqueue(new OtpStatusCallback(this));
     }
 
     public final void checkStoredDevice(final String password) {
@@ -170,13 +170,13 @@ public class OtpVerificationActivity extends n {
         //Creating an object of our api interface
         progressDialog = DialogHelper.showProgress(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
-                .a(new TokenSaveCallback(this, deviceID, password));
+                .enqueue(new TokenSaveCallback(this, deviceID, password));
     }
 
     public final void requestPasswordReset(final String username) {
         progressDialog = DialogHelper.showProgress(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("Forgotpassword?username=" + encodeParam(username))
-                .a(new OtpResponseCallback(this));
+                .enqueue(new OtpResponseCallback(this));
     }
 
     private static String encodeParam(String value) {
@@ -203,7 +203,7 @@ public class OtpVerificationActivity extends n {
         //Creating an object of our api interface
         progressDialog = DialogHelper.showProgress(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlanDetails("verifyauthenticate?username=" + encodeParam(username) + "&password=" + encodeParam(password) + "&imeiNo=" + encodeParam(imei) + "&otp=" + encodeParam(otp))
-                .a(new OtpVerifyCallback2(this));
+                .enqueue(new OtpVerifyCallback2(this));
     }
 
     public static void showSoftKeyboard(View view) {
@@ -216,7 +216,7 @@ public class OtpVerificationActivity extends n {
         new OtpCountdownTimer(OtpVerificationActivity.this, 60000L, 1000L).start();
     }
 
-    public static void clearDigits(OtpVerificationActivity obj) {
+    public static void runResetOtpInput(OtpVerificationActivity obj) {
         obj.firstNum.setText("");
         obj.secondNum.setText("");
         obj.thirdNum.setText("");
@@ -229,12 +229,92 @@ public class OtpVerificationActivity extends n {
     @Override
     public void onPause() {
         super.onPause();
-        d_2.a(this).a(otpReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(otpReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        d_2.a(this).a(otpReceiver, new IntentFilter("otp"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("otp"));
+    }
+
+    public static EditText getFirstNum(OtpVerificationActivity activity) {
+        return activity.firstNum;
+    }
+
+    public static EditText getSecondNum(OtpVerificationActivity activity) {
+        return activity.secondNum;
+    }
+
+    public static EditText getThirdNum(OtpVerificationActivity activity) {
+        return activity.thirdNum;
+    }
+
+    public static EditText getForthNum(OtpVerificationActivity activity) {
+        return activity.forthNum;
+    }
+
+    public static EditText getFifthNum(OtpVerificationActivity activity) {
+        return activity.fifthNum;
+    }
+
+    public static EditText getSixthNum(OtpVerificationActivity activity) {
+        return activity.sixthNum;
+    }
+
+    public static Pattern getPasswordPattern(OtpVerificationActivity activity) {
+        return activity.passwordPattern;
+    }
+
+    public static ProgressDialog getProgressDialog(OtpVerificationActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static TextView getResendText(OtpVerificationActivity activity) {
+        return activity.resendText;
+    }
+
+    public static TextView getResendTextView(OtpVerificationActivity activity) {
+        return activity.resendText;
+    }
+
+    public static String getResetPasswordData(OtpVerificationActivity activity) {
+        return activity.user;
+    }
+
+    public static String getChangePasswordData(OtpVerificationActivity activity) {
+        return activity.changeUser;
+    }
+
+    public static void runStartResendTimer(OtpVerificationActivity activity) {
+        activity.startResendTimer();
+    }
+
+    public static void runRequestPasswordReset(OtpVerificationActivity activity, String username) {
+        activity.requestPasswordReset(username);
+    }
+
+    public static void runChangePassword(OtpVerificationActivity activity, String currentPassword) {
+        activity.changePassword(currentPassword);
+    }
+
+    public static void runConfirmNewPassword(OtpVerificationActivity activity, String newPassword) {
+        activity.confirmNewPassword(newPassword);
+    }
+
+    public static void runVerifyForgotPassword(OtpVerificationActivity activity, String password) {
+        activity.verifyForgotPassword(password);
+    }
+
+    public static void runVerifyAuthentication(OtpVerificationActivity activity) {
+        activity.verifyAuthentication();
+    }
+
+    public static void runNavigateByRole(OtpVerificationActivity activity, String role) {
+        activity.navigateByRole(role);
+    }
+
+    public static void runCheckStoredDevice(OtpVerificationActivity activity, String password) {
+        activity.checkStoredDevice(password);
     }
 }

@@ -1,6 +1,6 @@
 package com.example.securedevice.ralmeto.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import com.securedevice.R;
 
 import java.util.HashMap;
 
-public class RegistrationActivity extends n {
+public class RegistrationActivity extends AppCompatActivity {
 
     public ImageView signUpImage;
     public EditText firstNameField, middleNameField, lastNameField, mobileField, emailField;
@@ -30,7 +30,7 @@ public class RegistrationActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
-        j().e();
+        getSupportActionBar().hide();
         //Initializing Variables
         firstNameField = (EditText) findViewById(R.id.EditFirstName);
         middleNameField = (EditText) findViewById(R.id.EditMiddleName);
@@ -57,8 +57,36 @@ public class RegistrationActivity extends n {
         signUpData.put("MobileNumber", mField.getText().toString());
         signUpData.put("EmailID", eField.getText().toString());
 
-        ApiClient.getRetrofit().a(PasswordApi.class).signUp(signUpData)
-                .a(new RegistrationResponseCallback(RegistrationActivity.this, fNameField, lNameField, eField, mField));
+        ApiClient.getRetrofit().create(PasswordApi.class).signUp(signUpData)
+                .enqueue(new RegistrationResponseCallback(RegistrationActivity.this, fNameField, lNameField, eField, mField));
 
+    }
+
+    public static EditText getFirstNameField(RegistrationActivity activity) {
+        return activity.firstNameField;
+    }
+
+    public static EditText getMiddleNameField(RegistrationActivity activity) {
+        return activity.middleNameField;
+    }
+
+    public static EditText getLastNameField(RegistrationActivity activity) {
+        return activity.lastNameField;
+    }
+
+    public static EditText getMobileField(RegistrationActivity activity) {
+        return activity.mobileField;
+    }
+
+    public static EditText getEmailField(RegistrationActivity activity) {
+        return activity.emailField;
+    }
+
+    public static ProgressDialog getProgressDialog(RegistrationActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static void runRegisterUser(RegistrationActivity activity, EditText fNameField, EditText mNameField, EditText lNameField, EditText eField, EditText mField) {
+        activity.registerUser(fNameField, mNameField, lNameField, eField, mField);
     }
 }

@@ -1,7 +1,7 @@
 package com.example.securedevice.reports_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.util.navigation.ActivityHelper;
 import app.main.core.DialogHelper;
 import app.reports.adapter.ClaimAdapter;
 import app.network.api2.RetailerApi;
@@ -34,7 +35,7 @@ import java.util.List;
  * Claim history screen with two tabs, normal and premium, over a date range. Handlers outside this
  * class reach its state through the static accessors at the bottom.
  */
-public class ClaimedRequestActivity extends n {
+public class ClaimedRequestActivity extends AppCompatActivity {
     public EditText fromDate, toDate, searchField;
     public TextView normalTab, premiumTab, emptyView;
     public RecyclerView transactionsList;
@@ -47,7 +48,7 @@ public class ClaimedRequestActivity extends n {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a.a.a.a_2.a(this, R.layout.activity_claimed_request, "Claimed History", true,true);
+        ActivityHelper.setupActivity(this, R.layout.activity_claimed_request, "Claimed History", true,true);
 
         transactionsList = findViewById(R.id.recycle_transactions);
         LinearLayout layoutFromDate = findViewById(R.id.layout_fromdate);
@@ -113,7 +114,7 @@ public class ClaimedRequestActivity extends n {
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -126,9 +127,9 @@ public class ClaimedRequestActivity extends n {
     public final void requestClaimReport(String fromDate, String toDate) {
         String token = D.a(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) c.a.a.a.a_2.a(progressDialog, RetailerApi.class);
+        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchClaimReport("ClaimRequestReport?token="+token+"&fromdate="+fromDate+"&todate="+toDate+"&policyNumber="
-        ).a(new ClaimedRequestCallback(this, progressDialog));
+        ).enqueue(new ClaimedRequestCallback(this, progressDialog));
     }
 
     /**
@@ -138,9 +139,9 @@ public class ClaimedRequestActivity extends n {
     public final void requestPremiumReport(String fromDate, String toDate) {
         String token = D.a(this, "token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) c.a.a.a.a_2.a(progressDialog, RetailerApi.class);
+        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchClaimReport("ClaimRequestPremiumReport?token="+token+"&fromdate="+fromDate+"&todate="+toDate+"&policyNumber="
-        ).a(new ClaimedRequestReloadCallback(this, progressDialog));
+        ).enqueue(new ClaimedRequestReloadCallback(this, progressDialog));
     }
 
     // Accessors used by the tab, date, search and response handlers

@@ -1,7 +1,7 @@
 package com.example.securedevice.reports_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.util.navigation.ActivityHelper;
 import app.main.core.DialogHelper;
 import app.reports.adapter.PolicyAdapter;
 import app.reports.adapter.PremiumPolicyAdapter;
@@ -37,7 +38,7 @@ import java.util.List;
  * premiumPolicies and premiumAdapter. Handlers outside this class reach both pairs through the
  * static accessors.
  */
-public class MyPoliciesActivity extends n {
+public class MyPoliciesActivity extends AppCompatActivity {
     public EditText fromDate, toDate, searchField;
     public TextView normalTab, premiumTab, emptyView;
     public RecyclerView transactionsList;
@@ -52,7 +53,7 @@ public class MyPoliciesActivity extends n {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a.a.a.a_2.a(this, R.layout.activity_my_policies, "My Policies", true, true);
+        ActivityHelper.setupActivity(this, R.layout.activity_my_policies, "My Policies", true, true);
         transactionsList = findViewById(R.id.recycle_transactions);
         LinearLayout layoutFromDate = findViewById(R.id.layout_fromdate);
         LinearLayout layoutToDate = findViewById(R.id.layout_todate);
@@ -121,7 +122,7 @@ public class MyPoliciesActivity extends n {
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -134,9 +135,9 @@ public class MyPoliciesActivity extends n {
     public final void requestPolicyReport(String fromDate, String toDate) {
         String token = D.a(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) c.a.a.a.a_2.a(progressDialog, RetailerApi.class);
+        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchPolicyReport("PolicyDetails?token=" + token + "&fromdate=" + fromDate + "&todate=" + toDate + "&policyNumber=")
-                .a(new MyPoliciesCallback(this, progressDialog));
+                .enqueue(new MyPoliciesCallback(this, progressDialog));
     }
 
     /**
@@ -146,9 +147,9 @@ public class MyPoliciesActivity extends n {
     public final void requestPremiumPolicyReport(String fromDate, String toDate) {
         String token = D.a(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) c.a.a.a.a_2.a(progressDialog, RetailerApi.class);
+        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchPremiumPolicyReport("PolicyDetailsPremium?token=" + token + "&fromdate=" + fromDate + "&todate=" + toDate + "&policyNumber="
-        ).a(new MyPoliciesReloadCallback(this, progressDialog));
+        ).enqueue(new MyPoliciesReloadCallback(this, progressDialog));
     }
 
     // Accessors used by the tab, date, search and response handlers

@@ -1,11 +1,12 @@
 package com.example.securedevice.reports_pack.activities;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.common.util.navigation.ActivityHelper;
 import app.insurance.response.PremiumPolicyItem;
 
 import com.securedevice.R;
@@ -17,14 +18,14 @@ import java.util.Date;
 /**
  * Premium counterpart of PolicyDetailsActivity, with the plan description added.
  */
-public class PremiumPolicyDetailsActivity extends n {
+public class PremiumPolicyDetailsActivity extends AppCompatActivity {
     public TextView policyNoView, policyDateView, policyNameView, deviceTypeView, planValidityView, policyPriceView,planExpiryView, deviceNameView, imeiView, devicePriceView, purchaseDateView, planDescriptionView;
     public PremiumPolicyItem policy;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a.a.a.a_2.a(this, R.layout.layout_premiumdetails, "Policy Details", true, true);
+        ActivityHelper.setupActivity(this, R.layout.layout_premiumdetails, "Policy Details", true, true);
         policyNoView = findViewById(R.id.TextPolicyNo);
         policyDateView = findViewById(R.id.TextPolicyDate);
         policyNameView = findViewById(R.id.TextPolicyName);
@@ -80,7 +81,7 @@ public class PremiumPolicyDetailsActivity extends n {
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,7 +1,7 @@
 package com.example.securedevice.retailer_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -13,14 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.device.core.DialogHelper;
+import app.main.core.DialogHelper;
 import app.dialog.ConnectionUtils;
 import app.device.core.retailer.api.ApiService;
 import app.retailer.handlers.EarningsFromDateClickListener;
 import app.retailer.handlers.EarningsResponseCallback;
 import app.retailer.handlers.EarningsTextWatcher;
 import app.retailer.handlers.EarningsToDateClickListener;
-import app.ui.common.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.securedevice.R;
 
@@ -32,7 +32,7 @@ import java.util.Calendar;
  * Earnings report screen. Fields are public and mirrored by static accessors so the listener and
  * callback classes in app.retailer.handlers can read and drive them from outside.
  */
-public class EarningsActivity extends n {
+public class EarningsActivity extends AppCompatActivity {
     public RecyclerView transactionsList;
     public EditText fromDateInput;
     public EditText toDateInput;
@@ -158,7 +158,7 @@ public class EarningsActivity extends n {
                 + "&fromdate=" + encodeQueryValue(fromDate)
                 + "&todate=" + encodeQueryValue(toDate)
                 + "&filter=" + encodeQueryValue(filterValue))
-                .a(new EarningsResponseCallback(this, progressDialog));
+                .enqueue(new EarningsResponseCallback(this, progressDialog));
     }
 
     /**
@@ -175,7 +175,7 @@ public class EarningsActivity extends n {
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,7 +1,7 @@
 package com.example.securedevice.retailer_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.device.core.DialogHelper;
+import app.main.core.DialogHelper;
 import network.client.ApiClient;
 import app.device.core.retailer.api.ApiService;
 import app.retailer.handlers.ReferBackClickListener;
 import app.retailer.handlers.ReferResponseCallback;
 import app.retailer.handlers.ReferSubmitClickListener;
-import app.ui.common.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.securedevice.R;
 
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Form for adding a user. The inputs are public with static accessors so the back and submit
  * listeners and the response callback in app.retailer.handlers can reach them.
  */
-public class ReferProtectionPlanActivity extends n {
+public class ReferProtectionPlanActivity extends AppCompatActivity {
     public EditText firstNameInput;
     public EditText middleNameInput;
     public EditText lastNameInput;
@@ -107,12 +107,12 @@ public class ReferProtectionPlanActivity extends n {
         params.put("MobileNumber", mobile.getText().toString());
         params.put("EmailID", email.getText().toString());
 
-        ApiClient.getRetrofit().a(ApiService.class).addUser(params)
-                .a(new ReferResponseCallback(this, firstName, lastName, email, mobile));
+        ApiClient.getRetrofit().create(ApiService.class).addUser(params)
+                .enqueue(new ReferResponseCallback(this, firstName, lastName, email, mobile));
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,8 +1,8 @@
 package com.example.securedevice.retailer_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.c_2;
-import a.b.h.a.n;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.device.core.DialogHelper;
+import app.main.core.DialogHelper;
 import app.network.api.PasswordApi;
 import app.dialog.ConnectionUtils;
 import network.client.ApiClient;
@@ -51,8 +51,10 @@ import app.retailer.handlers.ProfileTabListener;
 import app.retailer.handlers.ViewUsersClickListener;
 import app.retailer.handlers.WithdrawClickListener;
 import app.retailer.handlers.WithdrawReportClickListener;
-import app.ui.common.helper.ActivityHelper;
-import c.b.a.c.b.r;
+import app.common.util.navigation.ActivityHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.securedevice.R;
 
@@ -67,7 +69,7 @@ import java.util.HashMap;
  * fields and static accessors let the handler classes in app.retailer.handlers read views and
  * start requests.
  */
-public class RetailerDashboardActivity extends n {
+public class RetailerDashboardActivity extends AppCompatActivity {
     public LinearLayout profileLayout;
     public LinearLayout contactLayout;
     public LinearLayout referPlanLayout;
@@ -108,7 +110,7 @@ public class RetailerDashboardActivity extends n {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Retailer");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         profileLayout = findViewById(R.id.linear_profile);
         contactLayout = findViewById(R.id.linear_contact);
@@ -128,7 +130,7 @@ public class RetailerDashboardActivity extends n {
         bannerImage4 = findViewById(R.id.image_banner4);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
-        View headerView = navigationView.b(0);
+        View headerView = navigationView.getHeaderView(0);
 
         // These drawer entries are looked up inside headerView, not the activity layout, so each
         // id must exist in that view or the listener calls below throw NullPointerException.
@@ -147,10 +149,10 @@ public class RetailerDashboardActivity extends n {
         welcomeText = findViewById(R.id.TextWelcome);
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        c_2 toggle = new c_2(this, drawerLayout, toolbar,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.a();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         profileLayout.setOnClickListener(new DashboardProfileListener(this));
         profileTabLayout.setOnClickListener(new OpenProfileListener(this));
@@ -187,10 +189,10 @@ public class RetailerDashboardActivity extends n {
         String bannerUrl4 = D.a(this, "ImageUrl4", "");
 
         // Banner images are loaded with memory caching skipped.
-        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(bannerUrl1).a(r.a)).a(true)).a(bannerImage1);
-        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(bannerUrl2).a(r.a)).a(true)).a(bannerImage2);
-        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(bannerUrl3).a(r.a)).a(true)).a(bannerImage3);
-        ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(bannerUrl4).a(r.a)).a(true)).a(bannerImage4);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(bannerUrl1).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bannerImage1);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(bannerUrl2).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bannerImage2);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(bannerUrl3).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bannerImage3);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(bannerUrl4).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bannerImage4);
     }
 
     /**
@@ -219,7 +221,7 @@ public class RetailerDashboardActivity extends n {
 
             ApiService apiService = ActivityHelper.createService(progressDialog, ApiService.class);
             apiService.getWalletBalance("walletbalance?token=" + encodeQueryValue(token))
-                    .a(new BalanceResponseCallback(this, progressDialog));
+                    .enqueue(new BalanceResponseCallback(this, progressDialog));
         }
 
         // Any exception from the image load is printed and dropped so onResume still finishes. An
@@ -227,7 +229,7 @@ public class RetailerDashboardActivity extends n {
         try {
             String profileImageUrl = D.a(this, "profile_image", "");
             if (!profileImageUrl.isEmpty()) {
-                ((c.b.a.k) ((c.b.a.k) c.b.a.c_2.a(this).a(profileImageUrl).a(r.a)).a(true)).a(navProfileImage);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(profileImageUrl).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(navProfileImage);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -264,8 +266,8 @@ public class RetailerDashboardActivity extends n {
         params.put("Token", token);
         params.put("Amount", amount);
 
-        ApiClient.getRetrofit().a(ApiService.class).redeem(params)
-                .a(new DashboardResponseCallback(this, progressDialog, dialog));
+        ApiClient.getRetrofit().create(ApiService.class).redeem(params)
+                .enqueue(new DashboardResponseCallback(this, progressDialog, dialog));
     }
 
     /**
@@ -280,7 +282,7 @@ public class RetailerDashboardActivity extends n {
         PasswordApi passwordApi = ActivityHelper.createService(progressDialog, PasswordApi.class);
         passwordApi.getModels("changepassword?token=" + encodeQueryValue(token)
                 + "&currentpassword=" + encodeQueryValue(password))
-                .a(new OtpRequestCallback(this, password));
+                .enqueue(new OtpRequestCallback(this, password));
     }
 
     /**
@@ -297,20 +299,20 @@ public class RetailerDashboardActivity extends n {
 
     public void closeDrawer() {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
     /**
-     * When drawerLayout.f(Gravity.START) holds, the press is spent on the drawer call and does not
+     * When drawerLayout.isDrawerOpen(Gravity.START) holds, the press is spent on the drawer call and does not
      * count toward exiting.
      */
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
 

@@ -1,7 +1,7 @@
 package com.example.securedevice.retailer_pack.activities;
 
 import a.b.h.a.D;
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -11,14 +11,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.device.core.DialogHelper;
+import app.main.core.DialogHelper;
 import app.dialog.ConnectionUtils;
 import app.ui.adapter.ChildDetailsAdapter;
 import app.device.core.retailer.api.ApiService;
 import app.retailer.handlers.UsersSearchWatcher;
 import app.retailer.handlers.ViewUsersResponseCallback;
 import app.data.model2.UserItem;
-import app.ui.common.helper.ActivityHelper;
+import app.common.util.navigation.ActivityHelper;
 
 import com.securedevice.R;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * ChildDetailsAdapter.Callback, and the handler classes reach the fields through the static
  * accessors.
  */
-public class ViewUsersActivity extends n implements ChildDetailsAdapter.Callback {
+public class ViewUsersActivity extends AppCompatActivity implements ChildDetailsAdapter.Callback {
     public RecyclerView usersList;
     public EditText searchInput;
     public ImageView noDataImage;
@@ -64,7 +64,7 @@ public class ViewUsersActivity extends n implements ChildDetailsAdapter.Callback
 
             ApiService apiService = ActivityHelper.createService(progressDialog, ApiService.class);
             apiService.getChildUsers("ChildUsersDetails?token=" + encodeQueryValue(token))
-                    .a(new ViewUsersResponseCallback(this, progressDialog));
+                    .enqueue(new ViewUsersResponseCallback(this, progressDialog));
         }
 
         searchInput.addTextChangedListener(new UsersSearchWatcher(this));
@@ -97,7 +97,7 @@ public class ViewUsersActivity extends n implements ChildDetailsAdapter.Callback
         // Only the adapter's items change. users still holds the full list, so a shorter query
         // searches everything again.
         adapter.items = filtered;
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
     }
 
     // Static accessors used by the listener and callback classes.
@@ -135,7 +135,7 @@ public class ViewUsersActivity extends n implements ChildDetailsAdapter.Callback
     }
 
     @Override
-    public boolean l() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,0 +1,27 @@
+package app.main.core;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * Builds the progress dialog shown while a server call runs. It is returned not yet shown: the
+ * caller shows it, or ActivityHelper.createService does.
+ */
+public class DialogHelper {
+
+    public static ProgressDialog showProgressDialog(Context context) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        // The message text is not in the code; a plain "Please wait..." is used.
+        dialog.setMessage("Please wait...");
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
+    public static ProgressDialog createProgressDialog(Context context) {
+        return showProgressDialog(context);
+    }
+
+    public static ProgressDialog showProgress(Context context) {
+        return showProgressDialog(context);
+    }
+}
