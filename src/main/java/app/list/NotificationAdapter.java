@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.secure.core.NotificationItem;
+import app.NotificationItem;
 
 import com.securedevice.R;
 

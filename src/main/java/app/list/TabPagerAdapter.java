@@ -14,6 +14,9 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      */
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
+    // the same two lists under the names WhySecureDeviceActivity fills them by
+    public final List<Fragment> fragmentList = fragments;
+    public final List<String> titleList = titles;
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -27,5 +30,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 }

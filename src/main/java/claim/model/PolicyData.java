@@ -22,4 +22,8 @@ public class PolicyData {
                 "policyID = '" + policyId + '\'' +
                 "}";
     }
+
+    public String getData() {
+        return getPolicyId();
+    }
 }

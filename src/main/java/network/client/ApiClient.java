@@ -46,7 +46,8 @@ public class ApiClient {
         // Built on the first call and reused afterwards with the shared client and Gson.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.claimservice.example/")
+                    // The setting api.base.url points the app at another server (the stand-in on this machine).
+                    .baseUrl(System.getProperty("api.base.url", "https://api.claimservice.example/"))
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();

@@ -129,5 +129,18 @@ public class UserInfo {
         return this.userType;
     }
 
+    public String getMobileNo() {
+        return getMobileNumber();
+    }
 
+    public UserInfo.BannerUrls getImageUrls() {
+        return getBanners();
+    }
+
+    /**
+     * The user type under the name the login callback reads it by: "User" or "Retailer".
+     */
+    public String getRole() {
+        return getUserType();
+    }
 }

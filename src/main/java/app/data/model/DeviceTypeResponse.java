@@ -45,4 +45,9 @@ public class DeviceTypeResponse
                 "}";
 
     }
+
+    public String getStatus()
+    {
+        return getStatusCode();
+    }
 }

@@ -46,5 +46,8 @@ public class PremiumPlanResponse
 
     }
 
-
+    public String getStatus()
+    {
+        return getStatusCode();
+    }
 }

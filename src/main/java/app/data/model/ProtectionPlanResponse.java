@@ -44,4 +44,9 @@ public class ProtectionPlanResponse
                 "}";
 
     }
+
+    public String getStatus()
+    {
+        return getStatusCode();
+    }
 }

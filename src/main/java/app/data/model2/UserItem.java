@@ -110,4 +110,8 @@ public class UserItem{
 			",kYCRemarks = '" + kycRemarks + '\'' + 
 			"}";
 		}
+
+	public String getMobileNumber(){
+		return getMobileNo();
+	}
 }

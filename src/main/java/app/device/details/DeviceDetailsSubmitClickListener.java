@@ -76,7 +76,7 @@ public class DeviceDetailsSubmitClickListener implements View.OnClickListener {
                 ed.imei = activity.getImeiEdit().getText().toString().trim();
                 ed.amount = activity.getAmountEdit().getText().toString().trim();
                 ed.purchaseDate = activity.getPurchaseDateView().getText().toString().trim();
-                ed.deviceId = activity.getDeviceId();
+                ed.deviceId = DeviceDetailsFormActivity.getDeviceId(activity);
                 ed.brandId = activity.getBrandId();
                 ed.modelId = activity.getModelId();
                 ed.imagePath = activity.getImagePath();

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.data.model.DeviceDetails;
+import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
 import com.example.securedevice.buy_protection_pack.activities.ProtectionPlansActivity;
 
 /**
@@ -30,7 +31,7 @@ public class ImeiConfirmListener2 implements DialogInterface.OnClickListener {
         ed.imei = owner.activity.getImeiEdit().getText().toString().trim();
         ed.amount = owner.activity.getAmountEdit().getText().toString().trim();
         ed.purchaseDate = owner.activity.getPurchaseDateView().getText().toString().trim();
-        ed.deviceId = owner.activity.getDeviceId();
+        ed.deviceId = DeviceDetailsFormActivity.getDeviceId(owner.activity);
         ed.brandId = owner.activity.getBrandId();
         ed.modelId = owner.activity.getModelId();
         ed.imagePath = owner.activity.getImagePath();

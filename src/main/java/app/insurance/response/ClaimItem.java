@@ -114,4 +114,16 @@ public class ClaimItem implements Serializable {
                         ",policyID = '" + policyId + '\'' +
                         "}";
     }
+
+    public String getPolicyNo() {
+        return getPolicyId();
+    }
+
+    public String getClaimDate() {
+        return getAddDate();
+    }
+
+    public String getMessage() {
+        return getRemarks();
+    }
 }

@@ -163,4 +163,8 @@ public class DevicePolicyItem implements Serializable {
                         ",policyID = '" + policyId + '\'' +
                         "}";
     }
+
+    public String getImei() {
+        return getImeiNumber();
+    }
 }

@@ -38,4 +38,8 @@ public class PolicyDetailsResponse {
                 ",statusCode = '" + statusCode + '\'' +
                 "}";
     }
+
+    public String getStatus() {
+        return getStatusCode();
+    }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 public class ChildDetailsAdapter extends RecyclerView.Adapter<ChildDetailsAdapter.ChildDetailsViewHolder> {
 
     private Context context;
-    private List<UserItem> items;
+    public List<UserItem> items;
     public interface Callback {
 
     }

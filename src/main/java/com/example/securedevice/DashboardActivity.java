@@ -1,12 +1,12 @@
 package com.example.securedevice;
 
-import a.b.h.a.n;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 
 import com.securedevice.R;
 
-public class DashboardActivity extends n
+public class DashboardActivity extends AppCompatActivity
 {
     @Override
     public void onCreate(Bundle bundle)
@@ -15,6 +15,6 @@ public class DashboardActivity extends n
         // screens in the activities package.
         super.onCreate(bundle);
         setContentView(R.layout.activity_dashboard);
-        j().e();
+        getSupportActionBar().hide();
     }
 }

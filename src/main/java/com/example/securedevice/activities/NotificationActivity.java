@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.common.util.navigation.ActivityHelper;
 import com.securedevice.R;
-import com.securedevice.app.NotificationItem;
+import app.NotificationItem;
 import app.list.NotificationAdapter;
 import notification.db.NotificationDbHelper;
 

@@ -741,10 +741,6 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         return deviceName;
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     public String getBrandId() {
         return brandId;
     }

@@ -99,7 +99,7 @@ public class AddBankDetailsActivity extends AppCompatActivity {
         return activity.addBankCard;
     }
 
-    public static void callSubmitBankDetails(AddBankDetailsActivity activity, String fullName, String bankName,
+    public static void submitBankDetails(AddBankDetailsActivity activity, String fullName, String bankName,
                                              String branchName, String ifscCode, String accountNo) {
         activity.submitBankDetails(fullName, bankName, branchName, ifscCode, accountNo);
     }
@@ -132,7 +132,7 @@ public class AddBankDetailsActivity extends AppCompatActivity {
         return activity.textAccountNo;
     }
 
-    public static void callUpdateVisibility(AddBankDetailsActivity activity) {
+    public static void updateVisibility(AddBankDetailsActivity activity) {
         activity.updateVisibility();
     }
 
@@ -152,7 +152,7 @@ public class AddBankDetailsActivity extends AppCompatActivity {
         return activity.bankDetailsText;
     }
 
-    public static void callLoadBankDetails(AddBankDetailsActivity activity) {
+    public static void loadBankDetails(AddBankDetailsActivity activity) {
         activity.loadBankDetails();
     }
 

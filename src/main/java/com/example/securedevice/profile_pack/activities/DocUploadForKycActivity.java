@@ -37,6 +37,7 @@ import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import network.client.ApiClient;
 import app.common.util.navigation.ActivityHelper;
@@ -59,7 +60,7 @@ public class DocUploadForKycActivity extends AppCompatActivity {
     public String currentImagePath = " ";
 
     public Uri pendingUri;
-    public final File getImageFile(String type, String folderName) {
+    public final File getImageFile(String type, String folderName) throws IOException {
         File rootDirectory = new File(Environment.getExternalStorageDirectory(), "SecureApp");
         if (!rootDirectory.exists()) {
             rootDirectory.mkdirs();
@@ -127,7 +128,7 @@ public class DocUploadForKycActivity extends AppCompatActivity {
         return uri;
     }
 
-    public static File callGetImageFile(DocUploadForKycActivity activity, String type, String folderName) {
+    public static File callGetImageFile(DocUploadForKycActivity activity, String type, String folderName) throws IOException {
         return activity.getImageFile(type, folderName);
     }
 
@@ -340,6 +341,48 @@ public class DocUploadForKycActivity extends AppCompatActivity {
         }
     }
 
+    // instance forms of the accessors, called by the screen's listeners
+    public void setSelectedType(String selectedType) {
+        this.selectedType = selectedType;
+    }
 
+    public String getSelectedType() {
+        return selectedType;
+    }
 
+    public TextView getFirstAadharText() {
+        return firstAadharText;
+    }
+
+    public TextView getSecondAadharText() {
+        return secondAadharText;
+    }
+
+    public TextView getPanCardText() {
+        return panCardText;
+    }
+
+    public String getFirstAadharPath() {
+        return firstAadharPath;
+    }
+
+    public String getSecondAadharPath() {
+        return secondAadharPath;
+    }
+
+    public String getPanCardPath() {
+        return panCardPath;
+    }
+
+    public Uri getPendingUri() {
+        return pendingUri;
+    }
+
+    public void setPendingUri(Uri uri) {
+        pendingUri = uri;
+    }
+
+    public ProgressDialog getProgressDialog() {
+        return progressDialog;
+    }
 }

@@ -55,6 +55,7 @@ import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.securedevice.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
@@ -286,7 +287,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    public final void updateProfile(EditText edit_first, EditText edit_middle, EditText edit_last, EditText edit_,
+    public final void updateProfileFor(EditText edit_first, EditText edit_middle, EditText edit_last, EditText edit_,
                                 EditText edit_mail, EditText edit_addres, EditText edit_zipcode, EditText edit_pan,
                                 EditText edit_aadhar, AlertDialog dialog) {
 
@@ -313,7 +314,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     // PAN and Aadhaar are optional, but must be well-formed when filled in
-    public final boolean validateDocuments(EditText edit_pan, EditText edit_aadhar) {
+    public final boolean validateInputsFor(EditText edit_pan, EditText edit_aadhar) {
         if (!edit_pan.getText().toString().trim().isEmpty() && !panPattern.matcher(edit_pan.getText().toString()).matches()) {
             edit_pan.setError("enter correct pancard number");
             edit_pan.requestFocus();
@@ -380,7 +381,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         return img;
     }
 
-    public final void showPhotoChooser(){
+    public final void showPhotoChooserFor(){
         final CharSequence[] optionsMenu = {"Take Photo", "Choose from Gallery", "Cancel" };
 
         AlertDialog.Builder alertOptions = new AlertDialog.Builder(this);
@@ -420,4 +421,86 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
+    public static ProgressDialog getProgressDialog(ProfileActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public ProgressDialog getProgressDialog() {
+        return progressDialog;
+    }
+
+    public static void changePasswordFor(ProfileActivity activity, String currentPassword) {
+        activity.changePassword(currentPassword);
+    }
+
+    public static File createImageFileFor(ProfileActivity activity, String timeStamp, String app) throws IOException {
+        return activity.createImageFile(timeStamp, app);
+    }
+
+    public TextView getNameText() {
+        return nameText;
+    }
+
+    public TextView getEmailText() {
+        return mailText;
+    }
+
+    public TextView getMobileText() {
+        return mobileText;
+    }
+
+    // About-us, help (FAQ) and terms texts of the FAQAboutUs reply, shown by the three info dialogs
+    public void setProfileData(String text) {
+        firstInfoText = text;
+    }
+
+    public void setErrorMessage(String text) {
+        secondInfoText = text;
+    }
+
+    public void setStatusMessage(String text) {
+        thirdInfoText = text;
+    }
+
+    public static String getProfileData(ProfileActivity activity) {
+        return activity.firstInfoText;
+    }
+
+    public static String getErrorMessage(ProfileActivity activity) {
+        return activity.secondInfoText;
+    }
+
+    public static String getStatusMessage(ProfileActivity activity) {
+        return activity.thirdInfoText;
+    }
+
+    // ProfileDataCallback hands these profile values over; nothing reads them back, so each one is
+    // returned as given.
+    public String echoMessage(String value) {
+        return value;
+    }
+
+    public String echoEmail(String value) {
+        return value;
+    }
+
+    public String echoMobile(String value) {
+        return value;
+    }
+
+    public String echoProfileData(String value) {
+        return value;
+    }
+
+    public String echoStatus(String value) {
+        return value;
+    }
+
+    public String echoDialog(String value) {
+        return value;
+    }
+
+    public String echoName(String value) {
+        return value;
+    }
 }

@@ -166,7 +166,7 @@ public class ClaimedRequestActivity extends AppCompatActivity {
         activity.filterClaims(filterText);
     }
 
-    public static void loadClaimReport(ClaimedRequestActivity activity, String fromDate, String toDate) {
+    public static void runClaimReport(ClaimedRequestActivity activity, String fromDate, String toDate) {
         activity.requestClaimReport(fromDate, toDate);
     }
 
@@ -174,7 +174,7 @@ public class ClaimedRequestActivity extends AppCompatActivity {
         return activity.premiumTab;
     }
 
-    public static void loadPremiumReport(ClaimedRequestActivity activity, String fromDate, String toDate) {
+    public static void runPremiumReport(ClaimedRequestActivity activity, String fromDate, String toDate) {
         activity.requestPremiumReport(fromDate, toDate);
     }
 

@@ -179,7 +179,7 @@ public class MyPoliciesActivity extends AppCompatActivity {
         activity.filterPolicies(filterText);
     }
 
-    public static void loadPolicyReport(MyPoliciesActivity activity, String fromDate, String toDate) {
+    public static void runPolicyReport(MyPoliciesActivity activity, String fromDate, String toDate) {
         activity.requestPolicyReport(fromDate, toDate);
     }
 
@@ -192,7 +192,7 @@ public class MyPoliciesActivity extends AppCompatActivity {
         return premiumPolicies;
     }
 
-    public static void loadPremiumPolicyReport(MyPoliciesActivity activity, String fromDate, String toDate) {
+    public static void runPremiumPolicyReport(MyPoliciesActivity activity, String fromDate, String toDate) {
         activity.requestPremiumPolicyReport(fromDate, toDate);
     }
 

@@ -96,7 +96,7 @@ public class EarningsActivity extends AppCompatActivity {
         return activity.fromDateInput;
     }
 
-    public static void startLoadEarnings(EarningsActivity activity, String fromDate, String toDate, String filterValue) {
+    public static void loadEarningsFor(EarningsActivity activity, String fromDate, String toDate, String filterValue) {
         activity.loadEarnings(fromDate, toDate, filterValue);
     }
 
@@ -108,15 +108,15 @@ public class EarningsActivity extends AppCompatActivity {
         return activity.debitText;
     }
 
-    public static ImageView getNoDataImage(EarningsActivity activity) {
+    public static ImageView getNoDataView(EarningsActivity activity) {
         return activity.noDataImage;
     }
 
-    public static TextView getEmptyView(EarningsActivity activity) {
+    public static TextView getStatusText(EarningsActivity activity) {
         return activity.emptyView;
     }
 
-    public static String getFilter(EarningsActivity activity) {
+    public static String getMobileNumber(EarningsActivity activity) {
         return activity.filter;
     }
 

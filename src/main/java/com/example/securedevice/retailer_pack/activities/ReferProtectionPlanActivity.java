@@ -61,7 +61,7 @@ public class ReferProtectionPlanActivity extends AppCompatActivity {
         return activity.firstNameInput;
     }
 
-    public static void startSubmitRegistration(ReferProtectionPlanActivity activity, EditText firstName,
+    public static void submitRegistration(ReferProtectionPlanActivity activity, EditText firstName,
             EditText middleName, EditText lastName, EditText email, EditText mobile) {
         activity.submitRegistration(firstName, middleName, lastName, email, mobile);
     }

@@ -241,11 +241,11 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         return activity.progressDialog;
     }
 
-    public static void startChangePassword(RetailerDashboardActivity activity, String password) {
+    public static void changePassword(RetailerDashboardActivity activity, String password) {
         activity.changePassword(password);
     }
 
-    public static void startRedeemWallet(RetailerDashboardActivity activity, String amount, AlertDialog dialog) {
+    public static void redeemWalletFor(RetailerDashboardActivity activity, String amount, AlertDialog dialog) {
         activity.redeemWallet(amount, dialog);
     }
 

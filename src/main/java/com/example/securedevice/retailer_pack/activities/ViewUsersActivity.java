@@ -101,7 +101,7 @@ public class ViewUsersActivity extends AppCompatActivity implements ChildDetails
     }
 
     // Static accessors used by the listener and callback classes.
-    public static List getUsers(ViewUsersActivity activity) {
+    public static List getUsersList(ViewUsersActivity activity) {
         return activity.users;
     }
 
@@ -122,7 +122,7 @@ public class ViewUsersActivity extends AppCompatActivity implements ChildDetails
         return activity.adapter;
     }
 
-    public static RecyclerView getUsersList(ViewUsersActivity activity) {
+    public static RecyclerView getUsersRecycler(ViewUsersActivity activity) {
         return activity.usersList;
     }
 

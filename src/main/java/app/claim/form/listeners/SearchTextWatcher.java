@@ -1,0 +1,30 @@
+package app.claim.form.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Search box of the damage-type picker opened by BankListClickListener: filters the damage types
+ * as the user types.
+ */
+public class SearchTextWatcher implements TextWatcher {
+    public final BankListClickListener owner;
+
+    public SearchTextWatcher(BankListClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        owner.activity.filterDamageTypes(s.toString());
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

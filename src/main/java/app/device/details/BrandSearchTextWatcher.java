@@ -1,0 +1,31 @@
+package app.device.details;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
+
+/**
+ * Search box of the brand picker: filters the brand names as the user types.
+ */
+public class BrandSearchTextWatcher implements TextWatcher {
+    public final DeviceDetailsFormActivity owner;
+
+    public BrandSearchTextWatcher(DeviceDetailsFormActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        DeviceDetailsFormActivity.applyFilter(owner, s.toString(), "BRAND");
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

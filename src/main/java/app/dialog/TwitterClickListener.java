@@ -1,0 +1,24 @@
+package app.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.example.securedevice.activities.ContactUsActivity;
+
+/**
+ * Twitter icon of the contact screen: opens the Twitter page in a browser or the Twitter app.
+ */
+public class TwitterClickListener implements View.OnClickListener {
+    public final ContactUsActivity activity;
+
+    public TwitterClickListener(ContactUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The company page is not in the code; the network's home page is used.
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/")));
+    }
+}
