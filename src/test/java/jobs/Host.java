@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import backend.BackendServer;
+import com.example.securedevice.ralmeto.activities.LoginActivity;
+import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
+import com.securedevice.R;
 import network.client.ApiClient;
 
 import org.robolectric.Robolectric;
@@ -80,6 +83,38 @@ public final class Host {
     public static Intent nextIntent() {
         Application app = RuntimeEnvironment.getApplication();
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Logs in through the login screen, answering the device OTP from the server when it asks for one, and returns
+     * the home screen the app goes to (MainActivity for a user, RetailerDashboardActivity for a retailer).
+     */
+    public static Activity login(String username, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.EditUsername, username);
+        type(login, R.id.EditPassword, password);
+        click(login, R.id.image_login);
+        Intent intent = nextIntent();
+        assertNotNull("login went nowhere", intent);
+        if (intent.getComponent().getClassName().equals(OtpVerificationActivity.class.getName())) {
+            OtpVerificationActivity otp = start(OtpVerificationActivity.class, intent);
+            typeOtp(otp, server().lastOtp(username));
+            click(otp, R.id.btn_verify_otp);
+            intent = nextIntent();
+            assertNotNull("OTP verification went nowhere", intent);
+        }
+        try {
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void typeOtp(Activity otp, String code) {
+        int[] boxes = {R.id.first_num, R.id.second_num, R.id.third_num, R.id.forth_num, R.id.fifth_num, R.id.sixth_num};
+        for (int i = 0; i < boxes.length; i++) {
+            type(otp, boxes[i], code.substring(i, i + 1));
+        }
     }
 
     public static void click(Activity activity, int id) {
