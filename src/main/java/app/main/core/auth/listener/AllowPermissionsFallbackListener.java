@@ -1,31 +1,14 @@
 package app.main.core.auth.listener;
 
-import android.Manifest;
-import android.content.DialogInterface;
-import android.support.v4.app.ActivityCompat;
-
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 
 /**
- * "Allow" button of the login screen's "Permissions Needed" dialog: closes the dialog and asks for
- * the five permissions the login screen checks.
+ * "Allow" button of the permissions dialog shown when no rationale is due: asks for the same
+ * permissions as AllowPermissionsListener.
  */
-public class AllowPermissionsFallbackListener implements DialogInterface.OnClickListener {
-    public final LoginActivity activity;
+public class AllowPermissionsFallbackListener extends AllowPermissionsListener {
 
     public AllowPermissionsFallbackListener(LoginActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
-        // The request code is not in the code and no result is handled; 1 is used.
-        ActivityCompat.requestPermissions(activity, new String[]{
-                Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_CONTACTS}, 1);
+        super(activity);
     }
 }

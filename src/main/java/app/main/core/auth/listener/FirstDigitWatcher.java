@@ -2,6 +2,7 @@ package app.main.core.auth.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.EditText;
 
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 
@@ -10,9 +11,15 @@ import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
  */
 public class FirstDigitWatcher implements TextWatcher {
     public final OtpVerificationActivity activity;
+    public final EditText nextBox;
 
     public FirstDigitWatcher(OtpVerificationActivity activity) {
+        this(activity, activity.secondNum);
+    }
+
+    protected FirstDigitWatcher(OtpVerificationActivity activity, EditText nextBox) {
         this.activity = activity;
+        this.nextBox = nextBox;
     }
 
     @Override
@@ -23,7 +30,7 @@ public class FirstDigitWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() == 1) {
-            activity.secondNum.requestFocus();
+            nextBox.requestFocus();
         }
     }
 

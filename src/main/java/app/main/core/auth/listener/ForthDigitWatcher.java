@@ -1,33 +1,13 @@
 package app.main.core.auth.listener;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 
 /**
  * Moves the focus to the fifth OTP box once this box holds a digit.
  */
-public class ForthDigitWatcher implements TextWatcher {
-    public final OtpVerificationActivity activity;
+public class ForthDigitWatcher extends FirstDigitWatcher {
 
     public ForthDigitWatcher(OtpVerificationActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (s.length() == 1) {
-            activity.fifthNum.requestFocus();
-        }
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+        super(activity, activity.fifthNum);
     }
 }
