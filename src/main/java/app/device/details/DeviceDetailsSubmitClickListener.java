@@ -71,8 +71,8 @@ public class DeviceDetailsSubmitClickListener implements View.OnClickListener {
             } else {
                 // This field set mirrors ImeiConfirmListener2, so change both together.
                 DeviceDetails ed = new DeviceDetails();
-                ed.brandName = activity.getDeviceEdit().getText().toString().trim();
-                ed.modelName = activity.getModelEdit().getText().toString().trim();
+                ed.brand = activity.getDeviceEdit().getText().toString().trim();
+                ed.model = activity.getModelEdit().getText().toString().trim();
                 ed.imei = activity.getImeiEdit().getText().toString().trim();
                 ed.amount = activity.getAmountEdit().getText().toString().trim();
                 ed.purchaseDate = activity.getPurchaseDateView().getText().toString().trim();

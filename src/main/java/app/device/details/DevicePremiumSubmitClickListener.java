@@ -79,11 +79,11 @@ public class DevicePremiumSubmitClickListener implements View.OnClickListener {
                     details.model = DevicePremiumFormActivity.getModelField(activity).getText().toString().trim();
                     details.imei = DevicePremiumFormActivity.getImeiField(activity).getText().toString().trim();
                     // selectedModel is copied untrimmed; only the text fields are trimmed.
-                    details.selectedModel = DevicePremiumFormActivity.getSelectedModel(activity);
+                    details.purchaseDate = DevicePremiumFormActivity.getSelectedModel(activity);
                     details.deviceId = DevicePremiumFormActivity.getDeviceId(activity);
                     details.brandId = DevicePremiumFormActivity.getSelectedBrandId(activity);
                     details.modelId = DevicePremiumFormActivity.getSelectedModelId(activity);
-                    details.selectedBrand = DevicePremiumFormActivity.getSelectedBrand(activity);
+                    details.validity = DevicePremiumFormActivity.getSelectedBrand(activity);
 
                     Intent intent = new Intent(activity, ProtectionPlansActivity.class);
                     intent.putExtra("Model_Details", details);

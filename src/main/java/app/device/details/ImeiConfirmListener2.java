@@ -26,8 +26,8 @@ public class ImeiConfirmListener2 implements DialogInterface.OnClickListener {
         DeviceDetails ed = new DeviceDetails();
         // Keep these fields in step with the non-confirm branch, or the two paths send different
         // details.
-        ed.brandName = owner.activity.getDeviceEdit().getText().toString().trim();
-        ed.modelName = owner.activity.getModelEdit().getText().toString().trim();
+        ed.brand = owner.activity.getDeviceEdit().getText().toString().trim();
+        ed.model = owner.activity.getModelEdit().getText().toString().trim();
         ed.imei = owner.activity.getImeiEdit().getText().toString().trim();
         ed.amount = owner.activity.getAmountEdit().getText().toString().trim();
         ed.purchaseDate = owner.activity.getPurchaseDateView().getText().toString().trim();

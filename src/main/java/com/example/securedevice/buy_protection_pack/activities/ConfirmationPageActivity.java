@@ -103,8 +103,8 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
         termsTextView.setOnClickListener(new ShowTermsClickListener(this));
 
         deviceNameView.setText(ActivityHelper.createBuilder("").append(deviceDetails.getBrandName()).append("-").append(deviceDetails.getModelName()).toString());
-        imeiView.setText(ActivityHelper.createBuilder("IMEI: ").append(deviceDetails.deviceNumber).toString());
-        devicePriceView.setText(ActivityHelper.createBuilder("").append(deviceDetails.price).append(" INR").toString());
+        imeiView.setText(ActivityHelper.createBuilder("IMEI: ").append(deviceDetails.imei).toString());
+        devicePriceView.setText(ActivityHelper.createBuilder("").append(deviceDetails.amount).append(" INR").toString());
         purchaseDateView.setText(ActivityHelper.createBuilder("Purchase Date: ").append(deviceDetails.purchaseDate).toString());
     }
 
@@ -195,16 +195,16 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
     {
         if(controlCode.trim().equals("0")) {
             String token = D.a(this, "token", "");
-            String deviceBrand = deviceDetails.brand;
-            String deviceModel = deviceDetails.model;
-            String deviceImei = deviceDetails.imei;
-            String deviceNumber = deviceDetails.deviceNumber;
-            String devicePrice = deviceDetails.price;
+            String deviceBrand = deviceDetails.deviceId;
+            String deviceModel = deviceDetails.brandId;
+            String deviceImei = deviceDetails.modelId;
+            String deviceNumber = deviceDetails.imei;
+            String devicePrice = deviceDetails.amount;
             String devicePurchaseDate = deviceDetails.purchaseDate;
             String protectionPlanId = basicPlan.getPlanId();
             String protectionPlanAmount = basicPlan.getPrice();
             String policyType = ActivityHelper.concatText("SUCCESS_", s);
-            String devicePath = deviceDetails.billPath;
+            String devicePath = deviceDetails.imagePath;
 
             if (ConnectionUtils.isNetworkAvailable(ConfirmationPageActivity.this)) {
                 String paymentId = paymentData.getPaymentId();
@@ -247,15 +247,15 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
             }
         } else {
             String token = D.a(this, "token", "");
-            String deviceBrand = deviceDetails.brand;
-            String deviceModel = deviceDetails.model;
-            String deviceImei = deviceDetails.imei;
-            String deviceNumber = deviceDetails.deviceNumber;
+            String deviceBrand = deviceDetails.deviceId;
+            String deviceModel = deviceDetails.brandId;
+            String deviceImei = deviceDetails.modelId;
+            String deviceNumber = deviceDetails.imei;
             String devicePurchaseDate = deviceDetails.purchaseDate;
             String protectionPlanId = premiumPlan.getPlanId();
             String protectionPlanAmount = premiumPlan.getPrice();
             String policyType = ActivityHelper.concatText("SUCCESS_", s);
-            String devicePath = deviceDetails.billPath;
+            String devicePath = deviceDetails.imagePath;
 
             if (ConnectionUtils.isNetworkAvailable(ConfirmationPageActivity.this)) {
                 String paymentId = paymentData.getPaymentId();

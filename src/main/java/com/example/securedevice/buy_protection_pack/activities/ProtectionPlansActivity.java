@@ -71,7 +71,7 @@ public class ProtectionPlansActivity extends AppCompatActivity{
                 /*****************Protection plans based on purchase amount**********************/
                 pDialog = DialogHelper.showProgressDialog(this);
                 ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
-                        .getProtectionPlans("ProtectionPlansList?token=" + token + "&purchaseAmount=" + modelDetails.purchaseAmount.trim() +
+                        .getProtectionPlans("ProtectionPlansList?token=" + token + "&purchaseAmount=" + modelDetails.amount.trim() +
                         "&device=" + modelDetails.deviceId)
                         .enqueue(new ProtectionPlansPlansCallback(this));
             }
