@@ -1,0 +1,115 @@
+package jobs;
+
+import static jobs.BuyProtectionPlanTest.homeWithImei;
+import static jobs.BuyProtectionPlanTest.latestMessage;
+import static jobs.BuyProtectionPlanTest.layout;
+import static jobs.BuyProtectionPlanTest.pick;
+import static jobs.BuyProtectionPlanTest.policyFor;
+import static jobs.BuyProtectionPlanTest.row;
+import static jobs.BuyProtectionPlanTest.tapDeviceType;
+import static jobs.BuyProtectionPlanTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import com.example.securedevice.activities.MainActivity;
+import com.example.securedevice.buy_protection_pack.activities.ConfirmationPageActivity;
+import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
+import com.example.securedevice.buy_protection_pack.activities.ProtectionPlansActivity;
+import com.example.securedevice.buy_protection_pack.activities.SelectDeviceTypeActivity;
+import com.razorpay.Checkout;
+import com.securedevice.R;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A9: buy a premium plan, from the home screen's Premium tile. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyPremiumPlanTest {
+
+    @Test
+    public void buysAPremiumPlanAfterAFailedPaymentAndItsImeiIsRefusedNextTime() {
+        String imei = "356938035643802";
+        MainActivity home = homeWithImei(imei);
+        DevicePremiumFormActivity form = openPremiumForm(home, "Android");
+        assertEquals(imei, text(form, R.id.editIMEI));
+
+        pick(form, R.id.editDevice, "xia", "Xiaomi");
+        pick(form, R.id.editModel, "poco", "Poco X6");
+        choose(form, R.id.spinner_select_plan, 1);
+        choose(form, R.id.spinner_select_date, 0);
+        Host.click(form, R.id.btn_submit_device);
+
+        ProtectionPlansActivity plans = Host.next(ProtectionPlansActivity.class);
+        assertEquals("Xiaomi-Poco X6", text(plans, R.id.TextMobileBrand));
+        View card = row(plans.findViewById(R.id.view_protection_plans), "2599");
+        card.findViewById(R.id.text_terms).performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(latestMessage().length() > 0);
+        terms.dismiss();
+        card.findViewById(R.id.btn_proceed).performClick();
+        Host.settle();
+
+        ConfirmationPageActivity confirm = Host.next(ConfirmationPageActivity.class);
+        assertEquals("Premium Care Plus", text(confirm, R.id.textPlanName));
+        assertEquals("2 Years", text(confirm, R.id.textValidity));
+        assertEquals("2599 INR", text(confirm, R.id.textPlanPrice));
+        assertEquals("Xiaomi-Poco X6", text(confirm, R.id.TextDeviceName));
+        assertEquals("IMEI: " + imei, text(confirm, R.id.TextImeiNo));
+        assertEquals("Purchase Date: Within 30 days", text(confirm, R.id.TextPurchaseDate));
+
+        ((CheckBox) confirm.findViewById(R.id.check_terms)).setChecked(true);
+        Host.click(confirm, R.id.Btn_proceed_pay);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("Payment not made", ((TextView) failed.findViewById(R.id.txt_status_info)).getText().toString());
+        assertEquals("Premium Care Plus", ((TextView) failed.findViewById(R.id.pkg_name)).getText().toString());
+        assertTrue(Host.server().policies(BackendServer.USER_NAME).stream().noneMatch(p -> imei.equals(p.get("IMEINumber"))));
+        failed.findViewById(R.id.image_cancel).performClick();
+        assertFalse(failed.isShowing());
+
+        Checkout.answerNextCheckoutPaid("pay_P1");
+        Host.click(confirm, R.id.Btn_proceed_pay);
+        Map<String, String> policy = policyFor(imei);
+        assertEquals("premium", policy.get("Kind"));
+        assertEquals("Xiaomi", policy.get("BrandName"));
+        assertEquals("Poco X6", policy.get("ModelName"));
+        assertEquals("Premium Care Plus", policy.get("PlanName"));
+        assertEquals("0", policy.get("PurchaseAmount"));
+        assertEquals("SUCCESS_pay_P1", policy.get("PaymnetType"));
+
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertEquals(policy.get("PolicyID"), ((TextView) success.findViewById(R.id.policy_no)).getText().toString());
+        success.findViewById(R.id.btn_done).performClick();
+        Host.settle();
+        MainActivity again = Host.next(MainActivity.class);
+
+        DevicePremiumFormActivity second = openPremiumForm(again, "Android");
+        Host.click(second, R.id.btn_submit_device);
+        assertEquals("Already purchased policy with this imei number", latestMessage());
+    }
+
+    static DevicePremiumFormActivity openPremiumForm(MainActivity home, String deviceType) {
+        Host.click(home, R.id.linear_premium);
+        SelectDeviceTypeActivity types = Host.next(SelectDeviceTypeActivity.class);
+        tapDeviceType(types, deviceType);
+        return Host.next(DevicePremiumFormActivity.class);
+    }
+
+    static void choose(DevicePremiumFormActivity form, int spinnerId, int position) {
+        Spinner spinner = form.findViewById(spinnerId);
+        spinner.setSelection(position);
+        layout(spinner);
+        Host.settle();
+    }
+}
