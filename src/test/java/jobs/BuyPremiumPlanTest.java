@@ -1,5 +1,6 @@
 package jobs;
 
+import static jobs.BuyProtectionPlanTest.error;
 import static jobs.BuyProtectionPlanTest.homeWithImei;
 import static jobs.BuyProtectionPlanTest.latestMessage;
 import static jobs.BuyProtectionPlanTest.layout;
@@ -10,20 +11,26 @@ import static jobs.BuyProtectionPlanTest.tapDeviceType;
 import static jobs.BuyProtectionPlanTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import a.b.h.a.D;
 import backend.BackendServer;
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.buy_protection_pack.activities.ConfirmationPageActivity;
 import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
 import com.example.securedevice.buy_protection_pack.activities.ProtectionPlansActivity;
 import com.example.securedevice.buy_protection_pack.activities.SelectDeviceTypeActivity;
+import com.example.securedevice.reports_pack.activities.MyPoliciesActivity;
 import com.razorpay.Checkout;
 import com.securedevice.R;
 
@@ -93,10 +100,44 @@ public class BuyPremiumPlanTest {
         success.findViewById(R.id.btn_done).performClick();
         Host.settle();
         MainActivity again = Host.next(MainActivity.class);
+        Host.click(again, R.id.LinMyPolicies);
+        MyPoliciesActivity mine = Host.next(MyPoliciesActivity.class);
+        Host.click(mine, R.id.text_premium);
+        row(mine.findViewById(R.id.recycle_transactions), policy.get("PolicyID"));
 
         DevicePremiumFormActivity second = openPremiumForm(again, "Android");
         Host.click(second, R.id.btn_submit_device);
         assertEquals("Already purchased policy with this imei number", latestMessage());
+    }
+
+    @Test
+    public void iPhonePremiumFormChecksEachFieldInOrderAndTheServerMayHaveNoPlan() {
+        DevicePremiumFormActivity form = openPremiumForm(homeWithImei("356938035643805"), "I-Phone");
+        assertEquals("premium", D.a(form, "member", ""));
+        assertTrue(form.findViewById(R.id.editIMEI).isFocusableInTouchMode());
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Select device brand", latestMessage());
+        pick(form, R.id.editDevice, "app", "Apple");
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Select device model", latestMessage());
+        pick(form, R.id.editModel, "14", "iPhone 14");
+        Host.type(form, R.id.editIMEI, "");
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Enter IMEI No", error(form, R.id.editIMEI));
+        Host.type(form, R.id.editIMEI, "3569380356438");
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Enter correct IMEI No", error(form, R.id.editIMEI));
+
+        Host.type(form, R.id.editIMEI, "356938035643805");
+        choose(form, R.id.spinner_select_plan, 1);
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Please check IMEI number and confirm?", latestMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+
+        ProtectionPlansActivity plans = Host.next(ProtectionPlansActivity.class);
+        assertEquals("No premium plan found for this device and validity", latestMessage());
+        assertNull(((RecyclerView) plans.findViewById(R.id.view_protection_plans)).getAdapter());
     }
 
     static DevicePremiumFormActivity openPremiumForm(MainActivity home, String deviceType) {

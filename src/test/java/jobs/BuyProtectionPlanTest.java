@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +32,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import a.b.h.a.D;
 import backend.BackendServer;
 import com.example.securedevice.activities.FeatureComingSoonActivity;
 import com.example.securedevice.activities.MainActivity;
@@ -34,6 +40,7 @@ import com.example.securedevice.buy_protection_pack.activities.ConfirmationPageA
 import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
 import com.example.securedevice.buy_protection_pack.activities.ProtectionPlansActivity;
 import com.example.securedevice.buy_protection_pack.activities.SelectDeviceTypeActivity;
+import com.example.securedevice.reports_pack.activities.MyPoliciesActivity;
 import com.razorpay.Checkout;
 import com.securedevice.R;
 
@@ -47,6 +54,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,12 +126,74 @@ public class BuyProtectionPlanTest {
         success.findViewById(R.id.btn_done).performClick();
         Host.settle();
         MainActivity again = Host.next(MainActivity.class);
+        Host.click(again, R.id.LinMyPolicies);
+        MyPoliciesActivity mine = Host.next(MyPoliciesActivity.class);
+        row(mine.findViewById(R.id.recycle_transactions), policy.get("PolicyID"));
 
         DeviceDetailsFormActivity second = openForm(again, "Android");
         Host.click(second, R.id.btn_submit_device);
         assertEquals("Already purchased policy with this imei number", latestMessage());
         assertEquals(1, Host.server().policies(BackendServer.USER_NAME).stream()
                 .filter(p -> imei.equals(p.get("IMEINumber"))).count());
+    }
+
+
+    @Test
+    public void deviceTypesOtherThanAndroidTabAndIPhoneAreComingSoon() {
+        MainActivity home = homeWithImei("356938035643803");
+        Host.click(home, R.id.linear_plans);
+        assertEquals("normal", D.a(home, "member", ""));
+        SelectDeviceTypeActivity types = Host.next(SelectDeviceTypeActivity.class);
+        tapDeviceType(types, "Laptop");
+        Host.next(FeatureComingSoonActivity.class);
+        tapDeviceType(types, "Tab");
+        Intent tab = Host.nextIntent();
+        assertEquals(DeviceDetailsFormActivity.class.getName(), tab.getComponent().getClassName());
+        assertEquals("2", tab.getStringExtra("DEVICEID"));
+        assertEquals("other", tab.getStringExtra("DEVICE"));
+    }
+
+    @Test
+    public void iPhoneFormChecksEachFieldInOrderAndTheServerMayHaveNoPlan() throws Exception {
+        DeviceDetailsFormActivity form = openForm(homeWithImei("356938035643804"), "I-Phone");
+        assertEquals("I-PHONE", form.getDeviceName());
+        assertTrue(form.findViewById(R.id.editIMEI).isFocusableInTouchMode());
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Select device brand", latestMessage());
+        pick(form, R.id.editDevice, "app", "Apple");
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Select device model", latestMessage());
+        pick(form, R.id.editModel, "15", "iPhone 15");
+
+        Host.type(form, R.id.editIMEI, "");
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Enter IMEI No", error(form, R.id.editIMEI));
+        Host.type(form, R.id.editIMEI, "3569380356438");
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Enter correct IMEI No", error(form, R.id.editIMEI));
+        Host.type(form, R.id.editIMEI, "356938035643804");
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Enter Purchase Amount", error(form, R.id.editAmount));
+        Host.type(form, R.id.editAmount, "999");
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Purchase amount should be greater than 1000", error(form, R.id.editAmount));
+        Host.type(form, R.id.editAmount, "5000");
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Select Purchase Date", error(form, R.id.textPurchaseDate));
+        pickDate(form, -7);
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Upload Device Bill", latestMessage());
+
+        billFromGallery(form);
+        Host.click(form, R.id.btn_submit_device);
+        assertEquals("Please check IMEI number and confirm?", latestMessage());
+        android.support.v7.app.AlertDialog confirmImei = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirmImei.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+
+        ProtectionPlansActivity plans = Host.next(ProtectionPlansActivity.class);
+        assertEquals("No protection plan found for this device and amount", latestMessage());
+        assertNull(((RecyclerView) plans.findViewById(R.id.view_protection_plans)).getAdapter());
     }
 
     // ---------------------------------------------------------------- host and screen helpers
@@ -165,6 +235,9 @@ public class BuyProtectionPlanTest {
     static String pickDate(Activity form, int dayOffset) {
         Host.click(form, R.id.linear_calender);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        long max = picker.getDatePicker().getMaxDate();
+        assertTrue(Math.abs(System.currentTimeMillis() - max) < 60000);
+        assertEquals(7, Math.round((max - picker.getDatePicker().getMinDate()) / 86400000.0));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, dayOffset);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
@@ -192,6 +265,66 @@ public class BuyProtectionPlanTest {
         shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, null);
         Host.settle();
         assertTrue(new File(form.getImagePath()).getPath().endsWith("SecureApp/Images/mobile_bill.png"));
+    }
+
+    /** Taps the bill image, chooses the gallery and plays the gallery handing back a picked image. */
+    static void billFromGallery(DeviceDetailsFormActivity form) throws Exception {
+        File picked = new File(form.getCacheDir(), "IMG_0001.png");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            out.write(PNG);
+        }
+        Gallery.path = picked.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Host.click(form, R.id.image_slip);
+        chooseItem("Choose from Gallery");
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        Intent result = new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"));
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, result);
+        Host.settle();
+        assertEquals(picked.getAbsolutePath(), form.getImagePath());
+    }
+
+    /** The host's media store as the gallery leaves it: one picked image and its file path. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static String error(Activity activity, int id) {
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
     }
 
     static void chooseItem(String label) {

@@ -58,7 +58,7 @@ public class ProtectionPlansActivity extends AppCompatActivity{
         } else {
 
             // Only "1" after trimming selects the validity request; any other value uses the
-            // purchase-amount request. The chosen field, validity or purchaseAmount, is trimmed
+            // purchase-amount request. The chosen field, validity or amount, is trimmed
             // and so must be non-null.
             if (planMode.trim().equals("1")) {
                 /*****************Protection plans based on validity**********************/
