@@ -9,6 +9,7 @@
  *
  * The SMS the real server sends is not sent: the last OTP per user is read with lastOtp(..), and the
  * password made for a newly registered or retailer-added user is read with user(..).get("Password").
+ * A claim stays "Pending" until answerClaim(..) plays the claims desk's answer.
  *
  * Seed data:
  *  - Retailer account: user name "9000000001", password "Retail123" (Ramesh Kumar, firm "Kumar
@@ -201,6 +202,17 @@ public class BackendServer {
     /** Copies of the claims a user filed, oldest first; "Kind" is normal or premium. */
     public synchronized List<Map<String, String>> claims(String userNameOrMobile) {
         return ownedCopies(claims, userNameOrMobile);
+    }
+
+    /** Plays the claims desk: gives a claim its Status (e.g. Verified, Processing, Completed) and Remarks, dated now. */
+    public synchronized void answerClaim(String claimId, String status, String remarks) {
+        for (Map<String, String> claim : claims) {
+            if (claim.get("ID").equals(claimId)) {
+                claim.put("Status", status);
+                claim.put("Remarks", remarks);
+                claim.put("ReplyDate", format(TS, new Date()));
+            }
+        }
     }
 
     /** Copies of a retailer's withdrawals, oldest first. */
