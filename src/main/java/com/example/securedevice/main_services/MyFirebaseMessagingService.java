@@ -230,7 +230,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     object.getString("Messege"),
                                     " ",
                                     pushNotification,
-                                    object.getString("ImageUrl"));
+                                    object.optString("ImageUrl"));
 
                         } else {
 
@@ -245,7 +245,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     object.getString("Messege"),
                                     " ",
                                     pushNotification,
-                                    object.getString("ImageUrl"));
+                                    object.optString("ImageUrl"));
 
                         }
                     } else {
