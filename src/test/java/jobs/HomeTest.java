@@ -47,7 +47,7 @@ public class HomeTest {
 
     @Test
     public void userHomeShowsNameMobileAndBannersAndEachTileOpensItsScreen() {
-        MainActivity home = (MainActivity) Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
+        MainActivity home = home();
         Map<String, String> user = Host.server().user(BackendServer.USER_NAME);
         String name = user.get("FirstName") + " " + user.get("LastName");
         assertEquals("Welcome, " + name, ((TextView) home.findViewById(R.id.TextWelcome)).getText().toString());
@@ -72,7 +72,6 @@ public class HomeTest {
                 {R.id.LinWhySecureDevice, WhySecureDeviceActivity.class, null},
                 {R.id.linear_contactus, ContactUsActivity.class, null},
                 {R.id.linear_rateus, FeedbackActivity.class, null},
-                {R.id.linear_logout, LoginActivity.class, null},
         };
         for (Object[] tile : tiles) {
             Host.click(home, (Integer) tile[0]);
@@ -83,22 +82,28 @@ public class HomeTest {
                 assertEquals(tile[2], PreferenceManager.getDefaultSharedPreferences(home).getString("member", ""));
             }
         }
-        assertTrue("logout finishes home", home.isFinishing());
-
         for (int id : new int[]{R.id.linearClaim, R.id.linearClaimBar}) {
             Host.click(home, id);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertNotNull(dialog.findViewById(R.id.linear_userType));
-            dialog.dismiss();
+            dialog.findViewById(R.id.image_cancel).performClick();
+            assertTrue(!dialog.isShowing());
         }
         Host.click(home, R.id.linear_change_pass);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.edit_current_password));
+        Dialog changePassword = ShadowDialog.getLatestDialog();
+        assertNotNull(changePassword.findViewById(R.id.edit_current_password));
+        changePassword.findViewById(R.id.image_cancel).performClick();
+        assertTrue(!changePassword.isShowing());
+
+        Host.click(home, R.id.linear_logout);
+        assertEquals(LoginActivity.class.getName(), Host.nextIntent().getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 
     @Test
     public void backTwiceWithinTwoSecondsGoesHome() {
-        MainActivity home = (MainActivity) Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
+        MainActivity home = home();
         ShadowToast.reset();
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         drawer.openDrawer(Gravity.START, false);
@@ -117,6 +122,27 @@ public class HomeTest {
         Intent intent = Host.nextIntent();
         assertEquals(Intent.ACTION_MAIN, intent.getAction());
         assertTrue(intent.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    /** Logs the seed user in through the login screen and returns the user's home screen. */
+    static MainActivity home() {
+        return (MainActivity) Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
+    }
+
+    /** Whether the screen shows a view with this text (on screen, not a page scrolled aside). */
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Draws the screen frame by frame for ms milliseconds, as the device's display would, so animations run. */
