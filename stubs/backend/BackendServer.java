@@ -5,7 +5,9 @@
  * users, passwords, login tokens, one-time passwords, device ids, profiles and KYC documents, bank
  * details, bought policies, claims, retailer wallets, statements and withdrawals. Every reply is
  * HTTP 200 with a JSON body whose "StatusCode" is a string: "0" error (with "Message"), "1" success,
- * "2" OTP needed or sent. Uploaded files are served back under GET /files/<name>.
+ * "2" OTP needed or sent (but Confirmchangepassword answers "0" when the password is changed: the app
+ * takes "0" there to the login screen and "1" back to a blank OTP screen). Uploaded files are served
+ * back under GET /files/<name>.
  *
  * The SMS the real server sends is not sent: the last OTP per user is read with lastOtp(..), and the
  * password made for a newly registered or retailer-added user is read with user(..).get("Password").
@@ -649,7 +651,7 @@ public class BackendServer {
             return fail("Invalid OTP");
         }
         user.put("Password", newPassword);
-        return reply("1", "Password changed successfully");
+        return reply("0", "Password changed successfully");
     }
 
     private Map<String, Object> signUp(Map<String, String> p, String referredBy) {
