@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import com.securedevice.R;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -65,8 +67,11 @@ public class ProfileTest {
         assertEquals(user.get("EmailID"), text(profile, R.id.text_mail_));
         assertEquals(user.get("MobileNo"), text(profile, R.id.text_mob_));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(profile);
-        String[][] stored = {{"name_", "FirstName"}, {"last_", "LastName"}, {"MobileNo", "MobileNo"},
-                {"EmailId", "EmailID"}, {"zipcode", "PinCode"}, {"KYCStatus", "KYCStatus"}, {"OwnerName", "FirstName"}};
+        String[][] stored = {{"name_", "FirstName"}, {"middle_", "MiddleName"}, {"last_", "LastName"},
+                {"FirmName", "FirmName"}, {"MobileNo", "MobileNo"}, {"EmailId", "EmailID"}, {"Address", "Address"},
+                {"CityName", "City"}, {"zipcode", "PinCode"}, {"StateName", "State"}, {"PanCard", "PanCard"},
+                {"idprooftype", "IDProofType"}, {"idproofnumber", "IDProofNo"}, {"KYCStatus", "KYCStatus"},
+                {"REFER_BY", "ReferredBy"}, {"OwnerName", "FirstName"}};
         for (String[] s : stored) {
             assertEquals(s[0], user.get(s[1]), prefs.getString(s[0], null));
         }
@@ -190,8 +195,19 @@ public class ProfileTest {
         Host.settle();
     }
 
-    /** A camera app on the device, answering MediaStore.ACTION_IMAGE_CAPTURE. */
+    /**
+     * A camera app on the device, answering MediaStore.ACTION_IMAGE_CAPTURE. Robolectric gives each test a new
+     * external storage folder, while FileProvider keeps the folders it resolved in a static cache for the life of
+     * the process; the cache is emptied as a new app process would find it.
+     */
     static void installCamera() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
