@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server: the host behind network.client.ApiClient's base URL
  * (https://api.claimservice.example/, a reserved name no machine resolves). It serves every call
- * listed in /work/shared/maps/JOBS.md Part B on 127.0.0.1 at a free port and keeps its own state:
+ * the app's Retrofit interfaces make, on 127.0.0.1 at a free port, and keeps its own state:
  * users, passwords, login tokens, one-time passwords, device ids, profiles and KYC documents, bank
  * details, bought policies, claims, retailer wallets, statements and withdrawals. Every reply is
  * HTTP 200 with a JSON body whose "StatusCode" is a string: "0" error (with "Message"), "1" success,
