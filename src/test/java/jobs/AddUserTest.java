@@ -39,7 +39,7 @@ public class AddUserTest {
         assertEquals(BackendServer.RETAILER_USER_NAME, user.get("ReferredBy"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Registration successful. Your login password has been sent to " + mobile,
-                RetailerSteps.latestDialogMessage());
+                Host.dialogMessage());
         assertEquals("", form.firstNameInput.getText().toString());
         assertEquals("", form.mobileInput.getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -77,7 +77,7 @@ public class AddUserTest {
         // The mobile number already belongs to the seed user: the server refuses, the form stays filled.
         Host.type(form, R.id.EditEmail, "vikram.rao@example.com");
         Host.click(form, R.id.imageSignUp);
-        assertEquals("Mobile number is already registered", RetailerSteps.latestDialogMessage());
+        assertEquals("Mobile number is already registered", Host.dialogMessage());
         assertEquals(BackendServer.USER_NAME, form.mobileInput.getText().toString());
         assertFalse(form.isFinishing());
         assertEquals("", Host.server().user(BackendServer.USER_NAME).get("ReferredBy"));

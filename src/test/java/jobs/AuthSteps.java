@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.provider.Settings;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.securedevice.ralmeto.activities.RegistrationActivity;
 import com.securedevice.R;
@@ -49,20 +47,15 @@ final class AuthSteps {
         return ShadowDialog.getLatestDialog();
     }
 
-    static String message() {
-        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     static void type(int id, String text) {
-        ((EditText) dialog().findViewById(id)).setText(text);
+        Host.type(dialog(), id, text);
     }
 
     static void click(int id) {
-        dialog().findViewById(id).performClick();
-        Host.settle();
+        Host.click(dialog(), id);
     }
 
-    static CharSequence error(int id) {
-        return ((EditText) dialog().findViewById(id)).getError();
+    static String error(int id) {
+        return Host.error(dialog(), id);
     }
 }

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.BackendServer;
 import com.example.securedevice.profile_pack.activities.AddBankDetailsActivity;
@@ -30,7 +28,7 @@ public class BankDetailsTest {
         AddBankDetailsActivity bank = openBankDetails();
         assertEquals(View.VISIBLE, bank.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.VISIBLE, bank.findViewById(R.id.image_noData).getVisibility());
-        assertEquals("No bank details found", ProfileTest.text(bank, R.id.empty_view));
+        assertEquals("No bank details found", Host.text(bank, R.id.empty_view));
 
         Host.click(bank, R.id.text_add_bank);
         assertEquals(View.VISIBLE, bank.findViewById(R.id.card_add_bank).getVisibility());
@@ -44,14 +42,14 @@ public class BankDetailsTest {
         assertEquals("HDFC0000123", user.get("IfscCode"));
         assertEquals("50100012345678", user.get("AccountNo"));
         assertTrue(ShadowToast.showedToast("Bank details saved successfully"));
-        assertEquals("", ProfileTest.text(bank, R.id.edit_fullName));
+        assertEquals("", Host.text(bank, R.id.edit_fullName));
         assertEquals(View.VISIBLE, bank.findViewById(R.id.card_display_bank).getVisibility());
         assertEquals(View.GONE, bank.findViewById(R.id.card_add_bank).getVisibility());
         assertEquals(View.GONE, bank.findViewById(R.id.empty_view).getVisibility());
-        assertEquals("Asha Verma", ProfileTest.text(bank, R.id.text_fullName));
-        assertEquals("HDFC Bank(Park Street)", ProfileTest.text(bank, R.id.text_bankName));
-        assertEquals("HDFC0000123", ProfileTest.text(bank, R.id.text_IFSC));
-        assertEquals("50100012345678", ProfileTest.text(bank, R.id.text_account_no));
+        assertEquals("Asha Verma", Host.text(bank, R.id.text_fullName));
+        assertEquals("HDFC Bank(Park Street)", Host.text(bank, R.id.text_bankName));
+        assertEquals("HDFC0000123", Host.text(bank, R.id.text_IFSC));
+        assertEquals("50100012345678", Host.text(bank, R.id.text_account_no));
     }
 
     @Test
@@ -64,7 +62,7 @@ public class BankDetailsTest {
         String[] errors = {"Enter Full Name", "Enter Deposite Bank", "Enter Branch of Bank", "Enter IFSC Code", "Enter Account Number"};
         for (int i = 0; i < fields.length; i++) {
             Host.click(bank, R.id.Btn_submit);
-            assertEquals(errors[i], ((EditText) bank.findViewById(fields[i])).getError().toString());
+            assertEquals(errors[i], Host.error(bank, fields[i]));
             Host.type(bank, fields[i], values[i]);
         }
         assertEquals(before, Host.server().user(BackendServer.USER_NAME));
@@ -73,9 +71,8 @@ public class BankDetailsTest {
         PreferenceManager.getDefaultSharedPreferences(bank).edit().putString("token", "expired").commit();
         Host.click(bank, R.id.Btn_submit);
         Dialog refusal = ShadowDialog.getLatestDialog();
-        assertEquals("Invalid or expired token, please login again",
-                ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("Asha Verma", ProfileTest.text(bank, R.id.edit_fullName));
+        assertEquals("Invalid or expired token, please login again", Host.dialogMessage(refusal));
+        assertEquals("Asha Verma", Host.text(bank, R.id.edit_fullName));
         assertEquals(before, Host.server().user(BackendServer.USER_NAME));
     }
 
@@ -86,17 +83,17 @@ public class BankDetailsTest {
         AddBankDetailsActivity bank = Host.next(AddBankDetailsActivity.class);
         assertEquals(View.GONE, bank.findViewById(R.id.text_add_bank).getVisibility());
         Map<String, String> retailer = Host.server().user(BackendServer.RETAILER_USER_NAME);
-        assertEquals(retailer.get("AccountHolderName"), ProfileTest.text(bank, R.id.text_fullName));
-        assertEquals(retailer.get("BankName") + "(" + retailer.get("BranchName") + ")", ProfileTest.text(bank, R.id.text_bankName));
-        assertEquals(retailer.get("IfscCode"), ProfileTest.text(bank, R.id.text_IFSC));
-        assertEquals(retailer.get("AccountNo"), ProfileTest.text(bank, R.id.text_account_no));
+        assertEquals(retailer.get("AccountHolderName"), Host.text(bank, R.id.text_fullName));
+        assertEquals(retailer.get("BankName") + "(" + retailer.get("BranchName") + ")", Host.text(bank, R.id.text_bankName));
+        assertEquals(retailer.get("IfscCode"), Host.text(bank, R.id.text_IFSC));
+        assertEquals(retailer.get("AccountNo"), Host.text(bank, R.id.text_account_no));
         assertEquals(View.VISIBLE, bank.findViewById(R.id.card_display_bank).getVisibility());
     }
 
     /** The user's edit-profile dialog, "Add bank details". */
     static AddBankDetailsActivity openBankDetails() {
         Dialog edit = EditProfileTest.openEditProfile(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
-        EditProfileTest.click(edit, R.id.linear_addbank);
+        Host.click(edit, R.id.linear_addbank);
         return Host.next(AddBankDetailsActivity.class);
     }
 

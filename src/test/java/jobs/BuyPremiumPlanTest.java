@@ -1,14 +1,16 @@
 package jobs;
 
-import static jobs.BuyProtectionPlanTest.error;
+import static jobs.BuyProtectionPlanTest.doneWithPurchase;
 import static jobs.BuyProtectionPlanTest.homeWithImei;
-import static jobs.BuyProtectionPlanTest.latestMessage;
-import static jobs.BuyProtectionPlanTest.layout;
+import static jobs.BuyProtectionPlanTest.paymentFailedDialog;
 import static jobs.BuyProtectionPlanTest.pick;
 import static jobs.BuyProtectionPlanTest.policyFor;
-import static jobs.BuyProtectionPlanTest.row;
+import static jobs.BuyProtectionPlanTest.submitAsksForBrandModelAndImei;
 import static jobs.BuyProtectionPlanTest.tapDeviceType;
-import static jobs.BuyProtectionPlanTest.text;
+import static jobs.Host.dialogMessage;
+import static jobs.Host.layout;
+import static jobs.Host.row;
+import static jobs.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,10 +23,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import a.b.h.a.D;
-import backend.BackendServer;
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.buy_protection_pack.activities.ConfirmationPageActivity;
 import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
@@ -63,7 +63,7 @@ public class BuyPremiumPlanTest {
         View card = row(plans.findViewById(R.id.view_protection_plans), "2599");
         card.findViewById(R.id.text_terms).performClick();
         Dialog terms = ShadowDialog.getLatestDialog();
-        assertTrue(latestMessage().length() > 0);
+        assertTrue(dialogMessage().length() > 0);
         terms.dismiss();
         card.findViewById(R.id.btn_proceed).performClick();
         Host.settle();
@@ -78,10 +78,7 @@ public class BuyPremiumPlanTest {
 
         ((CheckBox) confirm.findViewById(R.id.check_terms)).setChecked(true);
         Host.click(confirm, R.id.Btn_proceed_pay);
-        Dialog failed = ShadowDialog.getLatestDialog();
-        assertEquals("Payment not made", ((TextView) failed.findViewById(R.id.txt_status_info)).getText().toString());
-        assertEquals("Premium Care Plus", ((TextView) failed.findViewById(R.id.pkg_name)).getText().toString());
-        assertTrue(Host.server().policies(BackendServer.USER_NAME).stream().noneMatch(p -> imei.equals(p.get("IMEINumber"))));
+        Dialog failed = paymentFailedDialog("Premium Care Plus", imei);
         failed.findViewById(R.id.image_cancel).performClick();
         assertFalse(failed.isShowing());
 
@@ -95,11 +92,7 @@ public class BuyPremiumPlanTest {
         assertEquals("0", policy.get("PurchaseAmount"));
         assertEquals("SUCCESS_pay_P1", policy.get("PaymnetType"));
 
-        Dialog success = ShadowDialog.getLatestDialog();
-        assertEquals(policy.get("PolicyID"), ((TextView) success.findViewById(R.id.policy_no)).getText().toString());
-        success.findViewById(R.id.btn_done).performClick();
-        Host.settle();
-        MainActivity again = Host.next(MainActivity.class);
+        MainActivity again = doneWithPurchase(policy.get("PolicyID"));
         Host.click(again, R.id.LinMyPolicies);
         MyPoliciesActivity mine = Host.next(MyPoliciesActivity.class);
         Host.click(mine, R.id.text_premium);
@@ -107,7 +100,7 @@ public class BuyPremiumPlanTest {
 
         DevicePremiumFormActivity second = openPremiumForm(again, "Android");
         Host.click(second, R.id.btn_submit_device);
-        assertEquals("Already purchased policy with this imei number", latestMessage());
+        assertEquals("Already purchased policy with this imei number", dialogMessage());
     }
 
     @Test
@@ -115,28 +108,17 @@ public class BuyPremiumPlanTest {
         DevicePremiumFormActivity form = openPremiumForm(homeWithImei("356938035643805"), "I-Phone");
         assertEquals("premium", D.a(form, "member", ""));
         assertTrue(form.findViewById(R.id.editIMEI).isFocusableInTouchMode());
-        Host.click(form, R.id.btn_submit_device);
-        assertEquals("Select device brand", latestMessage());
-        pick(form, R.id.editDevice, "app", "Apple");
-        Host.click(form, R.id.btn_submit_device);
-        assertEquals("Select device model", latestMessage());
-        pick(form, R.id.editModel, "14", "iPhone 14");
-        Host.type(form, R.id.editIMEI, "");
-        Host.click(form, R.id.btn_submit_device);
-        assertEquals("Enter IMEI No", error(form, R.id.editIMEI));
-        Host.type(form, R.id.editIMEI, "3569380356438");
-        Host.click(form, R.id.btn_submit_device);
-        assertEquals("Enter correct IMEI No", error(form, R.id.editIMEI));
+        submitAsksForBrandModelAndImei(form, "14", "iPhone 14");
 
         Host.type(form, R.id.editIMEI, "356938035643805");
         choose(form, R.id.spinner_select_plan, 1);
         Host.click(form, R.id.btn_submit_device);
-        assertEquals("Please check IMEI number and confirm?", latestMessage());
+        assertEquals("Please check IMEI number and confirm?", dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
 
         ProtectionPlansActivity plans = Host.next(ProtectionPlansActivity.class);
-        assertEquals("No premium plan found for this device and validity", latestMessage());
+        assertEquals("No premium plan found for this device and validity", dialogMessage());
         assertNull(((RecyclerView) plans.findViewById(R.id.view_protection_plans)).getAdapter());
     }
 

@@ -63,10 +63,10 @@ public class ChangePasswordTest {
         MainActivity main = (MainActivity) Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
         main.changePassLayout.performClick();
         AuthSteps.click(R.id.btn_send_otp);
-        assertEquals("Enter current password", String.valueOf(AuthSteps.error(R.id.edit_current_password)));
+        assertEquals("Enter current password", AuthSteps.error(R.id.edit_current_password));
         AuthSteps.type(R.id.edit_current_password, "Wrong999");
         AuthSteps.click(R.id.btn_send_otp);
-        assertEquals("Current password is wrong", AuthSteps.message());
+        assertEquals("Current password is wrong", Host.dialogMessage());
 
         main.changePassLayout.performClick();
         AuthSteps.type(R.id.edit_current_password, BackendServer.USER_PASSWORD);
@@ -75,7 +75,7 @@ public class ChangePasswordTest {
         String code = Host.server().lastOtp(BackendServer.USER_NAME);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Host.click(otp, R.id.text_resend);
-        assertEquals("OTP has been sent to your registered mobile number", AuthSteps.message());
+        assertEquals("OTP has been sent to your registered mobile number", Host.dialogMessage());
         assertNotEquals(code, Host.server().lastOtp(BackendServer.USER_NAME));
 
         Host.typeOtp(otp, code);
@@ -100,7 +100,7 @@ public class ChangePasswordTest {
         AuthSteps.type(R.id.edit_new_password, newPassword);
         AuthSteps.type(R.id.edit_confirm_password, newPassword);
         AuthSteps.click(R.id.btn_change_password);
-        assertEquals("Password changed successfully", AuthSteps.message());
+        assertEquals("Password changed successfully", Host.dialogMessage());
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(otp.isFinishing());
         Host.next(LoginActivity.class);

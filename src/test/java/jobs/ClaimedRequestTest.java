@@ -14,19 +14,15 @@ import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.claim_protection_pack.activities.ServicingClaimFormActivity;
 import com.example.securedevice.reports_pack.activities.ClaimedRequestActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.securedevice.R;
 
-import java.io.IOException;
 import java.util.Calendar;
 import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +41,10 @@ public class ClaimedRequestTest {
                 R.id.linear_service, ServicingClaimFormActivity.class, "normal");
         ServicingClaimTest.pickIssue(form, 4);
         Host.type(form, R.id.editDescribeIssue, "Apps keep crashing");
-        ServicingClaimTest.select((Spinner) form.findViewById(R.id.editPolicyNo), 1);
-        ServicingClaimTest.takePhoto(form, R.id.image_slip);
-        ServicingClaimTest.takePhoto(form, R.id.image_slip2);
-        ServicingClaimTest.takePhoto(form, R.id.image_slip3);
+        Host.select((Spinner) form.findViewById(R.id.editPolicyNo), 1);
+        Photos.photograph(form, R.id.image_slip, Photos.PNG);
+        Photos.photograph(form, R.id.image_slip2, Photos.PNG);
+        Photos.photograph(form, R.id.image_slip3, Photos.PNG);
         Host.click(form, R.id.btnTakeAppointment);
         Host.next(BookedAppointmentStatusActivity.class);
         Map<String, String> filed = ServicingClaimTest.lastClaim(home);
@@ -66,19 +62,19 @@ public class ClaimedRequestTest {
         RecyclerView list = requests.findViewById(R.id.recycle_transactions);
         assertEquals(4, list.getAdapter().getItemCount());
         View card = card(list, filed.get("ID"));
-        assertEquals("Service", MyPoliciesTest.text(card, R.id.TextClaimType));
-        assertEquals("Pending", MyPoliciesTest.text(card, R.id.TextStatus));
+        assertEquals("Service", Host.text(card, R.id.TextClaimType));
+        assertEquals("Pending", Host.text(card, R.id.TextStatus));
         assertEquals(color(requests, R.color.red), ((TextView) card.findViewById(R.id.TextStatus)).getCurrentTextColor());
-        assertEquals(filed.get("AddDate").replace('T', ','), MyPoliciesTest.text(card, R.id.TextClaimDate));
-        assertEquals(filed.get("Remarks"), MyPoliciesTest.text(card, R.id.TextMessage));
-        assertEquals("Apps keep crashing", MyPoliciesTest.text(card, R.id.TextIssue));
+        assertEquals(filed.get("AddDate").replace('T', ','), Host.text(card, R.id.TextClaimDate));
+        assertEquals(filed.get("Remarks"), Host.text(card, R.id.TextMessage));
+        assertEquals("Apps keep crashing", Host.text(card, R.id.TextIssue));
         assertEquals(View.GONE, card.findViewById(R.id.TextReplyDate).getVisibility());
         card = card(list, verified);
         assertEquals(color(requests, R.color.colorPrimary), ((TextView) card.findViewById(R.id.TextStatus)).getCurrentTextColor());
-        assertEquals("Documents checked", MyPoliciesTest.text(card, R.id.TextMessage));
+        assertEquals("Documents checked", Host.text(card, R.id.TextMessage));
         assertEquals(View.VISIBLE, card.findViewById(R.id.TextReplyDate).getVisibility());
         assertEquals("ReplyDate: " + claim(home, verified).get("ReplyDate").replace('T', ','),
-                MyPoliciesTest.text(card, R.id.TextReplyDate));
+                Host.text(card, R.id.TextReplyDate));
         assertEquals(color(requests, R.color.orange),
                 ((TextView) card(list, processing).findViewById(R.id.TextStatus)).getCurrentTextColor());
         assertEquals(color(requests, R.color.green),
@@ -96,17 +92,17 @@ public class ClaimedRequestTest {
 
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        MyPoliciesTest.pickDate(requests, R.id.text_fromdate, tomorrow);
+        Host.pickDate(requests, R.id.text_fromdate, tomorrow);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, requests.findViewById(R.id.image_noData).getVisibility());
         assertEquals("No claim found", ((TextView) requests.findViewById(R.id.empty_view)).getText().toString());
-        MyPoliciesTest.pickDate(requests, R.id.text_fromdate, Calendar.getInstance());
+        Host.pickDate(requests, R.id.text_fromdate, Calendar.getInstance());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(4, list.getAdapter().getItemCount());
 
         Host.click(requests, R.id.text_premium);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Theft", MyPoliciesTest.text(card(list, premium), R.id.TextClaimType));
+        assertEquals("Theft", Host.text(card(list, premium), R.id.TextClaimType));
     }
 
     @Test
@@ -130,7 +126,7 @@ public class ClaimedRequestTest {
     private static View card(RecyclerView list, String claimId) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View card = MyPoliciesTest.card(list, i);
-            if (MyPoliciesTest.text(card, R.id.TextPolicyNo).equals(claimId)) {
+            if (Host.text(card, R.id.TextPolicyNo).equals(claimId)) {
                 return card;
             }
         }
@@ -152,28 +148,18 @@ public class ClaimedRequestTest {
 
     /** Files a theft claim the way the theft form does on the wire, with the logged-in user's token; returns its id. */
     private static String theftClaimOnTheWire(Activity activity, String path, String policyId) {
-        RequestBody photo = RequestBody.create(MediaType.parse("image/png"), ServicingClaimTest.PNG);
+        RequestBody photo = RequestBody.create(MediaType.parse("image/png"), Photos.PNG);
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addPart(text("token", D.a(activity, "token", "")))
-                .addPart(text("ClaimType", "Theft"))
-                .addPart(text("Issue", ""))
-                .addPart(text("PolicyNumber", policyId))
-                .addPart(text("IssueDesciption", ""))
+                .addPart(MyPoliciesTest.formField("token", D.a(activity, "token", "")))
+                .addPart(MyPoliciesTest.formField("ClaimType", "Theft"))
+                .addPart(MyPoliciesTest.formField("Issue", ""))
+                .addPart(MyPoliciesTest.formField("PolicyNumber", policyId))
+                .addPart(MyPoliciesTest.formField("IssueDesciption", ""))
                 .addPart(MultipartBody.Part.createFormData("InvoiceDocument", "invoice.png", photo))
                 .addPart(MultipartBody.Part.createFormData("FIRDocument", "fir.png", photo))
                 .build();
-        Request request = new Request.Builder().url(Host.server().baseUrl() + path).post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject reply = new JsonParser().parse(response.body().string()).getAsJsonObject();
-            assertEquals(reply.toString(), "1", reply.get("StatusCode").getAsString());
-            return reply.getAsJsonObject("Data").get("PolicyID").getAsString();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static MultipartBody.Part text(String name, String value) {
-        return MultipartBody.Part.createFormData(name, null,
-                RequestBody.create(MediaType.parse("multipart/form-data"), value));
+        JsonObject reply = MyPoliciesTest.post(new Request.Builder().url(Host.server().baseUrl() + path).post(body).build());
+        assertEquals(reply.toString(), "1", reply.get("StatusCode").getAsString());
+        return reply.getAsJsonObject("Data").get("PolicyID").getAsString();
     }
 }

@@ -40,11 +40,11 @@ public class EarningsTest {
         assertEquals("Opening wallet balance", RetailerSteps.rowText(earnings.transactionsList, last, R.id.text_narration));
         assertEquals("ID: 1", RetailerSteps.rowText(earnings.transactionsList, last, R.id.text_transid));
 
-        RetailerSteps.pickDate(earnings.fromDateInput, 2020, 0, 1);
+        Host.pickDate(earnings.fromDateInput, 2020, 0, 1);
         assertEquals("1/1/2020", earnings.fromDateInput.getText().toString());
         assertEquals(last + 1, earnings.transactionsList.getAdapter().getItemCount());
 
-        RetailerSteps.pickDate(earnings.toDateInput, 2020, 0, 2);
+        Host.pickDate(earnings.toDateInput, 2020, 0, 2);
         assertEquals("1/2/2020", earnings.toDateInput.getText().toString());
         assertEquals(View.GONE, earnings.transactionsList.getVisibility());
         assertEquals(View.VISIBLE, earnings.noDataImage.getVisibility());
@@ -58,7 +58,7 @@ public class EarningsTest {
         // The picker fills the from date; only an empty one (never the case on screen) is refused.
         earnings.fromDateInput.setText("");
         String to = earnings.toDateInput.getText().toString();
-        RetailerSteps.pickDate(earnings.toDateInput, 2020, 0, 2);
+        Host.pickDate(earnings.toDateInput, 2020, 0, 2);
         assertEquals("Select from date first", earnings.fromDateInput.getError().toString());
         assertEquals(to, earnings.toDateInput.getText().toString());
 

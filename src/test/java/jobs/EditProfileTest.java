@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.BackendServer;
 import com.example.securedevice.profile_pack.activities.AddBankDetailsActivity;
@@ -32,19 +30,19 @@ public class EditProfileTest {
     public void updateSavesTheProfileOnTheServerAndTheDialogShowsTheSavedValues() {
         Dialog edit = openEditProfile(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
         Map<String, String> user = Host.server().user(BackendServer.USER_NAME);
-        assertEquals(user.get("FirstName"), field(edit, R.id.edit_first));
-        assertEquals(user.get("LastName"), field(edit, R.id.edit_last));
-        assertEquals(user.get("EmailID"), field(edit, R.id.edit_email));
-        assertEquals(user.get("MobileNo"), field(edit, R.id.edit_mobile));
-        assertEquals(user.get("FirstName"), ((TextView) edit.findViewById(R.id.TextUserName)).getText().toString());
+        assertEquals(user.get("FirstName"), Host.text(edit, R.id.edit_first));
+        assertEquals(user.get("LastName"), Host.text(edit, R.id.edit_last));
+        assertEquals(user.get("EmailID"), Host.text(edit, R.id.edit_email));
+        assertEquals(user.get("MobileNo"), Host.text(edit, R.id.edit_mobile));
+        assertEquals(user.get("FirstName"), Host.text(edit, R.id.TextUserName));
 
-        click(edit, R.id.text_more);
+        Host.click(edit, R.id.text_more);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.linear_more).getVisibility());
-        type(edit, R.id.edit_address, "14 Park Street, Kolkata");
-        type(edit, R.id.edit_zipcode, "700016");
-        type(edit, R.id.edit_pan, "ABCDE1234F");
-        type(edit, R.id.edit_aadhar_no, "123412341234");
-        click(edit, R.id.btn_update_profile);
+        Host.type(edit, R.id.edit_address, "14 Park Street, Kolkata");
+        Host.type(edit, R.id.edit_zipcode, "700016");
+        Host.type(edit, R.id.edit_pan, "ABCDE1234F");
+        Host.type(edit, R.id.edit_aadhar_no, "123412341234");
+        Host.click(edit, R.id.btn_update_profile);
 
         user = Host.server().user(BackendServer.USER_NAME);
         assertEquals("14 Park Street, Kolkata", user.get("Address"));
@@ -53,39 +51,39 @@ public class EditProfileTest {
         assertEquals("123412341234", user.get("IDProofNo"));
         assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isShowing());
-        assertEquals(user.get("FirstName"), field(edit, R.id.edit_first));
-        assertEquals("700016", field(edit, R.id.edit_zipcode));
-        assertEquals("ABCDE1234F", field(edit, R.id.edit_pan));
-        assertEquals("123412341234", field(edit, R.id.edit_aadhar_no));
+        assertEquals(user.get("FirstName"), Host.text(edit, R.id.edit_first));
+        assertEquals("700016", Host.text(edit, R.id.edit_zipcode));
+        assertEquals("ABCDE1234F", Host.text(edit, R.id.edit_pan));
+        assertEquals("123412341234", Host.text(edit, R.id.edit_aadhar_no));
 
-        click(edit, R.id.linear_addbank);
+        Host.click(edit, R.id.linear_addbank);
         assertEquals(AddBankDetailsActivity.class.getName(), Host.nextIntent().getComponent().getClassName());
-        click(edit, R.id.linear_kyc);
+        Host.click(edit, R.id.linear_kyc);
         assertEquals(DocUploadForKycActivity.class.getName(), Host.nextIntent().getComponent().getClassName());
     }
 
     @Test
     public void panAndAadhaarRulesAndTheServersRefusalKeepTheProfile() {
         Dialog edit = openEditProfile(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
-        click(edit, R.id.text_more);
+        Host.click(edit, R.id.text_more);
         String panBefore = Host.server().user(BackendServer.USER_NAME).get("PanCard");
 
-        type(edit, R.id.edit_pan, "ABCDE12345");
-        click(edit, R.id.btn_update_profile);
-        assertEquals("enter correct pancard number", ((EditText) edit.findViewById(R.id.edit_pan)).getError().toString());
-        type(edit, R.id.edit_pan, "");
-        type(edit, R.id.edit_aadhar_no, "12341234");
-        click(edit, R.id.btn_update_profile);
-        assertEquals("enter correct aadhar number", ((EditText) edit.findViewById(R.id.edit_aadhar_no)).getError().toString());
+        Host.type(edit, R.id.edit_pan, "ABCDE12345");
+        Host.click(edit, R.id.btn_update_profile);
+        assertEquals("enter correct pancard number", Host.error(edit, R.id.edit_pan));
+        Host.type(edit, R.id.edit_pan, "");
+        Host.type(edit, R.id.edit_aadhar_no, "12341234");
+        Host.click(edit, R.id.btn_update_profile);
+        assertEquals("enter correct aadhar number", Host.error(edit, R.id.edit_aadhar_no));
         assertEquals(panBefore, Host.server().user(BackendServer.USER_NAME).get("PanCard"));
 
         // A session the server no longer knows: it answers "0" and the dialog shows its message.
-        type(edit, R.id.edit_aadhar_no, "");
+        Host.type(edit, R.id.edit_aadhar_no, "");
         PreferenceManager.getDefaultSharedPreferences(edit.getContext()).edit().putString("token", "expired").commit();
-        click(edit, R.id.btn_update_profile);
+        Host.click(edit, R.id.btn_update_profile);
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertTrue(refusal != edit && refusal.isShowing());
-        assertEquals("Invalid or expired token, please login again", ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Invalid or expired token, please login again", Host.dialogMessage(refusal));
         assertEquals(panBefore, Host.server().user(BackendServer.USER_NAME).get("PanCard"));
     }
 
@@ -111,18 +109,5 @@ public class EditProfileTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         assertTrue(edit.isShowing());
         return edit;
-    }
-
-    static String field(Dialog dialog, int id) {
-        return ((EditText) dialog.findViewById(id)).getText().toString();
-    }
-
-    static void type(Dialog dialog, int id, String text) {
-        ((EditText) dialog.findViewById(id)).setText(text);
-    }
-
-    static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        Host.settle();
     }
 }

@@ -49,7 +49,7 @@ public class ForgotPasswordTest {
         Host.type(next, R.id.EditUsername, user);
         Host.type(next, R.id.EditPassword, oldPassword);
         Host.click(next, R.id.image_login);
-        assertEquals("Invalid username or password", AuthSteps.message());
+        assertEquals("Invalid username or password", Host.dialogMessage());
         assertNull(Host.nextIntent());
         assertTrue(Host.login(user, "Fresh2024") instanceof MainActivity);
     }
@@ -60,13 +60,13 @@ public class ForgotPasswordTest {
         LoginActivity login = Host.start(LoginActivity.class);
         Host.click(login, R.id.text_Forgot);
         AuthSteps.click(R.id.btn_confirm);
-        assertEquals("enter mobile number", String.valueOf(AuthSteps.error(R.id.edit_mobile_)));
+        assertEquals("enter mobile number", AuthSteps.error(R.id.edit_mobile_));
         AuthSteps.type(R.id.edit_mobile_, "98765");
         AuthSteps.click(R.id.btn_confirm);
-        assertEquals("enter correct number", String.valueOf(AuthSteps.error(R.id.edit_mobile_)));
+        assertEquals("enter correct number", AuthSteps.error(R.id.edit_mobile_));
         AuthSteps.type(R.id.edit_mobile_, "1112223334");
         AuthSteps.click(R.id.btn_confirm);
-        assertEquals("Mobile number is not registered", AuthSteps.message());
+        assertEquals("Mobile number is not registered", Host.dialogMessage());
         assertNull(Host.nextIntent());
 
         OtpVerificationActivity otp = askForOtp(login, user);
@@ -74,21 +74,21 @@ public class ForgotPasswordTest {
         Host.typeOtp(otp, code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
         Host.click(otp, R.id.btn_verify_otp);
         AuthSteps.click(R.id.btn_change_password);
-        assertEquals("enter password", String.valueOf(AuthSteps.error(R.id.edit_new_password)));
+        assertEquals("enter password", AuthSteps.error(R.id.edit_new_password));
         AuthSteps.type(R.id.edit_new_password, "freshpass");
         AuthSteps.click(R.id.btn_change_password);
         assertEquals("password should contain capital character, numbers and characters.",
-                String.valueOf(AuthSteps.error(R.id.edit_new_password)));
+                AuthSteps.error(R.id.edit_new_password));
         AuthSteps.type(R.id.edit_new_password, "Fresh2024");
         AuthSteps.click(R.id.btn_change_password);
-        assertEquals("enter confirm password", String.valueOf(AuthSteps.error(R.id.edit_confirm_password)));
+        assertEquals("enter confirm password", AuthSteps.error(R.id.edit_confirm_password));
         AuthSteps.type(R.id.edit_confirm_password, "Fresh2025");
         AuthSteps.click(R.id.btn_change_password);
         assertEquals("confirm password and password didn't match",
-                String.valueOf(AuthSteps.error(R.id.edit_confirm_password)));
+                AuthSteps.error(R.id.edit_confirm_password));
         AuthSteps.type(R.id.edit_confirm_password, "Fresh2024");
         AuthSteps.click(R.id.btn_change_password);
-        assertEquals("Invalid OTP", AuthSteps.message());
+        assertEquals("Invalid OTP", Host.dialogMessage());
         assertNotEquals("Fresh2024", AuthSteps.password(user));
 
         TextView resend = otp.findViewById(R.id.text_resend);
@@ -96,7 +96,7 @@ public class ForgotPasswordTest {
         assertEquals("RESEND OTP", resend.getText().toString());
         Host.click(otp, R.id.text_resend);
         assertNotEquals(code, Host.server().lastOtp(user));
-        assertEquals("OTP has been sent to your registered mobile number", AuthSteps.message());
+        assertEquals("OTP has been sent to your registered mobile number", Host.dialogMessage());
         assertEquals("", ((EditText) otp.findViewById(R.id.first_num)).getText().toString());
         assertFalse(resend.getText().toString().equals("RESEND OTP"));
     }

@@ -16,8 +16,6 @@ import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import backend.BackendServer;
 import com.example.securedevice.activities.ContactUsActivity;
@@ -50,12 +48,10 @@ public class HomeTest {
         MainActivity home = home();
         Map<String, String> user = Host.server().user(BackendServer.USER_NAME);
         String name = user.get("FirstName") + " " + user.get("LastName");
-        assertEquals("Welcome, " + name, ((TextView) home.findViewById(R.id.TextWelcome)).getText().toString());
+        assertEquals("Welcome, " + name, Host.text(home, R.id.TextWelcome));
         assertEquals(name, home.navNameText.getText().toString());
         assertEquals(user.get("MobileNo"), home.navMobileText.getText().toString());
-        for (ImageView banner : new ImageView[]{home.banner1, home.banner2, home.banner3, home.banner4}) {
-            waitForImage(banner);
-        }
+        Host.awaitImages(home.banner1, home.banner2, home.banner3, home.banner4);
 
         Object[][] tiles = {
                 {R.id.linear_profile, ProfileActivity.class, null},
@@ -153,19 +149,5 @@ public class HomeTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             decor.draw(canvas);
         }
-    }
-
-    /** Runs the main looper until Glide has put the banner's image in, as the device's screen would show it. */
-    static void waitForImage(ImageView view) {
-        long end = System.currentTimeMillis() + 10000;
-        while (view.getDrawable() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("banner not shown", view.getDrawable());
     }
 }

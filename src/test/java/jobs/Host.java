@@ -2,15 +2,23 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import backend.BackendServer;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
@@ -19,13 +27,19 @@ import com.securedevice.R;
 import network.client.ApiClient;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Plays Android's part for the tests: starts screens, runs the main looper, waits for the server's replies. */
+/**
+ * Plays Android's part for the tests: starts screens, runs the main looper, waits for the server's replies; and reads
+ * and works the views, lists and dialogs on screen as a person would.
+ */
 public final class Host {
     private static BackendServer server;
 
@@ -150,5 +164,133 @@ public final class Host {
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void type(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    public static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        settle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The error a field shows, or null. */
+    public static String error(Activity activity, int id) {
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    public static String error(Dialog dialog, int id) {
+        CharSequence error = ((TextView) dialog.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** The message of the latest dialog the app showed (app or support AlertDialog). */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialogMessage(dialog);
+    }
+
+    /** The message of the latest dialog the app showed, which is still on screen. */
+    public static String shownDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialogMessage(dialog);
+    }
+
+    public static String dialogMessage(Dialog dialog) {
+        return text(dialog, android.R.id.message);
+    }
+
+    public static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        settle();
+    }
+
+    /** Clicks a date field and picks the date in the picker it opens (month as the picker counts it, from 0). */
+    public static void pickDate(View field, int year, int month, int dayOfMonth) {
+        field.performClick();
+        settle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, dayOfMonth);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    public static void pickDate(Activity activity, int field, Calendar date) {
+        View view = activity.findViewById(field);
+        assertNotNull("no view " + field, view);
+        pickDate(view, date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** Measures and lays the view out on a 1080 x 4000 screen, as the device's display would. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The shown row of a list holding a text view with exactly this text. */
+    public static View row(View list, String text) {
+        layout(list);
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (holds(group.getChildAt(i), text)) {
+                return group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Whether the view is, or holds, a text view with exactly this text. */
+    public static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper until Glide has put an image into each view (it loads on its own threads). */
+    public static void awaitImages(ImageView... views) {
+        for (ImageView view : views) {
+            runLooperUntil("image not loaded", () -> view.getDrawable() != null);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for work done on other threads; fails after 10 s. */
+    public static void runLooperUntil(String failure, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError(failure);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -3,13 +3,9 @@ package jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
-import android.provider.MediaStore;
-import android.widget.TextView;
 
 import backend.BackendServer;
 import com.example.securedevice.activities.MainActivity;
@@ -24,7 +20,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,15 +29,16 @@ public class KycDocumentsTest {
     @Test
     public void fourDocumentsFromCameraAndGalleryAreUploadedAndTheAppGoesHome() throws IOException {
         DocUploadForKycActivity upload = openDocumentUpload();
-        ProfileTest.installCamera();
-        photograph(upload, R.id.btn_first_aadhar, 0xFF112233);
-        ProfileTest.pickFromGallery(upload, R.id.btn_second_aadhar, ProfileTest.image("aadhaar2.png", 0xFF445566));
-        photograph(upload, R.id.btn_pancard, 0xFF778899);
-        ProfileTest.pickFromGallery(upload, R.id.btn_profile_picture, ProfileTest.image("me.png", 0xFFAABBCC));
-        assertEquals("first_aadhar.png", ProfileTest.text(upload, R.id.text_aadhar_first));
-        assertEquals("second_aadhar.png", ProfileTest.text(upload, R.id.text_aadhar_second));
-        assertEquals("pan_card.png", ProfileTest.text(upload, R.id.text_pancard));
-        assertEquals("profile_picture.png", ProfileTest.text(upload, R.id.text_profile_pic));
+        Photos.photograph(upload, R.id.btn_first_aadhar, Photos.png(0xFF112233));
+        File secondPage = Photos.picture("aadhaar2.png", Photos.png(0xFF445566));
+        Photos.pickFromGallery(upload, R.id.btn_second_aadhar, secondPage);
+        Photos.photograph(upload, R.id.btn_pancard, Photos.png(0xFF778899));
+        File portrait = Photos.picture("me.png", Photos.png(0xFFAABBCC));
+        Photos.pickFromGallery(upload, R.id.btn_profile_picture, portrait);
+        assertEquals("first_aadhar.png", Host.text(upload, R.id.text_aadhar_first));
+        assertEquals("second_aadhar.png", Host.text(upload, R.id.text_aadhar_second));
+        assertEquals("pan_card.png", Host.text(upload, R.id.text_pancard));
+        assertEquals("profile_picture.png", Host.text(upload, R.id.text_profile_pic));
 
         Host.click(upload, R.id.btn_submit_doc);
         assertEquals("KYC documents uploaded successfully", ShadowToast.getTextOfLatestToast());
@@ -53,13 +49,13 @@ public class KycDocumentsTest {
         assertEquals("Pending", user.get("KYCStatus"));
         File documents = new File(Environment.getExternalStorageDirectory(), "SecureApp/Documents");
         assertArrayEquals(Files.readAllBytes(new File(documents, "first_aadhar.png").toPath()), stored(user.get("KYCDocument1")));
-        assertArrayEquals(Files.readAllBytes(new File(upload.getCacheDir(), "aadhaar2.png").toPath()), stored(user.get("KYCDocument2")));
+        assertArrayEquals(Files.readAllBytes(secondPage.toPath()), stored(user.get("KYCDocument2")));
         assertArrayEquals(Files.readAllBytes(new File(documents, "pan_card.png").toPath()), stored(user.get("KYCDocument")));
-        assertArrayEquals(Files.readAllBytes(new File(upload.getCacheDir(), "me.png").toPath()), stored(user.get("ProfileDocument")));
+        assertArrayEquals(Files.readAllBytes(portrait.toPath()), stored(user.get("ProfileDocument")));
     }
 
     @Test
-    public void eachRequiredDocumentIsAskedForInTurn() throws IOException {
+    public void eachRequiredDocumentIsAskedForInTurn() {
         DocUploadForKycActivity upload = openDocumentUpload();
         Map<String, String> before = Host.server().user(BackendServer.USER_NAME);
         String[] missing = {"First page of aadhar not selected", "Second page of aadhar not selected", "pan card not selected"};
@@ -67,25 +63,17 @@ public class KycDocumentsTest {
         for (int i = 0; i < missing.length; i++) {
             Host.click(upload, R.id.btn_submit_doc);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals(missing[i], ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(missing[i], Host.dialogMessage(dialog));
             dialog.dismiss();
-            ProfileTest.pickFromGallery(upload, buttons[i], ProfileTest.image("doc" + i + ".png", 0xFF000000 + i));
+            Photos.pickFromGallery(upload, buttons[i], Photos.picture("doc" + i + ".png", Photos.png(0xFF000000 + i)));
         }
         assertEquals(before, Host.server().user(BackendServer.USER_NAME));
     }
 
     static DocUploadForKycActivity openDocumentUpload() {
         Dialog edit = EditProfileTest.openEditProfile(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
-        EditProfileTest.click(edit, R.id.linear_kyc);
+        Host.click(edit, R.id.linear_kyc);
         return Host.next(DocUploadForKycActivity.class);
-    }
-
-    /** Taps the document's button, takes a photo with the camera app and hands it back. */
-    static void photograph(Activity activity, int button, int color) throws IOException {
-        ProfileTest.chooseInPhotoDialog(activity, button, "Take Photo");
-        ShadowActivity.IntentForResult camera = ProfileTest.startedForResult(activity, MediaStore.ACTION_IMAGE_CAPTURE);
-        ProfileTest.takePhoto(camera, color);
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
     static byte[] stored(String url) {

@@ -97,13 +97,13 @@ public class LoginTest {
     public void loginRulesWrongPasswordWrongOtpAndTheCountdown() {
         LoginActivity login = Host.start(LoginActivity.class);
         Host.click(login, R.id.image_login);
-        assertEquals("Enter username", String.valueOf(((EditText) login.findViewById(R.id.EditUsername)).getError()));
+        assertEquals("Enter username", Host.error(login, R.id.EditUsername));
         Host.type(login, R.id.EditUsername, BackendServer.USER_NAME);
         Host.click(login, R.id.image_login);
-        assertEquals("Enter password", String.valueOf(((EditText) login.findViewById(R.id.EditPassword)).getError()));
+        assertEquals("Enter password", Host.error(login, R.id.EditPassword));
         Host.type(login, R.id.EditPassword, "Wrong999");
         Host.click(login, R.id.image_login);
-        assertEquals("Invalid username or password", AuthSteps.message());
+        assertEquals("Invalid username or password", Host.dialogMessage());
         assertNull(Host.nextIntent());
 
         AuthSteps.newDevice();
@@ -111,11 +111,11 @@ public class LoginTest {
         Host.click(login, R.id.image_login);
         OtpVerificationActivity otp = Host.next(OtpVerificationActivity.class);
         Host.click(otp, R.id.btn_verify_otp);
-        assertEquals("Enter correct otp", String.valueOf(((EditText) otp.findViewById(R.id.first_num)).getError()));
+        assertEquals("Enter correct otp", Host.error(otp, R.id.first_num));
         String code = Host.server().lastOtp(BackendServer.USER_NAME);
         Host.typeOtp(otp, code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
         Host.click(otp, R.id.btn_verify_otp);
-        assertEquals("Invalid OTP", AuthSteps.message());
+        assertEquals("Invalid OTP", Host.dialogMessage());
         assertNull(Host.nextIntent());
 
         TextView resend = otp.findViewById(R.id.text_resend);
@@ -128,7 +128,7 @@ public class LoginTest {
     public void thePermissionsDialogShowsWhileNoneIsGranted() {
         LoginActivity login = Host.start(LoginActivity.class);
         assertTrue(login.dialog.isShowing());
-        assertEquals("Want to access your camera and storage to set your profile", AuthSteps.message());
+        assertEquals("Want to access your camera and storage to set your profile", Host.dialogMessage());
         login.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
         assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import a.b.h.a.D;
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,7 +38,6 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,38 +58,38 @@ public class MyPoliciesTest {
         assertEquals(2, list.getAdapter().getItemCount());
         Map<String, String> bought = policy(home, basic);
         View card = card(list, 1);
-        assertEquals("Basic Protection", text(card, R.id.TextPolicyName));
-        assertEquals(basic, text(card, R.id.TextPolicyNo));
-        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), text(card, R.id.TextPolicyDate));
-        assertEquals("Android", text(card, R.id.TextDeviceType));
+        assertEquals("Basic Protection", Host.text(card, R.id.TextPolicyName));
+        assertEquals(basic, Host.text(card, R.id.TextPolicyNo));
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), Host.text(card, R.id.TextPolicyDate));
+        assertEquals("Android", Host.text(card, R.id.TextDeviceType));
         assertEquals(reformat(bought.get("ExpiresDate"), "MM/dd/yyyy hh:mm:ss aaa", "dd/MM/yyyy, hh:mm:ss"),
-                text(card, R.id.TextPlanExpiryDate));
-        assertEquals("499 INR", text(card, R.id.TextPolicyPrice));
-        assertEquals("1 Year", text(card, R.id.TextPlanValidity));
+                Host.text(card, R.id.TextPlanExpiryDate));
+        assertEquals("499 INR", Host.text(card, R.id.TextPolicyPrice));
+        assertEquals("1 Year", Host.text(card, R.id.TextPlanValidity));
 
         Host.type(policies, R.id.text_search, "standard");
         Host.settle();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(standard, text(card(list, 0), R.id.TextPolicyNo));
+        assertEquals(standard, Host.text(card(list, 0), R.id.TextPolicyNo));
         Host.type(policies, R.id.text_search, "");
         Host.settle();
 
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        pickDate(policies, R.id.text_fromdate, tomorrow);
+        Host.pickDate(policies, R.id.text_fromdate, tomorrow);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, policies.findViewById(R.id.image_noData).getVisibility());
         assertEquals("No policy found", ((TextView) policies.findViewById(R.id.empty_view)).getText().toString());
-        pickDate(policies, R.id.text_fromdate, Calendar.getInstance());
+        Host.pickDate(policies, R.id.text_fromdate, Calendar.getInstance());
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
 
         Host.click(policies, R.id.text_premium);
         assertEquals(1, list.getAdapter().getItemCount());
         card = card(list, 0);
-        assertEquals("Premium Care", text(card, R.id.TextPolicyName));
-        assertEquals(premium, text(card, R.id.TextPolicyNo));
-        assertEquals("1499 INR", text(card, R.id.TextPolicyPrice));
+        assertEquals("Premium Care", Host.text(card, R.id.TextPolicyName));
+        assertEquals(premium, Host.text(card, R.id.TextPolicyNo));
+        assertEquals("1499 INR", Host.text(card, R.id.TextPolicyPrice));
         card.findViewById(R.id.card_PolicyDetails).performClick();
         Intent details = Host.nextIntent();
         assertEquals(PremiumPolicyDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -151,20 +148,20 @@ public class MyPoliciesTest {
         String mrp = premium ? "1499" : plan.equals("standard") ? "999" : "499";
         Calendar today = Calendar.getInstance();
         String payment = "pay_" + RANDOM.nextInt(1000000);
-        RequestBody bill = RequestBody.create(MediaType.parse("image/png"), ServicingClaimTest.PNG);
+        RequestBody bill = RequestBody.create(MediaType.parse("image/png"), Photos.PNG);
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addPart(text("token", D.a(activity, "token", "")))
-                .addPart(text("DeviceID", "1"))
-                .addPart(text("BrandID", "1"))
-                .addPart(text("ModelID", "1"))
-                .addPart(text("IMEINumber", "35" + String.format(Locale.US, "%013d", (long) (RANDOM.nextDouble() * 1e13))))
-                .addPart(text("PurchaseAmount", premium ? "0" : plan.equals("standard") ? "20000" : "12000"))
-                .addPart(text("PurchaseDate", (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.DAY_OF_MONTH)
+                .addPart(formField("token", D.a(activity, "token", "")))
+                .addPart(formField("DeviceID", "1"))
+                .addPart(formField("BrandID", "1"))
+                .addPart(formField("ModelID", "1"))
+                .addPart(formField("IMEINumber", "35" + String.format(Locale.US, "%013d", (long) (RANDOM.nextDouble() * 1e13))))
+                .addPart(formField("PurchaseAmount", premium ? "0" : plan.equals("standard") ? "20000" : "12000"))
+                .addPart(formField("PurchaseDate", (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.DAY_OF_MONTH)
                         + "/" + today.get(Calendar.YEAR)))
-                .addPart(text("PlanID", planId))
-                .addPart(text("Amount", mrp))
-                .addPart(text("PaymentType", "SUCCESS_" + payment))
-                .addPart(text("RazorpayPaymentId", payment))
+                .addPart(formField("PlanID", planId))
+                .addPart(formField("Amount", mrp))
+                .addPart(formField("PaymentType", "SUCCESS_" + payment))
+                .addPart(formField("RazorpayPaymentId", payment))
                 .addPart(MultipartBody.Part.createFormData("DeviceBillKYC", "mobile_bill.png", bill))
                 .build();
         JsonObject reply = post(new Request.Builder()
@@ -188,15 +185,6 @@ public class MyPoliciesTest {
         return new SimpleDateFormat(to).format(new SimpleDateFormat(from).parse(value));
     }
 
-    /** Picks a date in the date picker the field opens, as a person would, and presses OK. */
-    static void pickDate(Activity activity, int field, Calendar date) {
-        Host.click(activity, field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.settle();
-    }
-
     /** The card at a position of a list, laid out. */
     static View card(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -207,16 +195,14 @@ public class MyPoliciesTest {
         return holder.itemView;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static MultipartBody.Part text(String name, String value) {
+    /** A text part of a multipart form, as the app's Retrofit calls send it. */
+    static MultipartBody.Part formField(String name, String value) {
         return MultipartBody.Part.createFormData(name, null,
                 RequestBody.create(MediaType.parse("multipart/form-data"), value));
     }
 
-    private static JsonObject post(Request request) {
+    /** Sends the request to the stand-in server and returns its JSON reply. */
+    static JsonObject post(Request request) {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.isSuccessful());
             return new JsonParser().parse(response.body().string()).getAsJsonObject();

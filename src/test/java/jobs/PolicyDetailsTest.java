@@ -33,28 +33,28 @@ public class PolicyDetailsTest {
         View details = Host.next(PolicyDetailsActivity.class).getWindow().getDecorView();
         assertDetails(details, normal, "Basic Protection", "499 INR", "12000 INR");
         assertEquals("Purchase Date: " + MyPoliciesTest.reformat(normal.get("PurchaseDate"), "MM/dd/yyyy", "dd/MM/yyyy"),
-                MyPoliciesTest.text(details, R.id.TextPurchaseDate));
+                Host.text(details, R.id.TextPurchaseDate));
 
         Host.click(policies, R.id.text_premium);
         MyPoliciesTest.card(list, 0).findViewById(R.id.card_PolicyDetails).performClick();
         details = Host.next(PremiumPolicyDetailsActivity.class).getWindow().getDecorView();
         assertDetails(details, premium, "Premium Care", "1499 INR", "0 INR");
-        assertEquals(premium.get("Descriptions"), MyPoliciesTest.text(details, R.id.TextPlanDescription));
-        assertEquals("Purchase Date: " + premium.get("PurchaseDate"), MyPoliciesTest.text(details, R.id.TextPurchaseDate));
+        assertEquals(premium.get("Descriptions"), Host.text(details, R.id.TextPlanDescription));
+        assertEquals("Purchase Date: " + premium.get("PurchaseDate"), Host.text(details, R.id.TextPurchaseDate));
     }
 
     private static void assertDetails(View details, Map<String, String> policy, String plan, String mrp, String price)
             throws Exception {
-        assertEquals(policy.get("PolicyID"), MyPoliciesTest.text(details, R.id.TextPolicyNo));
-        assertEquals(policy.get("PurchaseDate"), MyPoliciesTest.text(details, R.id.TextPolicyDate));
-        assertEquals(plan, MyPoliciesTest.text(details, R.id.TextPolicyName));
-        assertEquals("Android", MyPoliciesTest.text(details, R.id.TextDeviceType));
-        assertEquals(policy.get("PlanValidity"), MyPoliciesTest.text(details, R.id.TextPlanValidity));
-        assertEquals(mrp, MyPoliciesTest.text(details, R.id.TextPolicyPrice));
+        assertEquals(policy.get("PolicyID"), Host.text(details, R.id.TextPolicyNo));
+        assertEquals(policy.get("PurchaseDate"), Host.text(details, R.id.TextPolicyDate));
+        assertEquals(plan, Host.text(details, R.id.TextPolicyName));
+        assertEquals("Android", Host.text(details, R.id.TextDeviceType));
+        assertEquals(policy.get("PlanValidity"), Host.text(details, R.id.TextPlanValidity));
+        assertEquals(mrp, Host.text(details, R.id.TextPolicyPrice));
         assertEquals(MyPoliciesTest.reformat(policy.get("ExpiresDate"), "MM/dd/yyyy hh:mm:ss aaa",
-                "dd/MM/yyyy, hh:mm:ss aaa"), MyPoliciesTest.text(details, R.id.TextPlanExpiryDate));
-        assertEquals("Samsung-Galaxy S23", MyPoliciesTest.text(details, R.id.TextDeviceName));
-        assertEquals("IMEI: " + policy.get("IMEINumber"), MyPoliciesTest.text(details, R.id.TextImeiNo));
-        assertEquals(price, MyPoliciesTest.text(details, R.id.TextDevicePrice));
+                "dd/MM/yyyy, hh:mm:ss aaa"), Host.text(details, R.id.TextPlanExpiryDate));
+        assertEquals("Samsung-Galaxy S23", Host.text(details, R.id.TextDeviceName));
+        assertEquals("IMEI: " + policy.get("IMEINumber"), Host.text(details, R.id.TextImeiNo));
+        assertEquals(price, Host.text(details, R.id.TextDevicePrice));
     }
 }

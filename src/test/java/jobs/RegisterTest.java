@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.EditText;
 
 import backend.BackendServer;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
@@ -45,9 +44,9 @@ public class RegisterTest {
         assertEquals("User", user.get("UserType"));
         AlertDialog reply = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Response", shadowOf(reply).getTitle().toString());
-        assertEquals("Registration successful. Your login password has been sent to " + mobile, AuthSteps.message());
-        assertEquals("", text(register, R.id.EditFirstName));
-        assertEquals("", text(register, R.id.EditMobile));
+        assertEquals("Registration successful. Your login password has been sent to " + mobile, Host.dialogMessage());
+        assertEquals("", Host.text(register, R.id.EditFirstName));
+        assertEquals("", Host.text(register, R.id.EditMobile));
         reply.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
         assertTrue(register.isFinishing());
@@ -71,17 +70,13 @@ public class RegisterTest {
 
         Host.type(register, R.id.EditEmail, "asha.verma@example.com");
         Host.click(register, R.id.imageSignUp);
-        assertEquals("Mobile number is already registered", AuthSteps.message());
-        assertEquals("9876543210", text(register, R.id.EditMobile));
+        assertEquals("Mobile number is already registered", Host.dialogMessage());
+        assertEquals("9876543210", Host.text(register, R.id.EditMobile));
         assertEquals(BackendServer.USER_PASSWORD, AuthSteps.password(BackendServer.USER_NAME));
     }
 
     private static String submit(RegistrationActivity register, int field) {
         Host.click(register, R.id.imageSignUp);
-        return String.valueOf(((EditText) register.findViewById(field)).getError());
-    }
-
-    private static String text(RegistrationActivity register, int field) {
-        return ((EditText) register.findViewById(field)).getText().toString();
+        return Host.error(register, field);
     }
 }

@@ -52,7 +52,7 @@ public class RetailerDashboardTest {
         assertEquals("Ramesh Kumar", home.navNameText.getText().toString());
         assertEquals(BackendServer.RETAILER_USER_NAME, home.navMobileText.getText().toString());
         assertEquals(Host.server().baseUrl() + "files/banner1.png", D.a(home, "ImageUrl1", ""));
-        RetailerSteps.awaitImages(home.bannerImage1, home.bannerImage2, home.bannerImage3, home.bannerImage4);
+        Host.awaitImages(home.bannerImage1, home.bannerImage2, home.bannerImage3, home.bannerImage4);
 
         assertOpens(home, home.profileLayout, ProfileActivity.class);
         assertOpens(home, home.profileTabLayout, ProfileActivity.class);

@@ -1,15 +1,9 @@
 package jobs;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -17,9 +11,7 @@ import com.example.securedevice.retailer_pack.activities.ReferProtectionPlanActi
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 import com.securedevice.R;
 
-import org.robolectric.shadows.ShadowDialog;
-
-/** Steps the retailer job tests share: log in as the seed retailer, pick dates, read dialogs and list rows. */
+/** Steps the retailer job tests share: log in as the seed retailer, add a user, read list rows. */
 final class RetailerSteps {
     private RetailerSteps() {
     }
@@ -46,24 +38,6 @@ final class RetailerSteps {
         return form;
     }
 
-    /** Clicks a date field and picks the date in the picker it opens (month as the picker counts it, from 0). */
-    static void pickDate(View field, int year, int month, int day) {
-        field.performClick();
-        Host.settle();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.settle();
-    }
-
-    /** The message of the latest dialog the app showed (app or support AlertDialog). */
-    static String latestDialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        TextView message = dialog.findViewById(android.R.id.message);
-        return message.getText().toString();
-    }
-
     /** The text of a view in the row the list shows at a position. */
     static String rowText(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
@@ -78,21 +52,5 @@ final class RetailerSteps {
     static int rowColor(RecyclerView list, int position, int id) {
         rowText(list, position, id);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getCurrentTextColor();
-    }
-
-    /** Runs the looper until Glide has put an image into each view (it loads on its own threads). */
-    static void awaitImages(ImageView... views) {
-        long end = System.currentTimeMillis() + 10000;
-        for (ImageView view : views) {
-            while (view.getDrawable() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            assertNotNull("image not loaded", view.getDrawable());
-        }
     }
 }

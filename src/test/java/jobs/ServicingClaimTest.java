@@ -2,61 +2,33 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import a.b.h.a.D;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.example.securedevice.activities.BookedAppointmentStatusActivity;
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.claim_protection_pack.activities.ServicingClaimFormActivity;
 import com.securedevice.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicingClaimTest {
-    /** A 1x1 PNG: what the camera or the gallery hands back. */
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-
     @Test
     public void servicingClaimFromHomeGoesToTheServerAndShowsTheClaimId() {
         MainActivity home = MyPoliciesTest.newUserAtHome();
@@ -72,11 +44,11 @@ public class ServicingClaimTest {
         pickIssue(form, 3);
         assertEquals("Screen Damage", ((EditText) form.findViewById(R.id.editIssue)).getText().toString());
         Host.type(form, R.id.editDescribeIssue, "Cracked after a fall");
-        select(policies, 1);
-        takePhoto(form, R.id.image_slip);
+        Host.select(policies, 1);
+        Photos.photograph(form, R.id.image_slip, Photos.PNG);
         assertEquals("Image size is 0kb", ShadowToast.getTextOfLatestToast());
-        takePhoto(form, R.id.image_slip2);
-        takePhoto(form, R.id.image_slip3);
+        Photos.photograph(form, R.id.image_slip2, Photos.PNG);
+        Photos.photograph(form, R.id.image_slip3, Photos.PNG);
         Host.click(form, R.id.btnTakeAppointment);
 
         Map<String, String> claim = lastClaim(home);
@@ -90,8 +62,7 @@ public class ServicingClaimTest {
         }
         assertEquals("Claim submitted successfully. Claim ID: " + claim.get("ID"), ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
-        BookedAppointmentStatusActivity status = Host.next(BookedAppointmentStatusActivity.class);
-        assertEquals("Claim Id: " + claim.get("ID"), MyPoliciesTest.text(status.getWindow().getDecorView(), R.id.TextClaimId));
+        assertStatusShowsClaimId(claim);
     }
 
     @Test
@@ -107,10 +78,10 @@ public class ServicingClaimTest {
         assertEquals("Samsung(Galaxy S23)-Premium Care", policies.getAdapter().getItem(1));
         pickIssue(form, 0);
         Host.type(form, R.id.editDescribeIssue, "Dropped in water");
-        select(policies, 1);
-        pickFromGallery(form, R.id.image_slip, "front.png");
-        pickFromGallery(form, R.id.image_slip2, "back.png");
-        pickFromGallery(form, R.id.image_slip3, "invoice.png");
+        Host.select(policies, 1);
+        Photos.pickFromGallery(form, R.id.image_slip, Photos.picture("front.png", Photos.PNG));
+        Photos.pickFromGallery(form, R.id.image_slip2, Photos.picture("back.png", Photos.PNG));
+        Photos.pickFromGallery(form, R.id.image_slip3, Photos.picture("invoice.png", Photos.PNG));
         Host.click(form, R.id.btnTakeAppointment);
 
         Map<String, String> claim = lastClaim(home);
@@ -118,8 +89,7 @@ public class ServicingClaimTest {
         assertEquals(policy, claim.get("PolicyID"));
         assertEquals("Liquid Damage", claim.get("Issue"));
         assertFalse(claim.get("InvoiceDocument").isEmpty());
-        BookedAppointmentStatusActivity status = Host.next(BookedAppointmentStatusActivity.class);
-        assertEquals("Claim Id: " + claim.get("ID"), MyPoliciesTest.text(status.getWindow().getDecorView(), R.id.TextClaimId));
+        assertStatusShowsClaimId(claim);
     }
 
     @Test
@@ -130,30 +100,29 @@ public class ServicingClaimTest {
         Spinner policies = form.findViewById(R.id.editPolicyNo);
         assertEquals(0, policies.getCount());
         Host.click(form, R.id.btnTakeAppointment);
-        assertEquals("Select Device Issue", dialogMessage());
+        assertEquals("Select Device Issue", Host.shownDialogMessage());
         pickIssue(form, 1);
         Host.click(form, R.id.btnTakeAppointment);
-        assertEquals("Select Policy from list", dialogMessage());
+        assertEquals("Select Policy from list", Host.shownDialogMessage());
 
         MyPoliciesTest.buy(home, "normal");
         form = openClaimForm(home, R.id.btn_normal_user, R.id.linear_service, ServicingClaimFormActivity.class, "normal");
         policies = form.findViewById(R.id.editPolicyNo);
         pickIssue(form, 1);
         Host.click(form, R.id.btnTakeAppointment);
-        assertEquals("Select Policy from list", dialogMessage());
-        select(policies, 1);
+        assertEquals("Select Policy from list", Host.shownDialogMessage());
+        Host.select(policies, 1);
         Host.click(form, R.id.btnTakeAppointment);
-        assertEquals("Describe issue in brief",
-                ((EditText) form.findViewById(R.id.editDescribeIssue)).getError().toString());
+        assertEquals("Describe issue in brief", Host.error(form, R.id.editDescribeIssue));
         Host.type(form, R.id.editDescribeIssue, "Does not charge");
         Host.click(form, R.id.btnTakeAppointment);
-        assertEquals("Upload Mobile Front Photo", dialogMessage());
-        takePhoto(form, R.id.image_slip);
+        assertEquals("Upload Mobile Front Photo", Host.shownDialogMessage());
+        Photos.photograph(form, R.id.image_slip, Photos.PNG);
         Host.click(form, R.id.btnTakeAppointment);
-        assertEquals("Upload Mobile Back Photo", dialogMessage());
-        takePhoto(form, R.id.image_slip2);
+        assertEquals("Upload Mobile Back Photo", Host.shownDialogMessage());
+        Photos.photograph(form, R.id.image_slip2, Photos.PNG);
         Host.click(form, R.id.btnTakeAppointment);
-        assertEquals("Upload Mobile Invoice Bill", dialogMessage());
+        assertEquals("Upload Mobile Invoice Bill", Host.shownDialogMessage());
         assertTrue(Host.server().claims(D.a(home, "MobileNo", "")).isEmpty());
     }
 
@@ -188,128 +157,15 @@ public class ServicingClaimTest {
         assertFalse(picker.isShowing());
     }
 
-    static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        Host.settle();
-    }
-
-    /** Picks an entry of the "Add Photo!" chooser. */
-    static void choosePhotoSource(int which) {
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView options = chooser.getListView();
-        options.performItemClick(options.getAdapter().getView(which, null, options), which, which);
-        Host.settle();
-    }
-
-    /** The camera app: answers the capture request by writing a photo where the app asked, then RESULT_OK. */
-    static void takePhoto(Activity form, int slot) {
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.CaptureActivity");
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(form.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(form.getPackageManager()).addIntentFilterForActivity(camera, capture);
-
-        forgetProviderRoots();
-        Host.click(form, slot);
-        choosePhotoSource(0);
-        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
-        assertNotNull("the camera was not asked", request);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
-        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("com.secure.android.fileprovider", output.getAuthority());
-        // The provider's "external" root is the external storage directory (res/xml/provider_paths.xml).
-        File photo = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
-        try (OutputStream out = new FileOutputStream(photo)) {
-            out.write(PNG);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
-        Host.settle();
-    }
-
-    /**
-     * FileProvider keeps the roots it read in a static cache; Robolectric gives each test a new external storage
-     * directory, so a root cached by an earlier test would not hold this test's files.
-     */
-    static void forgetProviderRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The gallery: a picture on the device, handed back as a media store item. */
-    static void pickFromGallery(Activity form, int slot, String name) {
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name);
-        picture.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(picture)) {
-            out.write(PNG);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        MediaStoreStandIn.path = picture.getAbsolutePath();
-
-        Host.click(form, slot);
-        choosePhotoSource(1);
-        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
-        assertNotNull("the gallery was not asked", request);
-        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
-        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
-        Host.settle();
-    }
-
-    static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    /** The form goes on to the booked-appointment screen, which shows the claim's id. */
+    static void assertStatusShowsClaimId(Map<String, String> claim) {
+        BookedAppointmentStatusActivity status = Host.next(BookedAppointmentStatusActivity.class);
+        assertEquals("Claim Id: " + claim.get("ID"), Host.text(status, R.id.TextClaimId));
     }
 
     static Map<String, String> lastClaim(Activity activity) {
         List<Map<String, String>> claims = Host.server().claims(D.a(activity, "MobileNo", ""));
         assertFalse("no claim on the server", claims.isEmpty());
         return claims.get(claims.size() - 1);
-    }
-
-    /** The device's media store, as far as the gallery's answer needs it: the picked item's file path. */
-    public static class MediaStoreStandIn extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import a.b.h.a.D;
 import android.widget.Spinner;
 
-import com.example.securedevice.activities.BookedAppointmentStatusActivity;
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.claim_protection_pack.activities.TheftClaimFormActivity;
 import com.securedevice.R;
@@ -32,9 +31,9 @@ public class TheftClaimTest {
         Spinner policies = form.findViewById(R.id.editPolicyNo);
         assertEquals(2, policies.getAdapter().getCount());
         assertEquals("Samsung(Galaxy S23)-" + policy, policies.getAdapter().getItem(1));
-        ServicingClaimTest.select(policies, 1);
-        ServicingClaimTest.takePhoto(form, R.id.image_slip);
-        ServicingClaimTest.pickFromGallery(form, R.id.image_slip2, "invoice.png");
+        Host.select(policies, 1);
+        Photos.photograph(form, R.id.image_slip, Photos.PNG);
+        Photos.pickFromGallery(form, R.id.image_slip2, Photos.picture("invoice.png", Photos.PNG));
         Host.click(form, R.id.btnTakeAppointment);
 
         Map<String, String> claim = ServicingClaimTest.lastClaim(home);
@@ -46,8 +45,7 @@ public class TheftClaimTest {
         assertFalse(claim.get("InvoiceDocument").isEmpty());
         assertEquals("Claim submitted successfully. Claim ID: " + claim.get("ID"), ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
-        BookedAppointmentStatusActivity status = Host.next(BookedAppointmentStatusActivity.class);
-        assertEquals("Claim Id: " + claim.get("ID"), MyPoliciesTest.text(status.getWindow().getDecorView(), R.id.TextClaimId));
+        ServicingClaimTest.assertStatusShowsClaimId(claim);
     }
 
     @Test
@@ -61,17 +59,16 @@ public class TheftClaimTest {
         Spinner policies = form.findViewById(R.id.editPolicyNo);
         assertEquals(2, policies.getAdapter().getCount());
         assertEquals("Samsung(Galaxy S23)-" + policy, policies.getAdapter().getItem(1));
-        ServicingClaimTest.select(policies, 1);
-        ServicingClaimTest.pickFromGallery(form, R.id.image_slip, "fir.png");
-        ServicingClaimTest.takePhoto(form, R.id.image_slip2);
+        Host.select(policies, 1);
+        Photos.pickFromGallery(form, R.id.image_slip, Photos.picture("fir.png", Photos.PNG));
+        Photos.photograph(form, R.id.image_slip2, Photos.PNG);
         Host.click(form, R.id.btnTakeAppointment);
 
         Map<String, String> claim = ServicingClaimTest.lastClaim(home);
         assertEquals("premium", claim.get("Kind"));
         assertEquals("Theft", claim.get("ClaimType"));
         assertEquals(policy, claim.get("PolicyID"));
-        BookedAppointmentStatusActivity status = Host.next(BookedAppointmentStatusActivity.class);
-        assertEquals("Claim Id: " + claim.get("ID"), MyPoliciesTest.text(status.getWindow().getDecorView(), R.id.TextClaimId));
+        ServicingClaimTest.assertStatusShowsClaimId(claim);
     }
 
     @Test
@@ -81,13 +78,13 @@ public class TheftClaimTest {
         TheftClaimFormActivity form = ServicingClaimTest.openClaimForm(home, R.id.btn_normal_user, R.id.linear_theft,
                 TheftClaimFormActivity.class, "normal");
         Host.click(form, R.id.btnTakeAppointment);
-        assertEquals("Select Policy from list", ServicingClaimTest.dialogMessage());
-        ServicingClaimTest.select((Spinner) form.findViewById(R.id.editPolicyNo), 1);
+        assertEquals("Select Policy from list", Host.shownDialogMessage());
+        Host.select((Spinner) form.findViewById(R.id.editPolicyNo), 1);
         Host.click(form, R.id.btnTakeAppointment);
-        assertEquals("Upload FIR Copy", ServicingClaimTest.dialogMessage());
-        ServicingClaimTest.takePhoto(form, R.id.image_slip);
+        assertEquals("Upload FIR Copy", Host.shownDialogMessage());
+        Photos.photograph(form, R.id.image_slip, Photos.PNG);
         Host.click(form, R.id.btnTakeAppointment);
-        assertEquals("Upload Mobile Invoice Bill", ServicingClaimTest.dialogMessage());
+        assertEquals("Upload Mobile Invoice Bill", Host.shownDialogMessage());
         assertTrue(Host.server().claims(D.a(home, "MobileNo", "")).isEmpty());
     }
 }

@@ -47,9 +47,9 @@ public class WithdrawReportTest {
         assertEquals(report.getResources().getColor(R.color.dark_green),
                 RetailerSteps.rowColor(report.reportList, 0, R.id.Text_status));
 
-        RetailerSteps.pickDate(report.fromDateField, 2020, 0, 1);
+        Host.pickDate(report.fromDateField, 2020, 0, 1);
         assertEquals(withdrawals.size(), report.reportList.getAdapter().getItemCount());
-        RetailerSteps.pickDate(report.toDateField, 2020, 0, 2);
+        Host.pickDate(report.toDateField, 2020, 0, 2);
         assertEquals(View.GONE, report.reportList.getVisibility());
         assertEquals(View.VISIBLE, report.emptyLayout.getVisibility());
         assertEquals("No record found", report.emptyView.getText().toString());
@@ -62,7 +62,7 @@ public class WithdrawReportTest {
         // The picker fills the from date; only an empty one (never the case on screen) is refused.
         report.fromDateField.setText("");
         String to = report.toDateField.getText().toString();
-        RetailerSteps.pickDate(report.toDateField, 2020, 0, 2);
+        Host.pickDate(report.toDateField, 2020, 0, 2);
         assertEquals("Select from date first", report.fromDateField.getError().toString());
         assertEquals(to, report.toDateField.getText().toString());
 

@@ -41,7 +41,7 @@ public class WithdrawTest {
         List<Map<String, String>> withdrawals = Host.server().withdrawals(BackendServer.RETAILER_USER_NAME);
         assertEquals("250.00", withdrawals.get(withdrawals.size() - 1).get("Amount"));
         assertFalse(withdraw.isShowing());
-        assertEquals("Withdrawal of 250.00 successful. Wallet balance: " + after, RetailerSteps.latestDialogMessage());
+        assertEquals("Withdrawal of 250.00 successful. Wallet balance: " + after, Host.dialogMessage());
 
         // Back on the dashboard (as after any other screen) the balance is asked for again.
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(home);
@@ -64,7 +64,7 @@ public class WithdrawTest {
         amount.setText("99999999");
         withdraw.findViewById(R.id.Btn_withdraw).performClick();
         Host.settle();
-        assertEquals("Insufficient wallet balance. Available: " + balance, RetailerSteps.latestDialogMessage());
+        assertEquals("Insufficient wallet balance. Available: " + balance, Host.dialogMessage());
         assertTrue(withdraw.isShowing());
         assertEquals(balance, Host.server().user(BackendServer.RETAILER_USER_NAME).get("Balance"));
     }
