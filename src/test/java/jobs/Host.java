@@ -59,6 +59,14 @@ public final class Host {
         return server;
     }
 
+    /** Points the app at another server run (one with a fresh state); returns the run it replaced. */
+    public static synchronized BackendServer swapServer(BackendServer other) {
+        BackendServer replaced = server;
+        server = other;
+        server();
+        return replaced;
+    }
+
     public static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }

@@ -10,7 +10,6 @@ import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivi
 import com.example.securedevice.retailer_pack.activities.ViewUsersActivity;
 import com.securedevice.R;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +55,7 @@ public class ViewUsersTest {
     @Test
     public void aRetailerWithoutUsersSeesTheServerMessage() throws Exception {
         // A server run of its own, where the seed retailer has added nobody yet.
-        Field shared = Host.class.getDeclaredField("server");
-        shared.setAccessible(true);
-        Object kept = shared.get(null);
-        BackendServer fresh = BackendServer.start();
-        shared.set(null, fresh);
+        BackendServer kept = Host.swapServer(BackendServer.start());
         try {
             RetailerDashboardActivity home = RetailerSteps.loginRetailer();
             Host.click(home, R.id.LinViewUserTab);
@@ -69,9 +64,7 @@ public class ViewUsersTest {
             assertEquals(View.VISIBLE, users.noDataImage.getVisibility());
             assertEquals("No user added yet", users.emptyView.getText().toString());
         } finally {
-            shared.set(null, kept);
-            fresh.stop();
-            Host.server();
+            Host.swapServer(kept).stop();
         }
     }
 }
