@@ -115,6 +115,7 @@ public class BackendServer {
     private final Map<String, String[]> pendingOtps = new LinkedHashMap<>();
     private final Map<String, String> lastOtps = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final List<String> requestUrls = new ArrayList<>();
     private final List<Map<String, String>> deviceTypes = new ArrayList<>();
     private final List<Map<String, String>> brands = new ArrayList<>();
     private final List<Map<String, String>> models = new ArrayList<>();
@@ -169,6 +170,11 @@ public class BackendServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** The path and query of every request so far, as the app sent them. */
+    public synchronized List<String> requestUrls() {
+        return new ArrayList<>(requestUrls);
     }
 
     /** The last OTP "sent by SMS" to this user (user name or mobile number), or null. */
@@ -311,6 +317,9 @@ public class BackendServer {
     // ------------------------------------------------------------------ transport
 
     private void serve(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            requestUrls.add(exchange.getRequestURI().toString());
+        }
         try {
             String path = exchange.getRequestURI().getRawPath();
             while (path.startsWith("/")) {

@@ -74,6 +74,9 @@ public class ChangePasswordTest {
         OtpVerificationActivity otp = Host.next(OtpVerificationActivity.class);
         String code = Host.server().lastOtp(BackendServer.USER_NAME);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Host.failing("changepassword", 500, () -> Host.click(otp, R.id.text_resend));
+        assertEquals("Server Error", Host.dialogMessage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Host.click(otp, R.id.text_resend);
         assertEquals("OTP has been sent to your registered mobile number", Host.dialogMessage());
         assertNotEquals(code, Host.server().lastOtp(BackendServer.USER_NAME));
@@ -104,5 +107,6 @@ public class ChangePasswordTest {
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(otp.isFinishing());
         Host.next(LoginActivity.class);
+        assertTrue(Host.server().requestUrls().stream().noneMatch(url -> url.contains(current) || url.contains(newPassword)));
     }
 }

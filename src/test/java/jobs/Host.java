@@ -25,7 +25,12 @@ import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 import com.securedevice.R;
 import network.client.ApiClient;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Map;
@@ -65,6 +70,32 @@ public final class Host {
         server = other;
         server();
         return replaced;
+    }
+
+    /**
+     * Runs the steps while every call to the server's path fails as a network can make it fail: with an IOException
+     * that has no message (status 0), or with that HTTP status and no JSON.
+     */
+    public static void failing(String path, int status, Runnable steps) {
+        server();
+        OkHttpClient client = ApiClient.httpClient;
+        ApiClient.httpClient = client.newBuilder().addInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().equalsIgnoreCase("/" + path)) {
+                return chain.proceed(chain.request());
+            }
+            if (status == 0) {
+                throw new IOException();
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(status)
+                    .message("Server Error").body(ResponseBody.create(null, "")).build();
+        }).build();
+        ApiClient.retrofit = null;
+        try {
+            steps.run();
+        } finally {
+            ApiClient.httpClient = client;
+            ApiClient.retrofit = null;
+        }
     }
 
     public static <T extends Activity> T start(Class<T> cls) {

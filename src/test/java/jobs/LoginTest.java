@@ -58,6 +58,7 @@ public class LoginTest {
         }
         Host.click(otp, R.id.btn_verify_otp);
         Host.next(MainActivity.class);
+        assertTrue(Host.server().requestUrls().stream().noneMatch(url -> url.contains(password) || url.contains(code)));
         assertEquals(device, Host.server().user(user).get("DeviceIDs"));
         assertEquals("Ravi", D.a(otp, "name_", ""));
         assertEquals("User", D.a(otp, "User_Type", ""));
@@ -91,6 +92,17 @@ public class LoginTest {
         assertEquals(pushToken, Host.server().user(BackendServer.RETAILER_USER_NAME).get("PushDeviceID"));
         assertEquals(pushToken, D.a(otp, "firebase_token", ""));
         assertEquals("Retailer", D.a(otp, "User_Type", ""));
+        assertEquals("", D.a(otp, "password", ""));
+    }
+
+    @Test
+    public void aPushTokenSaveThatFailsWithNoMessageStillGoesHomeAndNoPasswordIsKept() {
+        AuthSteps.newDevice();
+        Host.failing("StoredDeviceID", 0, () -> {
+            assertTrue(Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD) instanceof MainActivity);
+            assertTrue(Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD) instanceof MainActivity);
+        });
+        assertEquals("", D.a(RuntimeEnvironment.getApplication(), "password", ""));
     }
 
     @Test

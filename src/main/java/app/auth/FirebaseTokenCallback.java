@@ -45,7 +45,7 @@ public class FirebaseTokenCallback implements Callback<SimpleResponse> {
         if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
             LoginActivity.getProgressDialog(this.activity).dismiss();
         }
-        ConnectionUtils.showToast(this.activity, error.getMessage().toString());
+        ConnectionUtils.showToast(this.activity, String.valueOf(error.getMessage()));
         LoginActivity.runNavigateByRole(this.activity, this.userName);
     }
 }

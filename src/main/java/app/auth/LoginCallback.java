@@ -55,7 +55,7 @@ public class LoginCallback implements Callback<ResponseWithUser> {
                 D.b(this.activity, "popup_count", "0");
                 try {
                     String token_ = D.a(this.activity, "firebase_token", null);
-                    if (token_ == null || token_ == "") {
+                    if (token_ == null || token_.isEmpty()) {
                         LoginActivity.runCheckStoredDevice(this.activity, response.body().getData().getRole().trim());
                     } else {
                         LoginActivity.runNavigateByRole(this.activity, response.body().getData().getRole().trim());
@@ -70,6 +70,7 @@ public class LoginCallback implements Callback<ResponseWithUser> {
                     return;
                 } else {
                     D.b(this.activity, "remember", "false");
+                    D.b(this.activity, "password", "");
                     return;
                 }
             } else if (response.body().getStatusCode().toString().equals("2")) {

@@ -24,8 +24,12 @@ public class OtpStatusCallback implements Callback<ResultStatus> {
             OtpVerificationActivity.getProgressDialog(activity).dismiss();
         }
 
-        // statusCode is an Integer here, so it is turned into text before the compare. A null body
-        // throws after the progress dialog is already closed.
+        // A null body shows the HTTP code and reason, as OtpVerifyCallback does.
+        if (response.body() == null) {
+            ConnectionUtils.showMessageDialog(activity, "" + response.raw().code(), response.raw().message());
+            return;
+        }
+        // statusCode is an Integer here, so it is turned into text before the compare.
         ConnectionUtils.showMessageDialog(
                 response.body().getStatusCode().toString().equals("1") ? activity : activity,
                 "",
@@ -38,5 +42,6 @@ public class OtpStatusCallback implements Callback<ResultStatus> {
         if (OtpVerificationActivity.getProgressDialog(activity) != null && OtpVerificationActivity.getProgressDialog(activity).isShowing()) {
             OtpVerificationActivity.getProgressDialog(activity).dismiss();
         }
+        ConnectionUtils.showToast(activity, String.valueOf(e.getMessage()));
     }
 }

@@ -53,6 +53,9 @@ public class OtpVerifyCallback2 implements Callback<LoginResponse> {
                 D.b(activity,"ImageUrl2",response.body().getData().getBanners().getImageUrl2().toString());
                 D.b(activity,"ImageUrl3",response.body().getData().getBanners().getImageUrl3().toString());
                 D.b(activity,"ImageUrl4",response.body().getData().getBanners().getImageUrl4().toString());
+                if (!D.a(activity, "remember", "").equals("true")) {
+                    D.b(activity, "password", "");
+                }
 
                 ConnectionUtils.showToast(activity,response.body().getMessage());
 
@@ -63,7 +66,7 @@ public class OtpVerifyCallback2 implements Callback<LoginResponse> {
 
                     // The user type is trimmed before routing, so surrounding spaces in UserType
                     // do not change the role match.
-                    if (firebaseToken==null || firebaseToken=="") {
+                    if (firebaseToken==null || firebaseToken.isEmpty()) {
                         // no push token stored yet
                         OtpVerificationActivity.runCheckStoredDevice(activity, response.body().getData().getUserType().trim());
 

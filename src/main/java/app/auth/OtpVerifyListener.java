@@ -33,9 +33,10 @@ public class OtpVerifyListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        if (!ConnectionUtils.isNetworkConnected(activity))
+        if (!ConnectionUtils.isNetworkConnected(activity)) {
             ConnectionUtils.showPoorConnectionDialog(activity);
-        else if (ConnectionUtils.currentUserType.equals("0")) {
+            return;
+        } else if (ConnectionUtils.currentUserType.equals("0")) {
 
         }
         // The boxes are checked from first to sixth, and only the first empty one gets the error

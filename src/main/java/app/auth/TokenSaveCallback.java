@@ -55,7 +55,7 @@ public class TokenSaveCallback implements Callback<SimpleResponse> {
             OtpVerificationActivity.getProgressDialog(activity).dismiss();
         }
         // Shows the error text, then navigates as on success.
-        ConnectionUtils.showToast(activity, e.getMessage().toString());
+        ConnectionUtils.showToast(activity, String.valueOf(e.getMessage()));
         OtpVerificationActivity.runNavigateByRole(activity, destination);
     }
 }

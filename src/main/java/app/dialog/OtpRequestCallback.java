@@ -29,6 +29,10 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
                 MainActivity.getProgressDialog(activity).isShowing()) {
             MainActivity.getProgressDialog(activity).dismiss();
         }
+        if (response.body() == null) {
+            ConnectionUtils.showMessageDialog(activity, "" + response.raw().code(), response.raw().message());
+            return;
+        }
         // Only a status code whose string form is exactly "1" continues to OTP verification.
         if (response.body().getStatusCode().toString().equals("1")) {
             // This static value is process-wide, so it affects every later reader, not just this
@@ -44,7 +48,7 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
     }
 
     /**
-     * On a Throwable only the progress dialog is closed and no message is shown.
+     * On a Throwable the progress dialog is closed and the error is shown.
      */
     @Override
     public void onFailure(Call<ResultStatus> call, Throwable throwable) {
@@ -52,5 +56,6 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
                 MainActivity.getProgressDialog(activity).isShowing()) {
             MainActivity.getProgressDialog(activity).dismiss();
         }
+        ConnectionUtils.showToast(activity, String.valueOf(throwable.getMessage()));
     }
 }

@@ -6,31 +6,51 @@ import ralmeto.models.ResultStatus;
 import ralmeto.models.SignUpResponse;
 import ralmeto.models.SimpleResponse;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 import retrofit2.Call;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
- * signUp posts to the fixed path "SignUp"; every other call takes its full url from the caller.
+ * signUp posts to the fixed path "SignUp"; every other call takes its full url from the caller. The
+ * forms with fields send passwords and one-time passwords in the form body, not in the url.
  */
 public interface PasswordApi {
 
     @POST
     Call<ResultStatus> getProducts(@Url String url);
 
+    @FormUrlEncoded
+    @POST
+    Call<ResultStatus> getProducts(@Url String url, @FieldMap Map<String, String> fields);
+
     @POST("SignUp")
     Call<SignUpResponse> signUp(@retrofit2.http.Body HashMap<String, String> body);
 
     @POST
     Call<ResponseWithUser> getBrands(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Call<ResponseWithUser> getBrands(@Url String url, @FieldMap Map<String, String> fields);
     @POST
     Call<ResultStatus> getModels(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Call<ResultStatus> getModels(@Url String url, @FieldMap Map<String, String> fields);
 
     @POST
     Call<SimpleResponse> getPlans(@Url String url);
 
     @POST
     Call<LoginResponse> getPlanDetails(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Call<LoginResponse> getPlanDetails(@Url String url, @FieldMap Map<String, String> fields);
 }

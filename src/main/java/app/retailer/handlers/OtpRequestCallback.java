@@ -33,6 +33,10 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
         // The progress dialog is closed first, so it goes away whatever the status is.
         if (RetailerDashboardActivity.getProgressDialog(dashboard) != null && RetailerDashboardActivity.getProgressDialog(dashboard).isShowing())
             RetailerDashboardActivity.getProgressDialog(dashboard).dismiss();
+        if (response.body() == null) {
+            ConnectionUtils.showMessageDialog(dashboard, "" + response.raw().code(), response.raw().message());
+            return;
+        }
         // The status code is compared as text, so only an exact "1" opens the OTP screen.
         if (response.body().getStatusCode().toString().equals("1")) {
             // This shared value changes only on status "1", and it is set before the OTP screen is
@@ -47,12 +51,13 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
     }
 
     /**
-     * On this path only the progress dialog is closed and no message is shown.
+     * On this path the progress dialog is closed and the error is shown.
      */
     @Override
     public void onFailure(Call<ResultStatus> call,
                   Throwable error) {
         if (RetailerDashboardActivity.getProgressDialog(dashboard) != null && RetailerDashboardActivity.getProgressDialog(dashboard).isShowing())
             RetailerDashboardActivity.getProgressDialog(dashboard).dismiss();
+        ConnectionUtils.showToast(dashboard, String.valueOf(error.getMessage()));
     }
 }

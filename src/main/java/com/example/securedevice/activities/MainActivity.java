@@ -56,6 +56,8 @@ import app.network.api.PasswordApi;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.Collections;
+
 public class MainActivity extends AppCompatActivity {
 
     public LinearLayout plansLayout,premiumLayout,profileLayout,renewPolicyLayout;
@@ -184,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
 
         PasswordApi passEndPoint=(PasswordApi) ActivityHelper.createApi(progressDialog, PasswordApi.class);
 
-        passEndPoint.getModels("changepassword?token="+token+"&currentpassword="+password).enqueue(new OtpRequestCallback(this,password));
+        passEndPoint.getModels("changepassword?token="+token, Collections.singletonMap("currentpassword", password)).enqueue(new OtpRequestCallback(this,password));
     }
 
     public static ProgressDialog getProgressDialog(MainActivity activity) {

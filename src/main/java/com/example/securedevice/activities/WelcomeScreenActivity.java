@@ -1,5 +1,6 @@
 package com.example.securedevice.activities;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import a.b.h.a.D;
 
@@ -131,12 +132,12 @@ public class WelcomeScreenActivity extends Activity{
             dotViews[i]=new TextView(this);
             dotViews[i].setText(Html.fromHtml("&#8226;"));
             dotViews[i].setTextSize(35);
-            dotViews[i].setTextColor(R.color.colorPrimary);
+            dotViews[i].setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
             dotsLayout.addView(dotViews[i]);
         }
 
         if (dotViews.length>0)
-            dotViews[currentPage].setTextColor(R.color.colorPrimary);
+            dotViews[currentPage].setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
     }
 
    public ViewPager.OnPageChangeListener pageChangeListener=new WelcomePageChangeListener(this);

@@ -56,6 +56,7 @@ import com.securedevice.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
@@ -336,7 +337,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         progressDialog = DialogHelper.showProgressDialog(this);
         PasswordApi passwordService = (PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class);
 
-        passwordService.getModels("changepassword?token="+Uri.encode(token)+"&currentpassword="+Uri.encode(newPassword))
+        passwordService.getModels("changepassword?token="+Uri.encode(token), Collections.singletonMap("currentpassword", newPassword))
                 .enqueue(new ProfileUpdateCallback(this,newPassword));
 
     }

@@ -39,6 +39,7 @@ import com.securedevice.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Collections;
 
 public class LoginActivity extends AppCompatActivity {
 
@@ -146,7 +147,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public final void authenticate(final String username, final String password, final String imei, final CheckBox checkRemember) {
         progressDialog = DialogHelper.showProgress(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getBrands("authenticate?username=" + encodeParam(username) + "&password=" + encodeParam(password) + "&imeiNo=" + encodeParam(imei))
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getBrands("authenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), Collections.singletonMap("password", password))
                 .enqueue(new LoginCallback(this, password, checkRemember, username));
     }
 

@@ -43,6 +43,8 @@ import com.securedevice.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.regex.Pattern;
 
 public class OtpVerificationActivity extends AppCompatActivity {
@@ -111,7 +113,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
 
     public final void confirmNewPassword(final String newPassword) {
         final String token = D.a(this, "token", "");
-        final String currentPassword = D.a(this, "password", "");
+        final String currentPassword = changeUser != null ? changeUser : D.a(this, "password", "");
         String fnum = firstNum.getText().toString();
         String snum = secondNum.getText().toString();
         String tnum = thirdNum.getText().toString();
@@ -121,7 +123,11 @@ public class OtpVerificationActivity extends AppCompatActivity {
         final String otp = fnum + snum + tnum + frnum + fifnum + sixnum;
         //Creating an object of our api interface
         progressDialog = DialogHelper.showProgress(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("Confirmchangepassword?token=" + encodeParam(token) + "&currentpassword=" + encodeParam(currentPassword) + "&newpassword=" + encodeParam(newPassword) + "&otp=" + encodeParam(otp))
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("currentpassword", currentPassword);
+        fields.put("newpassword", newPassword);
+        fields.put("otp", otp);
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("Confirmchangepassword?token=" + encodeParam(token), fields)
                 .enqueue(new OtpVerifyCallback(this, currentPassword));
     }
 
@@ -135,7 +141,10 @@ public class OtpVerificationActivity extends AppCompatActivity {
         final String otp = fnum + snum + tnum + frnum + fifnum + sixnum;
         //Creating an object of our api interface
         progressDialog = DialogHelper.showProgress(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("VerifyForgotpassword?username=" + encodeParam(user) + "&password=" + encodeParam(password) + "&otp=" + encodeParam(otp))
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("password", password);
+        fields.put("otp", otp);
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("VerifyForgotpassword?username=" + encodeParam(user), fields)
                 .enqueue(new OtpSendCallback(this));
     }
 
@@ -160,7 +169,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         final String token = D.a(this, "token", "");
         //Creating an object of our api interface
         progressDialog = DialogHelper.showProgress(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("changepassword?token=" + encodeParam(token) + "&currentpassword=" + encodeParam(currentPassword))
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("changepassword?token=" + encodeParam(token), Collections.singletonMap("currentpassword", currentPassword))
                 .enqueue(new OtpStatusCallback(this));
     }
 
@@ -202,7 +211,10 @@ public class OtpVerificationActivity extends AppCompatActivity {
         final String otp = fnum + snum + tnum + frnum + fifnum + sixnum;
         //Creating an object of our api interface
         progressDialog = DialogHelper.showProgress(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlanDetails("verifyauthenticate?username=" + encodeParam(username) + "&password=" + encodeParam(password) + "&imeiNo=" + encodeParam(imei) + "&otp=" + encodeParam(otp))
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("password", password);
+        fields.put("otp", otp);
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlanDetails("verifyauthenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), fields)
                 .enqueue(new OtpVerifyCallback2(this));
     }
 

@@ -62,6 +62,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -272,16 +273,15 @@ public class RetailerDashboardActivity extends AppCompatActivity {
 
     /**
      * progressDialog is stored in the field so getProgressDialog returns it to the callbacks. The
-     * password is URL-encoded so characters such as & or + cannot split or alter the query:
-     * "a&b+c" becomes "a%26b%2Bc".
+     * password goes in the form body, not in the url.
      */
     public final void changePassword(String password) {
         String token = D.a(this, "token", "");
         progressDialog = DialogHelper.showProgressDialog(this);
 
         PasswordApi passwordApi = ActivityHelper.createService(progressDialog, PasswordApi.class);
-        passwordApi.getModels("changepassword?token=" + encodeQueryValue(token)
-                + "&currentpassword=" + encodeQueryValue(password))
+        passwordApi.getModels("changepassword?token=" + encodeQueryValue(token),
+                Collections.singletonMap("currentpassword", password))
                 .enqueue(new OtpRequestCallback(this, password));
     }
 
