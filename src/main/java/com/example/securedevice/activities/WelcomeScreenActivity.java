@@ -132,7 +132,7 @@ public class WelcomeScreenActivity extends Activity{
             dotViews[i]=new TextView(this);
             dotViews[i].setText(Html.fromHtml("&#8226;"));
             dotViews[i].setTextSize(35);
-            dotViews[i].setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            dotViews[i].setTextColor(ContextCompat.getColor(this, R.color.white));
             dotsLayout.addView(dotViews[i]);
         }
 
