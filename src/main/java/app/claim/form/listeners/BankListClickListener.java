@@ -42,7 +42,7 @@ public class BankListClickListener implements View.OnClickListener
 
         DismissDialogListener dismissDialogListener=new DismissDialogListener(this,dialog);
         String okay = "Ok";
-        builder.setPositiveButton(okay, dismissDialogListener);
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, okay, dismissDialogListener);
 
         RecyclerView bankRecycler=deviceView.findViewById(R.id.view_bank_list);
         ImageView imageClose=deviceView.findViewById(R.id.image_delete);
