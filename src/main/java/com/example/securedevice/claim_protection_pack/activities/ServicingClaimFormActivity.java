@@ -417,9 +417,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(file.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(file);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -432,9 +433,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(file.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(file);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -447,9 +449,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(file.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(file);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -535,9 +538,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(srcFile);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            try (FileOutputStream out = new FileOutputStream(srcFile)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -550,9 +554,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(srcFile);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            try (FileOutputStream out = new FileOutputStream(srcFile)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -565,9 +570,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(srcFile);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            try (FileOutputStream out = new FileOutputStream(srcFile)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();

@@ -246,8 +246,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                             // Writes JPEG data back into the same file, even though its name ends
                             // in .png. Each later pass decodes this already reduced copy, not the
                             // first capture.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream
-                                    (file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
@@ -259,8 +260,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     if (file.length() / 1024 > 450) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream
-                                    (file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
@@ -272,8 +274,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     if (file.length() / 1024 > 450) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream
-                                    (file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
@@ -336,8 +339,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                             // Compression rewrites the picked gallery file itself, not a copy.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream
-                                    (file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
@@ -349,8 +353,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     if (file.length() / 1024 > 450) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream
-                                    (file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
@@ -360,8 +365,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     if (file.length() / 1024 > 450) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream
-                                    (file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
