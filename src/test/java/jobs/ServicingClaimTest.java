@@ -1,5 +1,6 @@
 package jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,16 @@ import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.claim_protection_pack.activities.ServicingClaimFormActivity;
 import com.securedevice.R;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +75,7 @@ public class ServicingClaimTest {
     }
 
     @Test
-    public void premiumServicingClaimWithGalleryPhotosGoesToThePremiumEndpoint() {
+    public void premiumServicingClaimWithGalleryPhotosGoesToThePremiumEndpoint() throws IOException {
         MainActivity home = MyPoliciesTest.newUserAtHome();
         MyPoliciesTest.buy(home, "normal");
         String policy = MyPoliciesTest.buy(home, "premium");
@@ -79,7 +88,10 @@ public class ServicingClaimTest {
         pickIssue(form, 0);
         Host.type(form, R.id.editDescribeIssue, "Dropped in water");
         Host.select(policies, 1);
-        Photos.pickFromGallery(form, R.id.image_slip, Photos.picture("front.png", Photos.PNG));
+        byte[] large = largePhoto();
+        File front = Photos.picture("front.png", large);
+        Photos.pickFromGallery(form, R.id.image_slip, front);
+        assertArrayEquals("the gallery photo is left as it was", large, Files.readAllBytes(front.toPath()));
         Photos.pickFromGallery(form, R.id.image_slip2, Photos.picture("back.png", Photos.PNG));
         Photos.pickFromGallery(form, R.id.image_slip3, Photos.picture("invoice.png", Photos.PNG));
         Host.click(form, R.id.btnTakeAppointment);
@@ -88,6 +100,7 @@ public class ServicingClaimTest {
         assertEquals("premium", claim.get("Kind"));
         assertEquals(policy, claim.get("PolicyID"));
         assertEquals("Liquid Damage", claim.get("Issue"));
+        assertFalse(claim.get("FrontDocument").isEmpty());
         assertFalse(claim.get("InvoiceDocument").isEmpty());
         assertStatusShowsClaimId(claim);
     }
@@ -161,6 +174,20 @@ public class ServicingClaimTest {
     static void assertStatusShowsClaimId(Map<String, String> claim) {
         BookedAppointmentStatusActivity status = Host.next(BookedAppointmentStatusActivity.class);
         assertEquals("Claim Id: " + claim.get("ID"), Host.text(status, R.id.TextClaimId));
+    }
+
+    /** A photo above the forms' 450 KB limit: a 600x600 PNG of noise. */
+    static byte[] largePhoto() throws IOException {
+        BufferedImage image = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int x = 0; x < 600; x++) {
+            for (int y = 0; y < 600; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     static Map<String, String> lastClaim(Activity activity) {

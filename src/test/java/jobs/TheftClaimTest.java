@@ -1,5 +1,6 @@
 package jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,9 @@ import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.claim_protection_pack.activities.TheftClaimFormActivity;
 import com.securedevice.R;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
@@ -22,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TheftClaimTest {
 
     @Test
-    public void theftClaimFromHomeSendsTheFirAndInvoiceAndShowsTheClaimId() {
+    public void theftClaimFromHomeSendsTheFirAndInvoiceAndShowsTheClaimId() throws IOException {
         MainActivity home = MyPoliciesTest.newUserAtHome();
         String policy = MyPoliciesTest.buy(home, "normal");
 
@@ -33,7 +37,10 @@ public class TheftClaimTest {
         assertEquals("Samsung(Galaxy S23)-" + policy, policies.getAdapter().getItem(1));
         Host.select(policies, 1);
         Photos.photograph(form, R.id.image_slip, Photos.PNG);
-        Photos.pickFromGallery(form, R.id.image_slip2, Photos.picture("invoice.png", Photos.PNG));
+        byte[] large = ServicingClaimTest.largePhoto();
+        File invoice = Photos.picture("invoice.png", large);
+        Photos.pickFromGallery(form, R.id.image_slip2, invoice);
+        assertArrayEquals("the gallery photo is left as it was", large, Files.readAllBytes(invoice.toPath()));
         Host.click(form, R.id.btnTakeAppointment);
 
         Map<String, String> claim = ServicingClaimTest.lastClaim(home);

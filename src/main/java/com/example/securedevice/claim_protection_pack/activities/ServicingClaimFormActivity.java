@@ -44,6 +44,9 @@ import com.securedevice.R;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -504,16 +507,26 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
 
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    try (Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null)) {
+                        cursor.moveToFirst();
 
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String filePathFromDrive = cursor.getString(columnIndex);
-                    filePath = filePathFromDrive;
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        String filePathFromDrive = cursor.getString(columnIndex);
+                        filePath = filePathFromDrive;
+                    }
 
                     File srcFile = new File(filePath);
-
+                    // A picked image above 450 KB is recompressed in a copy of the app's own, so
+                    // the user's file itself is only read.
+                    if (srcFile.length() / 1024 > 450) {
+                        File copy = new File(getCacheDir(), phoneKey.trim() + "_" + srcFile.getName());
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(copy)); Source source = Okio.source(srcFile)) {
+                            sink.writeAll(source);
+                        }
+                        srcFile = copy;
+                        filePath = copy.getPath();
+                    }
 
                     if (phoneKey.trim().equalsIgnoreCase("phone1")) {
                         // The chosen path is stored before the size checks, so it stays recorded
@@ -526,13 +539,11 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                     }
 
 
-                    cursor.close();
-
                     long fileSizeInKB = srcFile.length() / 1024;
 
 
-                    // Recompression here writes over the picked file itself, in the same three
-                    // passes at quality 50, 30 and 14.
+                    // Recompression here writes over that copy, in the same three passes at
+                    // quality 50, 30 and 14.
                     if (fileSizeInKB > 450) {
                         try {
                             // Get the file's image bitmap

@@ -40,6 +40,9 @@ import com.securedevice.R;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -314,15 +317,27 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     Uri selectedImage = intent.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                    Cursor cursor = getContentResolver().query(selectedImage,
-                            filePathColumn, null, null, null);
-                    // Only the first row is used. A null cursor or missing row ends in the catch
-                    // below.
-                    cursor.moveToFirst();
+                    String picturePath;
+                    try (Cursor cursor = getContentResolver().query(selectedImage,
+                            filePathColumn, null, null, null)) {
+                        // Only the first row is used. A null cursor or missing row ends in the
+                        // catch below.
+                        cursor.moveToFirst();
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    final File file = new File(picturePath);
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                    File file = new File(picturePath);
+                    // A picked image above 450 KB is compressed in a copy of the app's own, so the
+                    // user's file itself is only read.
+                    if (file.length() / 1024 > 450) {
+                        File copy = new File(getCacheDir(), selectedPhone.trim() + "_" + file.getName());
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(copy)); Source source = Okio.source(file)) {
+                            sink.writeAll(source);
+                        }
+                        file = copy;
+                        picturePath = copy.getPath();
+                    }
 
                     if (selectedPhone.trim().equalsIgnoreCase("phone1")) {
                         // Stored before compression, so the path is kept even if the size check
@@ -332,13 +347,11 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                         phone2ImagePath = picturePath;
                     }
 
-                    cursor.close();
-
                     long length = file.length() / 1024; // Size in KB
                     if (length > 450) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            // Compression rewrites the picked gallery file itself, not a copy.
+                            // Compression rewrites the copy, not the picked gallery file.
                             try (FileOutputStream out = new FileOutputStream(file)) {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
                             }
