@@ -467,10 +467,17 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
                     Toast.makeText(this, "Image size is " + fileSizeInKB + "kb", Toast.LENGTH_SHORT).show();
 
-                    // After the third pass, an image still above 450 KB is not previewed. The path
-                    // recorded for phoneKey stays set, and that path is what uploadClaim and
-                    // sendClaim read.
+                    // After the third pass, an image still above 450 KB is not previewed, and the
+                    // path recorded for phoneKey is cleared, so uploadClaim and sendClaim, which
+                    // read it, do not send the image.
                     if (fileSizeInKB > 450) {
+                        if (phoneKey.trim().equalsIgnoreCase("phone1")) {
+                            photoPath1 = "";
+                        } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
+                            photoPath2 = "";
+                        } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
+                            photoPath3 = "";
+                        }
                         ConnectionUtils.showMessageDialog(ServicingClaimFormActivity.this, "Check image Size", "Image size should be less than 400kb");
                         return;
                     }
@@ -529,8 +536,8 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                     }
 
                     if (phoneKey.trim().equalsIgnoreCase("phone1")) {
-                        // The chosen path is stored before the size checks, so it stays recorded
-                        // even when the image is later rejected as too large.
+                        // The chosen path is stored before the size checks and cleared again
+                        // when the image is rejected as too large.
                         photoPath1 = filePath;
                     } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
                         photoPath2 = filePath;
@@ -597,6 +604,13 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                     Toast.makeText(this, "Image size is " + fileSizeInKB + "kb", Toast.LENGTH_SHORT).show();
 
                     if (fileSizeInKB > 450) {
+                        if (phoneKey.trim().equalsIgnoreCase("phone1")) {
+                            photoPath1 = "";
+                        } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
+                            photoPath2 = "";
+                        } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
+                            photoPath3 = "";
+                        }
                         ConnectionUtils.showMessageDialog(ServicingClaimFormActivity.this, "Check image Size", "Image size should be less than 400kb");
                         return;
                     }

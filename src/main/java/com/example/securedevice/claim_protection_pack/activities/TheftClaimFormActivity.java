@@ -291,8 +291,8 @@ public class TheftClaimFormActivity extends AppCompatActivity {
 
                     Toast.makeText(this, "Image size is " + finalLength + "kb", Toast.LENGTH_SHORT).show();
 
-                    // The preview is only loaded once the file fits. The recorded path stays set
-                    // even when it does not.
+                    // The preview is only loaded once the file fits. The recorded path is cleared
+                    // when it does not.
                     if (finalLength <= 450) {
                         if(selectedPhone.trim().equalsIgnoreCase("phone1")){
                             Glide.with(this)
@@ -306,6 +306,11 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                                     .into(slipImage2Alt);
                         }
                     } else {
+                        if(selectedPhone.trim().equalsIgnoreCase("phone1")){
+                            phone1ImagePath="";
+                        }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
+                            phone2ImagePath="";
+                        }
                         ConnectionUtils.showMessageDialog(this, "Check image Size", "Image size should be less than 400kb");
                     }
 
@@ -340,8 +345,8 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     }
 
                     if (selectedPhone.trim().equalsIgnoreCase("phone1")) {
-                        // Stored before compression, so the path is kept even if the size check
-                        // later fails.
+                        // Stored before compression, and cleared again if the size check later
+                        // fails.
                         phone1ImagePath = picturePath;
                     } else if (selectedPhone.trim().equalsIgnoreCase("phone2")) {
                         phone2ImagePath = picturePath;
@@ -406,6 +411,11 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                                     .into(slipImage2Alt);
                         }
                     } else {
+                        if(selectedPhone.trim().equalsIgnoreCase("phone1")){
+                            phone1ImagePath="";
+                        }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
+                            phone2ImagePath="";
+                        }
                         ConnectionUtils.showMessageDialog(this, "Check image Size", "Image size should be less than 400kb");
                     }
 
