@@ -44,6 +44,9 @@ import com.securedevice.R;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -417,9 +420,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(file.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(file);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -432,9 +436,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(file.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(file);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -447,9 +452,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(file.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(file);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -461,10 +467,17 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
                     Toast.makeText(this, "Image size is " + fileSizeInKB + "kb", Toast.LENGTH_SHORT).show();
 
-                    // After the third pass, an image still above 450 KB is not previewed. The path
-                    // recorded for phoneKey stays set, and that path is what uploadClaim and
-                    // sendClaim read.
+                    // After the third pass, an image still above 450 KB is not previewed, and the
+                    // path recorded for phoneKey is cleared, so uploadClaim and sendClaim, which
+                    // read it, do not send the image.
                     if (fileSizeInKB > 450) {
+                        if (phoneKey.trim().equalsIgnoreCase("phone1")) {
+                            photoPath1 = "";
+                        } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
+                            photoPath2 = "";
+                        } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
+                            photoPath3 = "";
+                        }
                         ConnectionUtils.showMessageDialog(ServicingClaimFormActivity.this, "Check image Size", "Image size should be less than 400kb");
                         return;
                     }
@@ -501,20 +514,30 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
 
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    try (Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null)) {
+                        cursor.moveToFirst();
 
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String filePathFromDrive = cursor.getString(columnIndex);
-                    filePath = filePathFromDrive;
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        String filePathFromDrive = cursor.getString(columnIndex);
+                        filePath = filePathFromDrive;
+                    }
 
                     File srcFile = new File(filePath);
-
+                    // A picked image above 450 KB is recompressed in a copy of the app's own, so
+                    // the user's file itself is only read.
+                    if (srcFile.length() / 1024 > 450) {
+                        File copy = new File(getCacheDir(), phoneKey.trim() + "_" + srcFile.getName());
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(copy)); Source source = Okio.source(srcFile)) {
+                            sink.writeAll(source);
+                        }
+                        srcFile = copy;
+                        filePath = copy.getPath();
+                    }
 
                     if (phoneKey.trim().equalsIgnoreCase("phone1")) {
-                        // The chosen path is stored before the size checks, so it stays recorded
-                        // even when the image is later rejected as too large.
+                        // The chosen path is stored before the size checks and cleared again
+                        // when the image is rejected as too large.
                         photoPath1 = filePath;
                     } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
                         photoPath2 = filePath;
@@ -523,21 +546,20 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                     }
 
 
-                    cursor.close();
-
                     long fileSizeInKB = srcFile.length() / 1024;
 
 
-                    // Recompression here writes over the picked file itself, in the same three
-                    // passes at quality 50, 30 and 14.
+                    // Recompression here writes over that copy, in the same three passes at
+                    // quality 50, 30 and 14.
                     if (fileSizeInKB > 450) {
                         try {
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(srcFile);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            try (FileOutputStream out = new FileOutputStream(srcFile)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -550,9 +572,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(srcFile);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            try (FileOutputStream out = new FileOutputStream(srcFile)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -565,9 +588,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
                             // Get the file's OutputStream
-                            FileOutputStream out = new FileOutputStream(srcFile);
-                            // Compress the file bitmap to JPEG format and output to the OutputStream
-                            original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            try (FileOutputStream out = new FileOutputStream(srcFile)) {
+                                // Compress the file bitmap to JPEG format and output to the OutputStream
+                                original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            }
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -580,6 +604,13 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                     Toast.makeText(this, "Image size is " + fileSizeInKB + "kb", Toast.LENGTH_SHORT).show();
 
                     if (fileSizeInKB > 450) {
+                        if (phoneKey.trim().equalsIgnoreCase("phone1")) {
+                            photoPath1 = "";
+                        } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
+                            photoPath2 = "";
+                        } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
+                            photoPath3 = "";
+                        }
                         ConnectionUtils.showMessageDialog(ServicingClaimFormActivity.this, "Check image Size", "Image size should be less than 400kb");
                         return;
                     }

@@ -40,6 +40,9 @@ import com.securedevice.R;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -246,8 +249,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                             // Writes JPEG data back into the same file, even though its name ends
                             // in .png. Each later pass decodes this already reduced copy, not the
                             // first capture.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream
-                                    (file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
@@ -259,8 +263,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     if (file.length() / 1024 > 450) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream
-                                    (file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
@@ -272,8 +277,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     if (file.length() / 1024 > 450) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream
-                                    (file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
@@ -285,8 +291,8 @@ public class TheftClaimFormActivity extends AppCompatActivity {
 
                     Toast.makeText(this, "Image size is " + finalLength + "kb", Toast.LENGTH_SHORT).show();
 
-                    // The preview is only loaded once the file fits. The recorded path stays set
-                    // even when it does not.
+                    // The preview is only loaded once the file fits. The recorded path is cleared
+                    // when it does not.
                     if (finalLength <= 450) {
                         if(selectedPhone.trim().equalsIgnoreCase("phone1")){
                             Glide.with(this)
@@ -300,6 +306,11 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                                     .into(slipImage2Alt);
                         }
                     } else {
+                        if(selectedPhone.trim().equalsIgnoreCase("phone1")){
+                            phone1ImagePath="";
+                        }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
+                            phone2ImagePath="";
+                        }
                         ConnectionUtils.showMessageDialog(this, "Check image Size", "Image size should be less than 400kb");
                     }
 
@@ -311,33 +322,44 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     Uri selectedImage = intent.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                    Cursor cursor = getContentResolver().query(selectedImage,
-                            filePathColumn, null, null, null);
-                    // Only the first row is used. A null cursor or missing row ends in the catch
-                    // below.
-                    cursor.moveToFirst();
+                    String picturePath;
+                    try (Cursor cursor = getContentResolver().query(selectedImage,
+                            filePathColumn, null, null, null)) {
+                        // Only the first row is used. A null cursor or missing row ends in the
+                        // catch below.
+                        cursor.moveToFirst();
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    final File file = new File(picturePath);
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                    File file = new File(picturePath);
+                    // A picked image above 450 KB is compressed in a copy of the app's own, so the
+                    // user's file itself is only read.
+                    if (file.length() / 1024 > 450) {
+                        File copy = new File(getCacheDir(), selectedPhone.trim() + "_" + file.getName());
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(copy)); Source source = Okio.source(file)) {
+                            sink.writeAll(source);
+                        }
+                        file = copy;
+                        picturePath = copy.getPath();
+                    }
 
                     if (selectedPhone.trim().equalsIgnoreCase("phone1")) {
-                        // Stored before compression, so the path is kept even if the size check
-                        // later fails.
+                        // Stored before compression, and cleared again if the size check later
+                        // fails.
                         phone1ImagePath = picturePath;
                     } else if (selectedPhone.trim().equalsIgnoreCase("phone2")) {
                         phone2ImagePath = picturePath;
                     }
 
-                    cursor.close();
-
                     long length = file.length() / 1024; // Size in KB
                     if (length > 450) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            // Compression rewrites the picked gallery file itself, not a copy.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream
-                                    (file));
+                            // Compression rewrites the copy, not the picked gallery file.
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
@@ -349,8 +371,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     if (file.length() / 1024 > 450) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream
-                                    (file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
@@ -360,8 +383,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     if (file.length() / 1024 > 450) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream
-                                    (file));
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            }
                         } catch (Throwable e) {
                             Log.e("ERROR", "Error compressing file." + e.toString());
                             e.printStackTrace();
@@ -387,6 +411,11 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                                     .into(slipImage2Alt);
                         }
                     } else {
+                        if(selectedPhone.trim().equalsIgnoreCase("phone1")){
+                            phone1ImagePath="";
+                        }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
+                            phone2ImagePath="";
+                        }
                         ConnectionUtils.showMessageDialog(this, "Check image Size", "Image size should be less than 400kb");
                     }
 
