@@ -25,6 +25,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -84,6 +85,10 @@ public class PushMessagesTest {
         assertEquals("Your claim was approved", broadcasts.get(0).getStringExtra("message"));
         assertEquals("1", broadcasts.get(0).getStringExtra("notification"));
         assertEquals(List.of("Claim update"), NotificationsTest.storedTitles());
+
+        // A notification with a body and no title is stored too.
+        deliver(new RemoteMessage("fcm", null, null, "Your policy is active"));
+        assertEquals(Arrays.asList(null, "Claim update"), NotificationsTest.storedTitles());
     }
 
     @Test

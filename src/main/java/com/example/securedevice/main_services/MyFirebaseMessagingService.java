@@ -75,10 +75,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationDbHelper dbHelper = new NotificationDbHelper(this);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
-                // Title and body must be non-null here, because toString() on a null one throws
-                // and this block has no catch.
-                values.put("notification_title", push_notification_title.toString());
-                values.put("notification_message", push_notification_description.toString());
+                // A message without a title or body stores that column as null.
+                values.put("notification_title", push_notification_title);
+                values.put("notification_message", push_notification_description);
                 values.put("notification_date", push_notification_date);
                 db.insert("push_notifications", null, values);
                 db.close();
@@ -92,8 +91,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationDbHelper dbHelper = new NotificationDbHelper(this);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
-                values.put("notification_title", push_notification_title.toString());
-                values.put("notification_message", push_notification_description.toString());
+                values.put("notification_title", push_notification_title);
+                values.put("notification_message", push_notification_description);
                 values.put("notification_date", push_notification_date);
                 db.insert("push_notifications", null, values);
                 db.close();
