@@ -62,7 +62,7 @@ public class MyPoliciesTest {
         assertEquals(basic, Host.text(card, R.id.TextPolicyNo));
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), Host.text(card, R.id.TextPolicyDate));
         assertEquals("Android", Host.text(card, R.id.TextDeviceType));
-        assertEquals(reformat(bought.get("ExpiresDate"), "MM/dd/yyyy hh:mm:ss aaa", "dd/MM/yyyy, hh:mm:ss"),
+        assertEquals(reformat(bought.get("ExpiresDate"), "MM/dd/yyyy hh:mm:ss aaa", "dd/MM/yyyy, hh:mm:ss aaa"),
                 Host.text(card, R.id.TextPlanExpiryDate));
         assertEquals("499 INR", Host.text(card, R.id.TextPolicyPrice));
         assertEquals("1 Year", Host.text(card, R.id.TextPlanValidity));
@@ -90,6 +90,8 @@ public class MyPoliciesTest {
         assertEquals("Premium Care", Host.text(card, R.id.TextPolicyName));
         assertEquals(premium, Host.text(card, R.id.TextPolicyNo));
         assertEquals("1499 INR", Host.text(card, R.id.TextPolicyPrice));
+        assertEquals(reformat(policy(home, premium).get("ExpiresDate"), "MM/dd/yyyy hh:mm:ss aaa", "dd/MM/yyyy, hh:mm:ss aaa"),
+                Host.text(card, R.id.TextPlanExpiryDate));
         card.findViewById(R.id.card_PolicyDetails).performClick();
         Intent details = Host.nextIntent();
         assertEquals(PremiumPolicyDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -54,7 +54,7 @@ public class PolicyAdapter extends RecyclerView.Adapter<PolicyAdapter.PolicyView
         }
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
-        String outputPolicyDate=outputFormat.format(policyDate);
+        String outputPolicyDate=policyDate == null ? item.getAddDate() : outputFormat.format(policyDate);
         hold.policyDate.setText(""+outputPolicyDate);
         hold.deviceType.setText((item.getDeviceType()));
 
@@ -68,8 +68,8 @@ public class PolicyAdapter extends RecyclerView.Adapter<PolicyAdapter.PolicyView
             e.printStackTrace();
         }
 
-        SimpleDateFormat outputPolicyFormat = new SimpleDateFormat("dd/MM/yyyy, hh:mm:ss");
-        String outputPolicyExpiryDate=outputPolicyFormat.format(policyExpiryDate);
+        SimpleDateFormat outputPolicyFormat = new SimpleDateFormat("dd/MM/yyyy, hh:mm:ss aaa");
+        String outputPolicyExpiryDate=policyExpiryDate == null ? item.getExpiresDate() : outputPolicyFormat.format(policyExpiryDate);
         hold.planExpiryDate.setText(""+outputPolicyExpiryDate);
 
         hold.policyPrice.setText(item.getPlanMrp()+" INR");

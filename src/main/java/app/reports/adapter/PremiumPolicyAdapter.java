@@ -55,7 +55,7 @@ public class PremiumPolicyAdapter extends RecyclerView.Adapter<PremiumPolicyAdap
         }
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
-        String outputPolicyDate=outputFormat.format(policyDate);
+        String outputPolicyDate=policyDate == null ? item.getAddDate() : outputFormat.format(policyDate);
         hold.policyDate.setText(""+outputPolicyDate);
         hold.deviceType.setText((item.getDeviceType()));
 
@@ -69,8 +69,8 @@ public class PremiumPolicyAdapter extends RecyclerView.Adapter<PremiumPolicyAdap
             e.printStackTrace();
         }
 
-        SimpleDateFormat outputPolicyFormat = new SimpleDateFormat("dd/MM/yyyy, hh:mm:ss");
-        String outputPolicyExpiryDate=outputPolicyFormat.format(policyExpiryDate);
+        SimpleDateFormat outputPolicyFormat = new SimpleDateFormat("dd/MM/yyyy, hh:mm:ss aaa");
+        String outputPolicyExpiryDate=policyExpiryDate == null ? item.getExpiresDate() : outputPolicyFormat.format(policyExpiryDate);
         hold.planExpiryDate.setText(""+outputPolicyExpiryDate);
 
         hold.policyPrice.setText(item.getPlanMrp()+" INR");

@@ -50,8 +50,8 @@ public class PolicyDetailsActivity extends AppCompatActivity {
         policyPriceView.setText(policy.getPlanMrp() +" INR");
 
         // The input uses 12-hour time with an AM/PM marker, matched against the default locale.
-        // The output keeps the time but puts the day before the month. getExpiresDate must match
-        // this pattern.
+        // The output keeps the time but puts the day before the month. A getExpiresDate that does
+        // not match this pattern is shown as sent.
         SimpleDateFormat readFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aaa");
         Date exp = null;
         try {
@@ -60,14 +60,14 @@ public class PolicyDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy, hh:mm:ss aaa");
-        String expDate = output.format(exp);
+        String expDate = exp == null ? policy.getExpiresDate() : output.format(exp);
         planExpiryView.setText(expDate);
 
         deviceNameView.setText(policy.getBrandName() + "-" + policy.getModelName());
         imeiView.setText("IMEI: " + policy.getImeiNumber());
         devicePriceView.setText(policy.getPurchaseAmount() +" INR");
         // Date-only version of the same conversion: month/day/year in, day/month/year out, so day
-        // and month swap places. getPurchaseDate must match this pattern.
+        // and month swap places. A getPurchaseDate that does not match this pattern is shown as sent.
         SimpleDateFormat readF = new SimpleDateFormat("MM/dd/yyyy");
         Date p = null;
         try {
@@ -76,7 +76,7 @@ public class PolicyDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         SimpleDateFormat outputF  = new SimpleDateFormat("dd/MM/yyyy");
-        String painDate = outputF.format(p);
+        String painDate = p == null ? policy.getPurchaseDate() : outputF.format(p);
         purchaseDateView.setText("Purchase Date: "+painDate);
     }
 

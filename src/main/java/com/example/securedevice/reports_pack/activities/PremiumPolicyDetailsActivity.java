@@ -51,8 +51,8 @@ public class PremiumPolicyDetailsActivity extends AppCompatActivity {
         policyPriceView.setText(policy.getPlanMrp() +" INR");
 
         // Same conversion as for normal policies: 12-hour time with an AM/PM marker from the
-        // default locale, with month and day swapped on output. getExpiresDate must match this
-        // pattern.
+        // default locale, with month and day swapped on output. A getExpiresDate that does not
+        // match this pattern is shown as sent.
         SimpleDateFormat readFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aaa");
         SimpleDateFormat output;
         Date exp = null;
@@ -64,7 +64,7 @@ public class PremiumPolicyDetailsActivity extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
             output = new SimpleDateFormat("dd/MM/yyyy, hh:mm:ss aaa");
-            String expDate = output.format(exp);
+            String expDate = policy.getExpiresDate();
             planExpiryView.setText(expDate);
         }
 
@@ -72,12 +72,13 @@ public class PremiumPolicyDetailsActivity extends AppCompatActivity {
         imeiView.setText("IMEI: " + policy.getImeiNumber());
         devicePriceView.setText(policy.getPurchaseAmount() +" INR");
         SimpleDateFormat readF = new SimpleDateFormat("MM/dd/yyyy");
+        Date p = null;
         try {
-            Date p = readF.parse(policy.getPurchaseDate());
+            p = readF.parse(policy.getPurchaseDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        purchaseDateView.setText("Purchase Date: "+policy.getPurchaseDate());
+        purchaseDateView.setText("Purchase Date: "+(p == null ? policy.getPurchaseDate() : new SimpleDateFormat("dd/MM/yyyy").format(p)));
     }
 
     @Override
