@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import app.data.model2.StatementItem;
+import app.ui.adapter.StatementsAdapter;
 import backend.BackendServer;
 import com.example.securedevice.retailer_pack.activities.EarningsActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
+import com.google.gson.Gson;
 import com.securedevice.R;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +53,18 @@ public class EarningsTest {
         assertEquals(View.GONE, earnings.transactionsList.getVisibility());
         assertEquals(View.VISIBLE, earnings.noDataImage.getVisibility());
         assertEquals("No record found", earnings.emptyView.getText().toString());
+
+        // A statement without remarks, bound to a recycled row, shows its own fields and not the last statement's.
+        StatementItem[] items = new Gson().fromJson("[{\"TransactionType\":\"Commission\",\"Remarks\":\"On SDP1\",\"Amount\":\"50.00\",\"NewBal\":\"50.00\","
+                + "\"CrDrType\":\"Cr\",\"ID\":2}, {\"TransactionType\":\"Withdrawal\",\"Amount\":\"20.00\",\"NewBal\":\"30.00\","
+                + "\"CrDrType\":\"Dr\",\"ID\":3}]", StatementItem[].class);
+        StatementsAdapter adapter = new StatementsAdapter(earnings, Arrays.asList(items));
+        StatementsAdapter.StatementViewHolder row = adapter.createViewHolder(earnings.transactionsList, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", Host.text(row.itemView, R.id.text_narration));
+        assertEquals("TxnType: Withdrawal", Host.text(row.itemView, R.id.text_points_type));
+        assertEquals("ID: 3", Host.text(row.itemView, R.id.text_transid));
     }
 
     @Test

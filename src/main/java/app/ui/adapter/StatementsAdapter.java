@@ -43,16 +43,14 @@ public class StatementsAdapter extends RecyclerView.Adapter<StatementsAdapter.St
     public void onBindViewHolder(@NonNull StatementViewHolder holder, int position) {
 
         StatementItem item = items.get(position);
-        // Each toString() call throws when the JSON lacked that key. The catch then skips every
-        // setText after the failing one, and a recycled holder keeps the previous row's text in
-        // those views.
+        // A key the JSON lacked shows as "null" after its label, or as empty text for the remarks.
         try {
-            holder.payMode.setText("CrDrType: "+item.getCrDrType().toString());
+            holder.payMode.setText("CrDrType: "+item.getCrDrType());
             holder.dateTime.setText(item.getTransactionDate());
-            holder.amount.setText("Rs "+item.getAmount().toString());
-            holder.newBalance.setText("New Bal:  Rs "+item.getNewBal().toString());
-            holder.narration.setText(item.getRemarks().toString());
-            holder.pointsType.setText("TxnType: "+item.getTransactionType().toString());
+            holder.amount.setText("Rs "+item.getAmount());
+            holder.newBalance.setText("New Bal:  Rs "+item.getNewBal());
+            holder.narration.setText(item.getRemarks());
+            holder.pointsType.setText("TxnType: "+item.getTransactionType());
             // getiD returns an int, so this line cannot fail; a missing ID shows as "ID: 0".
             holder.transId.setText("ID: "+item.getiD());
 
