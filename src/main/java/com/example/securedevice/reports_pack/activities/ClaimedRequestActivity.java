@@ -30,6 +30,7 @@ import com.securedevice.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Claim history screen with two tabs, normal and premium, over a date range. Handlers outside this
@@ -101,7 +102,7 @@ public class ClaimedRequestActivity extends AppCompatActivity {
         for (ClaimItem item : claims) {
             //if the existing elements contains the search input
             try {
-                if (item.getPolicyId().toLowerCase().contains(filterText.toLowerCase()) || item.getClaimType().toLowerCase().contains(filterText.toLowerCase()) || item.getIssue().toLowerCase().contains(filterText.toLowerCase()) || item.getRecordId().toLowerCase().contains(filterText.toLowerCase()) || item.getStatus().toLowerCase().contains(filterText.toLowerCase()) || item.getIssueDescription().toLowerCase().contains(filterText.toLowerCase())) {
+                if (Objects.toString(item.getPolicyId(), "").toLowerCase().contains(filterText.toLowerCase()) || Objects.toString(item.getClaimType(), "").toLowerCase().contains(filterText.toLowerCase()) || Objects.toString(item.getIssue(), "").toLowerCase().contains(filterText.toLowerCase()) || Objects.toString(item.getRecordId(), "").toLowerCase().contains(filterText.toLowerCase()) || Objects.toString(item.getStatus(), "").toLowerCase().contains(filterText.toLowerCase()) || Objects.toString(item.getIssueDescription(), "").toLowerCase().contains(filterText.toLowerCase())) {
                     filteredList.add(item);
                 }
             } catch(Exception e) {
