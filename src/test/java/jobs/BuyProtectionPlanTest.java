@@ -27,6 +27,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import a.b.h.a.D;
+import app.device.details.DeviceListLoadCallback;
+import app.device.details.SelectDeviceTypeCallback;
 import backend.BackendServer;
 import com.example.securedevice.activities.FeatureComingSoonActivity;
 import com.example.securedevice.activities.MainActivity;
@@ -43,11 +45,16 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import retrofit2.Response;
 
 /** A8 (buy a normal protection plan) and A34 (feature coming soon), from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +130,8 @@ public class BuyProtectionPlanTest {
         Host.click(home, R.id.linear_plans);
         assertEquals("normal", D.a(home, "member", ""));
         SelectDeviceTypeActivity types = Host.next(SelectDeviceTypeActivity.class);
+        new SelectDeviceTypeCallback(types).onResponse(null, serverError());
+        assertEquals("Internal Server Error", dialogMessage());
         tapDeviceType(types, "Laptop");
         Host.next(FeatureComingSoonActivity.class);
         tapDeviceType(types, "Tab");
@@ -135,6 +144,8 @@ public class BuyProtectionPlanTest {
     @Test
     public void iPhoneFormChecksEachFieldInOrderAndTheServerMayHaveNoPlan() {
         DeviceDetailsFormActivity form = openForm(homeWithImei("356938035643804"), "I-Phone");
+        new DeviceListLoadCallback(form).onResponse(null, serverError());
+        assertEquals("Internal Server Error", dialogMessage());
         assertEquals("I-PHONE", form.getDeviceName());
         assertTrue(form.findViewById(R.id.editIMEI).isFocusableInTouchMode());
         submitAsksForBrandModelAndImei(form, "15", "iPhone 15");
@@ -244,6 +255,13 @@ public class BuyProtectionPlanTest {
         File picked = Photos.picture("IMG_0001.png", Photos.PNG);
         Photos.pickFromGallery(form, R.id.image_slip, picked);
         assertEquals(picked.getAbsolutePath(), form.getImagePath());
+    }
+
+    /** The server's answer with an HTTP error status and no body. */
+    static <T> Response<T> serverError() {
+        return Response.error(ResponseBody.create(null, ""), new okhttp3.Response.Builder().code(500)
+                .message("Internal Server Error").protocol(Protocol.HTTP_1_1)
+                .request(new Request.Builder().url(Host.server().baseUrl()).build()).build());
     }
 
     /** The payment-failed dialog the confirmation screen shows: its message and plan; the server has no policy yet. */

@@ -24,8 +24,11 @@ public class DeviceBrandLoadCallback implements Callback<DeviceTypeResponse> {
 
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
-        // Only status "1" fills the lists. Otherwise the server message is shown.
-        if (response.body().getStatusCode().toString().equals("1")) {
+        // Only status "1" fills the lists. Otherwise the server message is shown, or the HTTP
+        // reason when the reply has no body.
+        if (response.body() == null) {
+            ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
+        } else if (response.body().getStatusCode().toString().equals("1")) {
             activity.setModelItems(response.body().getData());
             for (int i = 0; i < response.body().getData().size(); i++) {
                 activity.getModelNames().add(response.body().getData().get(i).getName());
@@ -38,11 +41,12 @@ public class DeviceBrandLoadCallback implements Callback<DeviceTypeResponse> {
     }
 
     /**
-     * Failure only closes the progress dialog. Nothing is reported.
+     * Failure closes the progress dialog and shows the error in a toast.
      */
     @Override
     public void onFailure(Call<DeviceTypeResponse> call, Throwable throwable) {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
+        ConnectionUtils.showToast(activity, String.valueOf(throwable.getMessage()));
     }
 }

@@ -24,7 +24,9 @@ public class DeviceListLoadCallback implements Callback<DeviceTypeResponse> {
 
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
-        if (response.body().getStatusCode().toString().equals("1")) {
+        if (response.body() == null) {
+            ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
+        } else if (response.body().getStatusCode().toString().equals("1")) {
             activity.setBrandItems(response.body().getData());
             // The lists are appended without clearing, so a second successful load adds entries
             // again.
@@ -39,12 +41,13 @@ public class DeviceListLoadCallback implements Callback<DeviceTypeResponse> {
     }
 
     /**
-     * On failure the progress dialog is closed and no message is shown.
+     * On failure the progress dialog is closed and the error is shown in a toast.
      */
     @Override
     public void onFailure(Call<DeviceTypeResponse> call, Throwable throwable) {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
+        ConnectionUtils.showToast(activity, String.valueOf(throwable.getMessage()));
     }
 
 }

@@ -24,8 +24,11 @@ public class DevicePremiumBrandsCallback implements Callback<DeviceTypeResponse>
         if (DevicePremiumFormActivity.getProgressDialog(activity) != null && DevicePremiumFormActivity.getProgressDialog(activity).isShowing())
             DevicePremiumFormActivity.getProgressDialog(activity).dismiss();
 
-        // Success is only a status whose text is "1"; anything else shows the server message.
-        if (response.body().getStatus().toString().equals("1")) {
+        // Success is only a status whose text is "1"; anything else shows the server message, or
+        // the HTTP reason when the reply has no body.
+        if (response.body() == null) {
+            ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
+        } else if (response.body().getStatus().toString().equals("1")) {
             DevicePremiumFormActivity.setModelItems(this.activity, response.body().getData());
             // Nothing is cleared first, so a second load appends duplicates.
             for (int i = 0; i < response.body().getData().size(); i++) {
@@ -43,9 +46,10 @@ public class DevicePremiumBrandsCallback implements Callback<DeviceTypeResponse>
 
     @Override
     public void onFailure(Call<DeviceTypeResponse> call, Throwable throwable) {
-        // On failure only the progress dialog is closed.
+        // On failure the progress dialog is closed and the error is shown in a toast.
         if (DevicePremiumFormActivity.getProgressDialog(activity) != null && DevicePremiumFormActivity.getProgressDialog(activity).isShowing())
             DevicePremiumFormActivity.getProgressDialog(activity).dismiss();
+        ConnectionUtils.showToast(activity, String.valueOf(throwable.getMessage()));
 
     }
 }

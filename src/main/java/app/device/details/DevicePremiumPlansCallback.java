@@ -25,7 +25,9 @@ public class DevicePremiumPlansCallback implements Callback<DeviceTypeResponse> 
             DevicePremiumFormActivity.getProgressDialog(activity).dismiss();
 
         // Status is compared as text, so an Integer 1 or the string "1" both count as success.
-        if (response.body().getStatus().toString().equals("1")) {
+        if (response.body() == null) {
+            ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
+        } else if (response.body().getStatus().toString().equals("1")) {
             DevicePremiumFormActivity.setBrandItems(this.activity, response.body().getData());
                 // Entries are appended without clearing, so a repeated load adds duplicates.
                 for (int i = 0; i < response.body().getData().size(); i++) {
@@ -42,8 +44,9 @@ public class DevicePremiumPlansCallback implements Callback<DeviceTypeResponse> 
 
     @Override
     public void onFailure(Call<DeviceTypeResponse> call, Throwable throwable) {
-        // On failure only the progress dialog closes; no message is shown.
+        // On failure the progress dialog closes and the error is shown in a toast.
         if (DevicePremiumFormActivity.getProgressDialog(activity) != null && DevicePremiumFormActivity.getProgressDialog(activity).isShowing())
             DevicePremiumFormActivity.getProgressDialog(activity).dismiss();
+        ConnectionUtils.showToast(activity, String.valueOf(throwable.getMessage()));
     }
 }

@@ -34,7 +34,9 @@ public class PolicyDetailsCallback implements Callback<PaymentDoneResponse> {
         // A null response is ignored without feedback once the progress dialog is dismissed.
         if (response != null) {
             // Status code "1" is the only success value. A null status code would throw here.
-            if(response.body().getStatusCode().equals("1")) {
+            if (response.body() == null) {
+                ConnectionUtils.showMessageDialog(activity, "Response", response.raw().message());
+            } else if(response.body().getStatusCode().equals("1")) {
                 ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage());
                 View viewInflated = LayoutInflater.from(activity).inflate(R.layout.layout_pkg_successfull, null);
                 ImageView image_cancel = (ImageView) viewInflated.findViewById(R.id.image_cancel);
@@ -81,6 +83,7 @@ public class PolicyDetailsCallback implements Callback<PaymentDoneResponse> {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
         ActivityHelper.handleError(throwable, activity, "Response");
+        ConnectionUtils.showToast(activity, String.valueOf(throwable.getMessage()));
 
     }
 }

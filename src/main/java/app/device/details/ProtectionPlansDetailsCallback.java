@@ -25,7 +25,9 @@ public class ProtectionPlansDetailsCallback implements Callback<PremiumPlanRespo
         if (ProtectionPlansActivity.getProgressDialog(activity) != null && ProtectionPlansActivity.getProgressDialog(activity).isShowing())
             ProtectionPlansActivity.getProgressDialog(activity).dismiss();
 
-        if (response.body().getStatus().toString().equals("1")) {
+        if (response.body() == null) {
+            ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
+        } else if (response.body().getStatus().toString().equals("1")) {
             // Stored first because the adapter is built from what getPlans returns.
             ProtectionPlansActivity.setPlans(activity, response.body().getData());
 
@@ -42,8 +44,9 @@ public class ProtectionPlansDetailsCallback implements Callback<PremiumPlanRespo
 
     @Override
     public void onFailure(Call<PremiumPlanResponse> call, Throwable throwable) {
-        // On failure only the progress dialog closes; no message is shown.
+        // On failure the progress dialog closes and the error is shown in a toast.
         if (ProtectionPlansActivity.getProgressDialog(activity) != null && ProtectionPlansActivity.getProgressDialog(activity).isShowing())
             ProtectionPlansActivity.getProgressDialog(activity).dismiss();
+        ConnectionUtils.showToast(activity, String.valueOf(throwable.getMessage()));
     }
 }

@@ -26,7 +26,9 @@ public class SelectDeviceTypeCallback implements Callback<DeviceTypeResponse> {
         if (SelectDeviceTypeActivity.getProgressDialog(activity) != null && SelectDeviceTypeActivity.getProgressDialog(activity).isShowing())
             SelectDeviceTypeActivity.getProgressDialog(activity).dismiss();
 
-        if (response.body().getStatus().toString().equals("1")) {
+        if (response.body() == null) {
+            ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
+        } else if (response.body().getStatus().toString().equals("1")) {
             DeviceTypeAdapter adapter = new DeviceTypeAdapter(activity, response.body().getData());
             SelectDeviceTypeActivity.getDeviceList(activity).setAdapter(adapter);
         }
@@ -39,8 +41,9 @@ public class SelectDeviceTypeCallback implements Callback<DeviceTypeResponse> {
 
     @Override
     public void onFailure(Call<DeviceTypeResponse> call, Throwable throwable) {
-        // Failures close the dialog only; no message is shown.
+        // Failures close the dialog and show the error in a toast.
         if (SelectDeviceTypeActivity.getProgressDialog(activity) != null && SelectDeviceTypeActivity.getProgressDialog(activity).isShowing())
             SelectDeviceTypeActivity.getProgressDialog(activity).dismiss();
+        ConnectionUtils.showToast(activity, String.valueOf(throwable.getMessage()));
     }
 }
