@@ -351,7 +351,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                                 // Each pass decodes the file written by the pass before and
                                 // overwrites it in place. Quality drops 50, 30, then 14, and there
                                 // are at most three passes.
-                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(finalFile));
+                                try (FileOutputStream out = new FileOutputStream(finalFile)) {
+                                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                                }
                             } catch (Throwable ThrowableException) {
                                 Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
                                 ThrowableException.printStackTrace();
@@ -362,7 +364,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                             try {
 
                                 Bitmap mBitmap = BitmapFactory.decodeFile(finalFile.getPath());
-                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream(finalFile));
+                                try (FileOutputStream out = new FileOutputStream(finalFile)) {
+                                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                                }
                             } catch (Throwable ThrowableException) {
                                 Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
                                 ThrowableException.printStackTrace();
@@ -374,7 +378,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                             try {
 
                                 Bitmap mBitmap = BitmapFactory.decodeFile(finalFile.getPath());
-                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream(finalFile));
+                                try (FileOutputStream out = new FileOutputStream(finalFile)) {
+                                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                                }
                             } catch (Throwable ThrowableException) {
                                 Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
                                 ThrowableException.printStackTrace();
@@ -411,26 +417,33 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                         // The first row of the MediaStore query supplies the DATA column path. A
                         // null cursor or URI lands in the catch below, and nothing changes then
                         // except possibly imagePath.
-                        cursor.moveToFirst();
+                        final String filePath;
+                        try {
+                            cursor.moveToFirst();
 
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        final String filePath = cursor.getString(columnIndex);
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            filePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         File gallery_file = new File(filePath);
 
-                        // imagePath is switched to the picked file before compression. From here
-                        // on it names that same file, not one made by createImageFile.
+                        // imagePath is switched to the picked file before compression, and to the
+                        // app's own smaller copy if compression is needed.
                         imagePath=filePath;
-
-                        cursor.close();
 
                         // recompress in steps until the image is at most 450 kb
                         if(gallery_file.length()/1024>450){
+                            // The picked file in shared storage is left as it is: the passes
+                            // write a copy in the app's cache, which imagePath names from here on.
+                            gallery_file = new File(getCacheDir(), gallery_file.getName());
+                            imagePath = gallery_file.getAbsolutePath();
                             try {
 
-                                Bitmap mBitmap = BitmapFactory.decodeFile(gallery_file.getPath());
-                                // This rewrites the picked file itself at its location in shared
-                                // storage, not a copy.
-                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(gallery_file));
+                                Bitmap mBitmap = BitmapFactory.decodeFile(filePath);
+                                try (FileOutputStream out = new FileOutputStream(gallery_file)) {
+                                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                                }
                             } catch (Throwable ThrowableException) {
                                 Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
                                 ThrowableException.printStackTrace();
@@ -441,7 +454,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                             try {
 
                                 Bitmap mBitmap = BitmapFactory.decodeFile(gallery_file.getPath());
-                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream(gallery_file));
+                                try (FileOutputStream out = new FileOutputStream(gallery_file)) {
+                                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                                }
                             } catch (Throwable ThrowableException) {
                                 Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
                                 ThrowableException.printStackTrace();
@@ -453,7 +468,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                             try {
 
                                 Bitmap mBitmap = BitmapFactory.decodeFile(gallery_file.getPath());
-                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream(gallery_file));
+                                try (FileOutputStream out = new FileOutputStream(gallery_file)) {
+                                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                                }
                             } catch (Throwable ThrowableException) {
                                 Log.e("ERROR", "Error compressing file." + ThrowableException.toString());
                                 ThrowableException.printStackTrace();
@@ -465,7 +482,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
                         if(lengthImage<=450){
                             com.bumptech.glide.Glide.with(this)
-                                    .load(filePath)
+                                    .load(imagePath)
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true)
                                     .into(slipImage);
