@@ -512,7 +512,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         dialog.setView(dialogView);
 
         DeviceDialogCancelListener okListener = new DeviceDialogCancelListener(activity,dialog);
-        builder.setPositiveButton("Ok", okListener);
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", okListener);
 
         RecyclerView dialogListView =(RecyclerView) dialogView.findViewById(R.id.view_bank_list) ;
         ImageView imageDelete=(ImageView) dialogView.findViewById(R.id.image_delete);
@@ -544,7 +544,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         dialog.setView(dialogView);
 
         DeviceDetailsDialogDismissListener okListener = new DeviceDetailsDialogDismissListener(activity,dialog);
-        builder.setPositiveButton("Ok", okListener);
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", okListener);
 
         RecyclerView dialogListView =(RecyclerView) dialogView.findViewById(R.id.view_bank_list) ;
         ImageView imageDelete=(ImageView) dialogView.findViewById(R.id.image_delete);
