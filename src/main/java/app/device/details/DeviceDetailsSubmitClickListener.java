@@ -46,7 +46,8 @@ public class DeviceDetailsSubmitClickListener implements View.OnClickListener {
             activity.getAmountEdit().setError("Enter Purchase Amount");
             activity.getAmountEdit().requestFocus();
         }
-        else if (activity.getAmountEdit().getText().toString().trim().length()< 4) {
+        // The whole part of the amount, leading zeros aside, must have four digits or more.
+        else if (!activity.getAmountEdit().getText().toString().trim().matches("0*[1-9]\\d{3,}([.,]\\d*)?")) {
             activity.getAmountEdit().setError("Purchase amount should be greater than 1000");
             activity.getAmountEdit().requestFocus();
         }
