@@ -3,10 +3,13 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
@@ -89,6 +92,22 @@ public class ProfileTest {
         assertEquals(picked.getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(profile).getString("profile_image", ""));
         RetailerDashboardActivity dashboard = Host.start(RetailerDashboardActivity.class);
         shows((ImageView) dashboard.findViewById(R.id.nav_view).findViewById(R.id.ProfileImage), 0xFF2244AA);
+
+        // A picked item no provider answers for (no cursor) keeps the photo and says so.
+        Photos.chooseSource(profile, R.id.camera, "Choose from Gallery");
+        shadowOf(profile).receiveResult(Photos.startedForResult(profile, Intent.ACTION_PICK).intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.gallery/images/1")));
+        assertEquals("Could not read the selected image", Host.dialogMessage());
+        assertEquals(picked.getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(profile).getString("profile_image", ""));
+    }
+
+    @Test
+    public void anExpiredSessionOpensTheProfileWithTheServersMessage() {
+        Activity home = Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putString("token", "expired").commit();
+        Host.click(home, R.id.linear_profile);
+        Host.next(ProfileActivity.class);
+        assertEquals("Invalid or expired token, please login again", Host.dialogMessage());
     }
 
     /** Runs the main looper until Glide has put the image of that colour into the view. */

@@ -1,5 +1,6 @@
 package app.profile.listeners;
 
+import app.dialog.ConnectionUtils;
 import app.profile.model.ProfileDetails;
 import a.b.h.a.D;
 import retrofit2.Response;
@@ -26,6 +27,10 @@ public class ProfileDataCallback implements Callback<ProfileDetails> {
         }
 
         ProfileDetails details = response.body();
+        if (details == null) {
+            ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
+            return;
+        }
 
         // Each field is stored on its own so a missing value does not stop the rest.
         try {
@@ -112,14 +117,17 @@ public class ProfileDataCallback implements Callback<ProfileDetails> {
             e.printStackTrace();
         }
 
-        // These lines and the echoMessage call sit outside any try. A null response.body() or a null
-        // value here throws, and none of the echo calls below run. The catches above would have
-        // skipped each key.
-        activity.getNameText().setText(response.body().getFirstName().toString() + " " + response.body().getLastName().toString());
-        activity.getEmailText().setText(response.body().getEmailId().toString());
-        activity.getMobileText().setText(response.body().getMobileNo().toString());
+        // These lines and the echoMessage call share one try: a null value here (an error reply
+        // has none) skips the rest of them.
+        try {
+            activity.getNameText().setText(response.body().getFirstName().toString() + " " + response.body().getLastName().toString());
+            activity.getEmailText().setText(response.body().getEmailId().toString());
+            activity.getMobileText().setText(response.body().getMobileNo().toString());
 
-        activity.echoMessage(response.body().getMobileNo().toString().trim());
+            activity.echoMessage(response.body().getMobileNo().toString().trim());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             // Each echo call is guarded on its own, so one null value skips only that call.
             activity.echoEmail(response.body().getFirmType().toString().trim());
@@ -154,12 +162,13 @@ public class ProfileDataCallback implements Callback<ProfileDetails> {
     }
 
     /**
-     * A failure only dismisses the progress dialog. No message is shown.
+     * A failure dismisses the progress dialog and shows the error.
      */
     @Override
     public void onFailure(Call<ProfileDetails> call, Throwable t) {
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing()) {
             activity.getProgressDialog().dismiss();
         }
+        ConnectionUtils.showToast(activity, String.valueOf(t.getMessage()));
     }
 }

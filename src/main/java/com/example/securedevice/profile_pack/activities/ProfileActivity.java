@@ -315,7 +315,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     // PAN and Aadhaar are optional, but must be well-formed when filled in
     public final boolean validateInputsFor(EditText edit_pan, EditText edit_aadhar) {
-        if (!edit_pan.getText().toString().trim().isEmpty() && !panPattern.matcher(edit_pan.getText().toString()).matches()) {
+        if (!edit_pan.getText().toString().trim().isEmpty() && !panPattern.matcher(edit_pan.getText().toString().trim()).matches()) {
             edit_pan.setError("enter correct pancard number");
             edit_pan.requestFocus();
             return false;
@@ -405,11 +405,15 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             } else if (requestCode == 2) {
                 Uri selectedImage = data.getData();
                 String[] filePath = { MediaStore.Images.Media.DATA };
-                Cursor c = getContentResolver().query(selectedImage,filePath, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                String picturePath = c.getString(columnIndex);
-                c.close();
+                String picturePath;
+                try (Cursor c = getContentResolver().query(selectedImage,filePath, null, null, null)) {
+                    c.moveToFirst();
+                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    picturePath = c.getString(columnIndex);
+                } catch (Exception e) {
+                    ConnectionUtils.showMessageDialog(this, "", "Could not read the selected image");
+                    return;
+                }
 
                 uriPath = picturePath;
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(uriPath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
