@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,7 +16,11 @@ import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 import com.securedevice.R;
+import com.sun.net.httpserver.HttpServer;
+import network.client.ApiClient;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -42,6 +47,26 @@ public class ChangePasswordTest {
         ProfileActivity profile = Host.next(ProfileActivity.class);
         change(profile.passwordCard, user, AuthSteps.password(user), "Profile2024");
         assertEquals("Profile2024", AuthSteps.password(user));
+    }
+
+    @Test
+    public void aServerErrorFromTheProfileIsShown() throws IOException {
+        Activity home = Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
+        Host.click(home, R.id.linear_profile);
+        ProfileActivity profile = Host.next(ProfileActivity.class);
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        down.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + down.getAddress().getPort() + "/");
+        ApiClient.retrofit = null;
+        profile.passwordCard.performClick();
+        AuthSteps.type(R.id.edit_current_password, BackendServer.USER_PASSWORD);
+        AuthSteps.click(R.id.btn_send_otp);
+        down.stop(0);
+        assertEquals("Internal Server Error", Host.dialogMessage());
     }
 
     @Test

@@ -34,6 +34,10 @@ public class ProfileUpdateCallback implements Callback<ResultStatus> {
             ProfileActivity.getProgressDialog(activity).dismiss();
         }
 
+        if (response.body() == null) {
+            ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
+            return;
+        }
         // Status "1" continues with OTP verification for the user change
         if (response.body().getStatusCode().toString().equals("1")) {
             // Set before the OTP screen starts, so that screen sees user type "2".
@@ -48,12 +52,13 @@ public class ProfileUpdateCallback implements Callback<ResultStatus> {
     }
 
     /**
-     * On failure only the dialog is closed. No message is shown.
+     * On failure the dialog is closed and the error is shown.
      */
     @Override
     public void onFailure(Call<ResultStatus> call, Throwable t) {
         if (ProfileActivity.getProgressDialog(activity) != null && ProfileActivity.getProgressDialog(activity).isShowing()) {
             ProfileActivity.getProgressDialog(activity).dismiss();
         }
+        ConnectionUtils.showToast(activity, String.valueOf(t.getMessage()));
     }
 }

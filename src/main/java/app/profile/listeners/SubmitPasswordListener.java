@@ -25,7 +25,7 @@ public class SubmitPasswordListener implements View.OnClickListener {
         // when the field is empty.
         if (!ConnectionUtils.isNetworkConnected(owner.activity)) {
             ConnectionUtils.showPoorConnectionDialog(owner.activity);
-        } else if (passwordInput.getText().toString().isEmpty()) {
+        } else if (passwordInput.getText().toString().trim().isEmpty()) {
             passwordInput.setError("Enter current password");
             passwordInput.requestFocus();
         } else {
