@@ -24,12 +24,11 @@ public class SaveBankDetailsListener implements View.OnClickListener {
         // at a time.
         if (!ConnectionUtils.isNetworkConnected(activity)) {
             ConnectionUtils.showPoorConnectionDialog(activity);
-        } else if (AddBankDetailsActivity.getFullNameEdit(activity).getText().toString().isEmpty()) {
+        } else if (AddBankDetailsActivity.getFullNameEdit(activity).getText().toString().trim().isEmpty()) {
             AddBankDetailsActivity.getFullNameEdit(activity).setError("Enter Full Name");
             AddBankDetailsActivity.getFullNameEdit(activity).requestFocus();
         } else if (AddBankDetailsActivity.getDepositBankEdit(activity).getText().toString().trim().isEmpty()) {
-            // This field and the ones after it are trimmed before the check, so input of only
-            // spaces counts as empty.
+            // Each field is trimmed before the check, so input of only spaces counts as empty.
             AddBankDetailsActivity.getDepositBankEdit(activity).setError("Enter Deposite Bank");
             AddBankDetailsActivity.getDepositBankEdit(activity).requestFocus();
         } else if (AddBankDetailsActivity.getBranchBankEdit(activity).getText().toString().trim().isEmpty()) {
