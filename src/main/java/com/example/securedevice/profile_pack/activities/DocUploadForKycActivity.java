@@ -240,8 +240,10 @@ public class DocUploadForKycActivity extends AppCompatActivity {
                 // Recompress with decreasing quality while the image is larger than 450 KB
                 if (imageFile.length() / 1024 > 450) {
                     try {
-                        BitmapFactory.decodeFile(imageFile.getPath())
-                                .compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(imageFile));
+                        Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
+                        try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                        }
                     } catch (Throwable e) {
                         Log.e("ERROR", "Error compressing file." + e.toString());
                         e.printStackTrace();
@@ -249,8 +251,10 @@ public class DocUploadForKycActivity extends AppCompatActivity {
                 }
                 if (imageFile.length() / 1024 > 450) {
                     try {
-                        BitmapFactory.decodeFile(imageFile.getPath())
-                                .compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream(imageFile));
+                        Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
+                        try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                        }
                     } catch (Throwable e) {
                         Log.e("ERROR", "Error compressing file." + e.toString());
                         e.printStackTrace();
@@ -258,8 +262,10 @@ public class DocUploadForKycActivity extends AppCompatActivity {
                 }
                 if (imageFile.length() / 1024 > 450) {
                     try {
-                        BitmapFactory.decodeFile(imageFile.getPath())
-                                .compress(Bitmap.CompressFormat.JPEG, 14, new FileOutputStream(imageFile));
+                        Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
+                        try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                        }
                     } catch (Throwable e) {
                         Log.e("ERROR", "Error compressing file." + e.toString());
                         e.printStackTrace();
@@ -300,12 +306,13 @@ public class DocUploadForKycActivity extends AppCompatActivity {
             } else if (requestCode == REQUEST_CODE_GALLERY) {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String filePath = cursor.getString(columnIndex);
+                String filePath;
+                try (Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null)) {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    filePath = cursor.getString(columnIndex);
+                }
                 File imageFile = new File(filePath);
-                cursor.close();
 
                 long actualfilesize = imageFile.length();
                 long actualfilesizeInMB = actualfilesize / 1024;
@@ -338,6 +345,7 @@ public class DocUploadForKycActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ConnectionUtils.showMessageDialog(DocUploadForKycActivity.this, "", "Could not read the selected image");
         }
     }
 
