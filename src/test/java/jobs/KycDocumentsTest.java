@@ -68,6 +68,9 @@ public class KycDocumentsTest {
             Photos.pickFromGallery(upload, buttons[i], Photos.picture("doc" + i + ".png", Photos.png(0xFF000000 + i)));
         }
         assertEquals(before, Host.server().user(BackendServer.USER_NAME));
+        // The profile picture is not required: the three documents are uploaded without it.
+        Host.click(upload, R.id.btn_submit_doc);
+        assertEquals("KYC documents uploaded successfully", ShadowToast.getTextOfLatestToast());
     }
 
     static DocUploadForKycActivity openDocumentUpload() {

@@ -213,7 +213,8 @@ public class DocUploadForKycActivity extends AppCompatActivity {
         MultipartBody.Part aadharFrontBody = MultipartBody.Part.createFormData("aadharFirstPage", aadharFront.getName(), aadharFrontRequest);
         MultipartBody.Part aadharBackBody = MultipartBody.Part.createFormData("aadharSecondpage", aadharBack.getName(), aadharBackRequest);
         MultipartBody.Part panCardBody = MultipartBody.Part.createFormData("panCard", panCard.getName(), panCardRequest);
-        MultipartBody.Part profilePictureBody = MultipartBody.Part.createFormData("profile", profilePicture.getName(), profilePictureRequest);
+        // The profile picture is optional: without one its part is left out (a null part is not sent).
+        MultipartBody.Part profilePictureBody = profilePicPath.isEmpty() ? null : MultipartBody.Part.createFormData("profile", profilePicture.getName(), profilePictureRequest);
 
         // Create request parameters
         RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), userToken);
