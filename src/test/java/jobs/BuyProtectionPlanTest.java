@@ -41,17 +41,12 @@ import com.example.securedevice.reports_pack.activities.MyPoliciesActivity;
 import com.razorpay.Checkout;
 import com.securedevice.R;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.Protocol;
 import okhttp3.Request;
@@ -171,7 +166,7 @@ public class BuyProtectionPlanTest {
         assertEquals("Upload Device Bill", dialogMessage());
 
         // a photo over 450 kb: the bill is a smaller copy and the photo in the gallery stays as it was
-        File photo = Photos.picture("IMG_0002.png", noisePng());
+        File photo = Photos.picture("IMG_0002.png", Photos.largePhoto());
         byte[] taken = Files.readAllBytes(photo.toPath());
         Photos.pickFromGallery(form, R.id.image_slip, photo);
         assertArrayEquals(taken, Files.readAllBytes(photo.toPath()));
@@ -269,20 +264,6 @@ public class BuyProtectionPlanTest {
         File picked = Photos.picture("IMG_0001.png", Photos.PNG);
         Photos.pickFromGallery(form, R.id.image_slip, picked);
         assertEquals(picked.getAbsolutePath(), form.getImagePath());
-    }
-
-    /** A 600x600 PNG of random pixels, over 450 kb as a phone's photo is. */
-    static byte[] noisePng() throws IOException {
-        BufferedImage image = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(1);
-        for (int x = 0; x < 600; x++) {
-            for (int y = 0; y < 600; y++) {
-                image.setRGB(x, y, random.nextInt());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     /** The server's answer with an HTTP error status and no body. */

@@ -16,11 +16,7 @@ import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 import com.securedevice.R;
-import com.sun.net.httpserver.HttpServer;
-import network.client.ApiClient;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -50,22 +46,13 @@ public class ChangePasswordTest {
     }
 
     @Test
-    public void aServerErrorFromTheProfileIsShown() throws IOException {
+    public void aServerErrorFromTheProfileIsShown() {
         Activity home = Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
         Host.click(home, R.id.linear_profile);
         ProfileActivity profile = Host.next(ProfileActivity.class);
-        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        down.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        down.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + down.getAddress().getPort() + "/");
-        ApiClient.retrofit = null;
         profile.passwordCard.performClick();
         AuthSteps.type(R.id.edit_current_password, BackendServer.USER_PASSWORD);
-        AuthSteps.click(R.id.btn_send_otp);
-        down.stop(0);
+        Host.failing("changepassword", 500, () -> AuthSteps.click(R.id.btn_send_otp));
         assertEquals("Internal Server Error", Host.dialogMessage());
     }
 
@@ -100,7 +87,7 @@ public class ChangePasswordTest {
         String code = Host.server().lastOtp(BackendServer.USER_NAME);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Host.failing("changepassword", 500, () -> Host.click(otp, R.id.text_resend));
-        assertEquals("Server Error", Host.dialogMessage());
+        assertEquals("Internal Server Error", Host.dialogMessage());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Host.click(otp, R.id.text_resend);
         assertEquals("OTP has been sent to your registered mobile number", Host.dialogMessage());

@@ -87,7 +87,7 @@ public final class Host {
                 throw new IOException();
             }
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(status)
-                    .message("Server Error").body(ResponseBody.create(null, "")).build();
+                    .message("Internal Server Error").body(ResponseBody.create(null, "")).build();
         }).build();
         ApiClient.retrofit = null;
         try {

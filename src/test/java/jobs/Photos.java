@@ -24,6 +24,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Base64;
+import java.util.Random;
+import java.util.function.IntSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -46,10 +48,19 @@ final class Photos {
 
     /** An 8x8 PNG of one colour, for tests that look at the pixels the app shows or uploads. */
     static byte[] png(int color) {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 8; x++) {
-            for (int y = 0; y < 8; y++) {
-                image.setRGB(x, y, color);
+        return png(8, () -> color);
+    }
+
+    /** A 600x600 PNG of random pixels, over 450 KB as a phone's photo is. */
+    static byte[] largePhoto() {
+        return png(600, new Random(1)::nextInt);
+    }
+
+    private static byte[] png(int size, IntSupplier pixel) {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < size; x++) {
+            for (int y = 0; y < size; y++) {
+                image.setRGB(x, y, pixel.getAsInt());
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -19,16 +19,11 @@ import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.claim_protection_pack.activities.ServicingClaimFormActivity;
 import com.securedevice.R;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +83,7 @@ public class ServicingClaimTest {
         pickIssue(form, 0);
         Host.type(form, R.id.editDescribeIssue, "Dropped in water");
         Host.select(policies, 1);
-        byte[] large = largePhoto();
+        byte[] large = Photos.largePhoto();
         File front = Photos.picture("front.png", large);
         Photos.pickFromGallery(form, R.id.image_slip, front);
         assertArrayEquals("the gallery photo is left as it was", large, Files.readAllBytes(front.toPath()));
@@ -177,19 +172,6 @@ public class ServicingClaimTest {
     }
 
     /** A photo above the forms' 450 KB limit: a 600x600 PNG of noise. */
-    static byte[] largePhoto() throws IOException {
-        BufferedImage image = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(1);
-        for (int x = 0; x < 600; x++) {
-            for (int y = 0; y < 600; y++) {
-                image.setRGB(x, y, random.nextInt());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
     static Map<String, String> lastClaim(Activity activity) {
         List<Map<String, String>> claims = Host.server().claims(D.a(activity, "MobileNo", ""));
         assertFalse("no claim on the server", claims.isEmpty());

@@ -37,7 +37,7 @@ public class TheftClaimTest {
         assertEquals("Samsung(Galaxy S23)-" + policy, policies.getAdapter().getItem(1));
         Host.select(policies, 1);
         Photos.photograph(form, R.id.image_slip, Photos.PNG);
-        byte[] large = ServicingClaimTest.largePhoto();
+        byte[] large = Photos.largePhoto();
         File invoice = Photos.picture("invoice.png", large);
         Photos.pickFromGallery(form, R.id.image_slip2, invoice);
         assertArrayEquals("the gallery photo is left as it was", large, Files.readAllBytes(invoice.toPath()));
