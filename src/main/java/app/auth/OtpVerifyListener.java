@@ -33,10 +33,12 @@ public class OtpVerifyListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        if (!ConnectionUtils.isNetworkConnected(activity)) {
+        if (!ConnectionUtils.isNetworkConnected(activity))
+        {
             ConnectionUtils.showPoorConnectionDialog(activity);
             return;
-        } else if (ConnectionUtils.currentUserType.equals("0")) {
+        }
+        else if (ConnectionUtils.currentUserType.equals("0")) {
 
         }
         // The boxes are checked from first to sixth, and only the first empty one gets the error

@@ -24,8 +24,8 @@ public class DeviceBrandLoadCallback implements Callback<DeviceTypeResponse> {
 
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
-        // Only status "1" fills the lists. Otherwise the server message is shown, or the HTTP
-        // reason when the reply has no body.
+        // Only status "1" fills the lists. Otherwise the server message is shown.
+        // A reply with no body shows the HTTP reason.
         if (response.body() == null) {
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
         } else if (response.body().getStatusCode().toString().equals("1")) {

@@ -24,8 +24,8 @@ public class DevicePremiumBrandsCallback implements Callback<DeviceTypeResponse>
         if (DevicePremiumFormActivity.getProgressDialog(activity) != null && DevicePremiumFormActivity.getProgressDialog(activity).isShowing())
             DevicePremiumFormActivity.getProgressDialog(activity).dismiss();
 
-        // Success is only a status whose text is "1"; anything else shows the server message, or
-        // the HTTP reason when the reply has no body.
+        // Success is only a status whose text is "1"; anything else shows the server message.
+        // A reply with no body shows the HTTP reason.
         if (response.body() == null) {
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
         } else if (response.body().getStatus().toString().equals("1")) {

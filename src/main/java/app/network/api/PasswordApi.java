@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * signUp posts to the fixed path "SignUp"; every other call takes its full url from the caller. The
- * forms with fields send passwords and one-time passwords in the form body, not in the url.
+ * signUp posts to the fixed path "SignUp"; every other call takes its full url from the caller.
+ * The forms with fields send passwords and one-time passwords in the form body, not in the url.
  */
 public interface PasswordApi {
 

@@ -28,7 +28,8 @@ public class SaveBankDetailsListener implements View.OnClickListener {
             AddBankDetailsActivity.getFullNameEdit(activity).setError("Enter Full Name");
             AddBankDetailsActivity.getFullNameEdit(activity).requestFocus();
         } else if (AddBankDetailsActivity.getDepositBankEdit(activity).getText().toString().trim().isEmpty()) {
-            // Each field is trimmed before the check, so input of only spaces counts as empty.
+            // This field and the ones after it are trimmed before the check, so input of only
+            // spaces counts as empty.
             AddBankDetailsActivity.getDepositBankEdit(activity).setError("Enter Deposite Bank");
             AddBankDetailsActivity.getDepositBankEdit(activity).requestFocus();
         } else if (AddBankDetailsActivity.getBranchBankEdit(activity).getText().toString().trim().isEmpty()) {

@@ -428,8 +428,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                         }
                         File gallery_file = new File(filePath);
 
-                        // imagePath is switched to the picked file before compression, and to the
-                        // app's own smaller copy if compression is needed.
+                        // imagePath is switched to the picked file before compression. From here
+                        // on it names that file, or the app's own smaller copy if compression is needed.
                         imagePath=filePath;
 
                         // recompress in steps until the image is at most 450 kb

@@ -420,10 +420,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(file.getPath());
                             // Get the file's OutputStream
-                            try (FileOutputStream out = new FileOutputStream(file)) {
-                                // Compress the file bitmap to JPEG format and output to the OutputStream
-                                original.compress(Bitmap.CompressFormat.JPEG, 50, out);
-                            }
+                            FileOutputStream out = new FileOutputStream(file);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            out.close();
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -436,10 +436,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(file.getPath());
                             // Get the file's OutputStream
-                            try (FileOutputStream out = new FileOutputStream(file)) {
-                                // Compress the file bitmap to JPEG format and output to the OutputStream
-                                original.compress(Bitmap.CompressFormat.JPEG, 30, out);
-                            }
+                            FileOutputStream out = new FileOutputStream(file);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            out.close();
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -452,10 +452,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(file.getPath());
                             // Get the file's OutputStream
-                            try (FileOutputStream out = new FileOutputStream(file)) {
-                                // Compress the file bitmap to JPEG format and output to the OutputStream
-                                original.compress(Bitmap.CompressFormat.JPEG, 14, out);
-                            }
+                            FileOutputStream out = new FileOutputStream(file);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            out.close();
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -467,9 +467,9 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
                     Toast.makeText(this, "Image size is " + fileSizeInKB + "kb", Toast.LENGTH_SHORT).show();
 
-                    // After the third pass, an image still above 450 KB is not previewed, and the
-                    // path recorded for phoneKey is cleared, so uploadClaim and sendClaim, which
-                    // read it, do not send the image.
+                    // After the third pass, an image still above 450 KB is not previewed. The path
+                    // recorded for phoneKey is cleared, so uploadClaim and sendClaim, which read
+                    // it, do not send the image.
                     if (fileSizeInKB > 450) {
                         if (phoneKey.trim().equalsIgnoreCase("phone1")) {
                             photoPath1 = "";
@@ -514,13 +514,16 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
 
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    try (Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null)) {
+                    Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
+                    try {
                         cursor.moveToFirst();
 
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String filePathFromDrive = cursor.getString(columnIndex);
                         filePath = filePathFromDrive;
+                    } finally {
+                        cursor.close();
                     }
 
                     File srcFile = new File(filePath);
@@ -549,17 +552,17 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                     long fileSizeInKB = srcFile.length() / 1024;
 
 
-                    // Recompression here writes over that copy, in the same three passes at
-                    // quality 50, 30 and 14.
+                    // Recompression here writes over that copy of the picked file, in the same three
+                    // passes at quality 50, 30 and 14.
                     if (fileSizeInKB > 450) {
                         try {
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
                             // Get the file's OutputStream
-                            try (FileOutputStream out = new FileOutputStream(srcFile)) {
-                                // Compress the file bitmap to JPEG format and output to the OutputStream
-                                original.compress(Bitmap.CompressFormat.JPEG, 50, out);
-                            }
+                            FileOutputStream out = new FileOutputStream(srcFile);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                            out.close();
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -572,10 +575,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
                             // Get the file's OutputStream
-                            try (FileOutputStream out = new FileOutputStream(srcFile)) {
-                                // Compress the file bitmap to JPEG format and output to the OutputStream
-                                original.compress(Bitmap.CompressFormat.JPEG, 30, out);
-                            }
+                            FileOutputStream out = new FileOutputStream(srcFile);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 30, out);
+                            out.close();
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();
@@ -588,10 +591,10 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                             // Get the file's image bitmap
                             Bitmap original = BitmapFactory.decodeFile(srcFile.getPath());
                             // Get the file's OutputStream
-                            try (FileOutputStream out = new FileOutputStream(srcFile)) {
-                                // Compress the file bitmap to JPEG format and output to the OutputStream
-                                original.compress(Bitmap.CompressFormat.JPEG, 14, out);
-                            }
+                            FileOutputStream out = new FileOutputStream(srcFile);
+                            // Compress the file bitmap to JPEG format and output to the OutputStream
+                            original.compress(Bitmap.CompressFormat.JPEG, 14, out);
+                            out.close();
                         } catch (Throwable t) {
                             Log.e("ERROR", "Error compressing file." + t.toString());
                             t.printStackTrace();

@@ -322,15 +322,18 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                     Uri selectedImage = intent.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
+                    Cursor cursor = getContentResolver().query(selectedImage,
+                            filePathColumn, null, null, null);
                     String picturePath;
-                    try (Cursor cursor = getContentResolver().query(selectedImage,
-                            filePathColumn, null, null, null)) {
-                        // Only the first row is used. A null cursor or missing row ends in the
-                        // catch below.
+                    try {
+                        // Only the first row is used. A null cursor or missing row ends in the catch
+                        // below.
                         cursor.moveToFirst();
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         picturePath = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
                     }
                     File file = new File(picturePath);
                     // A picked image above 450 KB is compressed in a copy of the app's own, so the

@@ -307,11 +307,14 @@ public class DocUploadForKycActivity extends AppCompatActivity {
             } else if (requestCode == REQUEST_CODE_GALLERY) {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 String filePath;
-                try (Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null)) {
+                try {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     filePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
                 }
                 File imageFile = new File(filePath);
 

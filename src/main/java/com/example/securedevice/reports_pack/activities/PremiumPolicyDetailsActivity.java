@@ -72,13 +72,13 @@ public class PremiumPolicyDetailsActivity extends AppCompatActivity {
         imeiView.setText("IMEI: " + policy.getImeiNumber());
         devicePriceView.setText(policy.getPurchaseAmount() +" INR");
         SimpleDateFormat readF = new SimpleDateFormat("MM/dd/yyyy");
-        Date p = null;
+        purchaseDateView.setText("Purchase Date: "+policy.getPurchaseDate());
         try {
-            p = readF.parse(policy.getPurchaseDate());
+            Date p = readF.parse(policy.getPurchaseDate());
+            purchaseDateView.setText("Purchase Date: "+new SimpleDateFormat("dd/MM/yyyy").format(p));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        purchaseDateView.setText("Purchase Date: "+(p == null ? policy.getPurchaseDate() : new SimpleDateFormat("dd/MM/yyyy").format(p)));
     }
 
     @Override
