@@ -50,8 +50,8 @@ public class PolicyDetailsActivity extends AppCompatActivity {
         policyPriceView.setText(policy.getPlanMrp() +" INR");
 
         // The input uses 12-hour time with an AM/PM marker, matched against the default locale.
-        // The output keeps the time but puts the day before the month. A getExpiresDate that does
-        // not match this pattern is shown as sent.
+        // The output keeps the time but puts the day before the month. getExpiresDate must match
+        // this pattern to be reformatted; otherwise it is shown as sent.
         SimpleDateFormat readFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aaa");
         Date exp = null;
         try {
@@ -67,7 +67,8 @@ public class PolicyDetailsActivity extends AppCompatActivity {
         imeiView.setText("IMEI: " + policy.getImeiNumber());
         devicePriceView.setText(policy.getPurchaseAmount() +" INR");
         // Date-only version of the same conversion: month/day/year in, day/month/year out, so day
-        // and month swap places. A getPurchaseDate that does not match this pattern is shown as sent.
+        // and month swap places. getPurchaseDate must match this pattern.
+        // Otherwise it is shown as sent.
         SimpleDateFormat readF = new SimpleDateFormat("MM/dd/yyyy");
         Date p = null;
         try {

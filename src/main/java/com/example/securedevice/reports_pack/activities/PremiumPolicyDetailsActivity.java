@@ -51,8 +51,8 @@ public class PremiumPolicyDetailsActivity extends AppCompatActivity {
         policyPriceView.setText(policy.getPlanMrp() +" INR");
 
         // Same conversion as for normal policies: 12-hour time with an AM/PM marker from the
-        // default locale, with month and day swapped on output. A getExpiresDate that does not
-        // match this pattern is shown as sent.
+        // default locale, with month and day swapped on output. getExpiresDate must match this
+        // pattern to be reformatted; otherwise it is shown as sent.
         SimpleDateFormat readFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aaa");
         SimpleDateFormat output;
         Date exp = null;
