@@ -5,7 +5,6 @@ import static jobs.BuyProtectionPlanTest.homeWithImei;
 import static jobs.BuyProtectionPlanTest.paymentFailedDialog;
 import static jobs.BuyProtectionPlanTest.pick;
 import static jobs.BuyProtectionPlanTest.policyFor;
-import static jobs.BuyProtectionPlanTest.serverError;
 import static jobs.BuyProtectionPlanTest.submitAsksForBrandModelAndImei;
 import static jobs.BuyProtectionPlanTest.tapDeviceType;
 import static jobs.Host.dialogMessage;
@@ -26,8 +25,6 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import a.b.h.a.D;
-import app.device.details.DevicePremiumBrandsCallback;
-import app.device.details.DevicePremiumPlansCallback;
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.buy_protection_pack.activities.ConfirmationPageActivity;
 import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
@@ -108,13 +105,15 @@ public class BuyPremiumPlanTest {
 
     @Test
     public void iPhonePremiumFormChecksEachFieldInOrderAndTheServerMayHaveNoPlan() {
-        DevicePremiumFormActivity form = openPremiumForm(homeWithImei("356938035643805"), "I-Phone");
+        MainActivity home = homeWithImei("356938035643805");
+        Host.failing("DeviceBrandedList", 500, () -> openPremiumForm(home, "I-Phone"));
+        assertEquals("Internal Server Error", dialogMessage());
+        DevicePremiumFormActivity failing = openPremiumForm(home, "I-Phone");
+        Host.failing("DeviceBrandedModelsList", 500, () -> pick(failing, R.id.editDevice, "app", "Apple"));
+        assertEquals("Internal Server Error", dialogMessage());
+        DevicePremiumFormActivity form = openPremiumForm(home, "I-Phone");
         assertEquals("premium", D.a(form, "member", ""));
         assertTrue(form.findViewById(R.id.editIMEI).isFocusableInTouchMode());
-        new DevicePremiumPlansCallback(form).onResponse(null, serverError());
-        assertEquals("Internal Server Error", dialogMessage());
-        new DevicePremiumBrandsCallback(form).onResponse(null, serverError());
-        assertEquals("Internal Server Error", dialogMessage());
         submitAsksForBrandModelAndImei(form, "14", "iPhone 14");
 
         Host.type(form, R.id.editIMEI, "356938035643805");

@@ -28,8 +28,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import a.b.h.a.D;
-import app.device.details.DeviceListLoadCallback;
-import app.device.details.SelectDeviceTypeCallback;
 import backend.BackendServer;
 import com.example.securedevice.activities.FeatureComingSoonActivity;
 import com.example.securedevice.activities.MainActivity;
@@ -48,16 +46,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.ResponseBody;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import retrofit2.Response;
 
 /** A8 (buy a normal protection plan) and A34 (feature coming soon), from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +126,7 @@ public class BuyProtectionPlanTest {
         Host.click(home, R.id.linear_plans);
         assertEquals("normal", D.a(home, "member", ""));
         SelectDeviceTypeActivity types = Host.next(SelectDeviceTypeActivity.class);
-        new SelectDeviceTypeCallback(types).onResponse(null, serverError());
+        Host.failing("DeviceTypeList", 500, () -> Host.start(SelectDeviceTypeActivity.class));
         assertEquals("Internal Server Error", dialogMessage());
         tapDeviceType(types, "Laptop");
         Host.next(FeatureComingSoonActivity.class);
@@ -146,9 +139,10 @@ public class BuyProtectionPlanTest {
 
     @Test
     public void iPhoneFormChecksEachFieldInOrderAndTheServerMayHaveNoPlan() throws IOException {
-        DeviceDetailsFormActivity form = openForm(homeWithImei("356938035643804"), "I-Phone");
-        new DeviceListLoadCallback(form).onResponse(null, serverError());
+        MainActivity home = homeWithImei("356938035643804");
+        Host.failing("DeviceBrandedList", 500, () -> openForm(home, "I-Phone"));
         assertEquals("Internal Server Error", dialogMessage());
+        DeviceDetailsFormActivity form = openForm(home, "I-Phone");
         assertEquals("I-PHONE", form.getDeviceName());
         assertTrue(form.findViewById(R.id.editIMEI).isFocusableInTouchMode());
         submitAsksForBrandModelAndImei(form, "15", "iPhone 15");
@@ -264,13 +258,6 @@ public class BuyProtectionPlanTest {
         File picked = Photos.picture("IMG_0001.png", Photos.PNG);
         Photos.pickFromGallery(form, R.id.image_slip, picked);
         assertEquals(picked.getAbsolutePath(), form.getImagePath());
-    }
-
-    /** The server's answer with an HTTP error status and no body. */
-    static <T> Response<T> serverError() {
-        return Response.error(ResponseBody.create(null, ""), new okhttp3.Response.Builder().code(500)
-                .message("Internal Server Error").protocol(Protocol.HTTP_1_1)
-                .request(new Request.Builder().url(Host.server().baseUrl()).build()).build());
     }
 
     /** The payment-failed dialog the confirmation screen shows: its message and plan; the server has no policy yet. */
