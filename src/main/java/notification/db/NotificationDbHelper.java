@@ -67,30 +67,36 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        // The cursor and the database are closed even when a read throws.
+        try {
+            Cursor cursor = db.rawQuery(selectQuery, null);
+            try {
+                // moveToFirst returns false on an empty result, so the do-while never reads from a missing
+                // row.
+                if (cursor.moveToFirst()){
+                    do {
+                        NotificationItem notification = new NotificationItem();
 
-        // moveToFirst returns false on an empty result, so the do-while never reads from a missing
-        // row.
-        if (cursor.moveToFirst()){
-            do {
-                NotificationItem notification = new NotificationItem();
+                        int idIndex =  cursor.getInt(cursor.getColumnIndex("_id"));
+                        String titleIndex = cursor.getString(cursor.getColumnIndex("notification_title"));
+                        String messageIndex = cursor.getString(cursor.getColumnIndex("notification_message"));
+                        String dateIndex = cursor.getString(cursor.getColumnIndex("notification_date"));
 
-                int idIndex =  cursor.getInt(cursor.getColumnIndex("_id"));
-                String titleIndex = cursor.getString(cursor.getColumnIndex("notification_title"));
-                String messageIndex = cursor.getString(cursor.getColumnIndex("notification_message"));
-                String dateIndex = cursor.getString(cursor.getColumnIndex("notification_date"));
+                        notification.id = idIndex;
+                        notification.title = titleIndex;
+                        notification.message = messageIndex;
+                        notification.date = dateIndex;
 
-                notification.id = idIndex;
-                notification.title = titleIndex;
-                notification.message = messageIndex;
-                notification.date = dateIndex;
+                        notificationsList.add(notification);
 
-                notificationsList.add(notification);
-
-            } while (cursor.moveToNext());
+                    } while (cursor.moveToNext());
+                }
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            db.close();
         }
-        cursor.close();
-        db.close();
 
         return notificationsList;
     }

@@ -492,6 +492,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
                     }catch (Exception ex){
                         ex.printStackTrace();
+                        ConnectionUtils.showMessageDialog(this, "", "Could not read the selected image");
                     }
 
 

@@ -636,6 +636,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                 } catch (Exception ex) {
 
                     ex.printStackTrace();
+                    ConnectionUtils.showMessageDialog(this, "", "Could not read the selected image");
                 }
 
 

@@ -424,6 +424,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    ConnectionUtils.showMessageDialog(this, "", "Could not read the selected image");
                 }
             }
         }
