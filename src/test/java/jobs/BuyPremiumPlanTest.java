@@ -24,7 +24,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.buy_protection_pack.activities.ConfirmationPageActivity;
 import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
@@ -112,7 +112,7 @@ public class BuyPremiumPlanTest {
         Host.failing("DeviceBrandedModelsList", 500, () -> pick(failing, R.id.editDevice, "app", "Apple"));
         assertEquals("Internal Server Error", dialogMessage());
         DevicePremiumFormActivity form = openPremiumForm(home, "I-Phone");
-        assertEquals("premium", D.a(form, "member", ""));
+        assertEquals("premium", PrefManager.getString(form, "member", ""));
         assertTrue(form.findViewById(R.id.editIMEI).isFocusableInTouchMode());
         submitAsksForBrandModelAndImei(form, "14", "iPhone 14");
 

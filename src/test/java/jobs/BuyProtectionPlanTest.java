@@ -27,7 +27,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import backend.BackendServer;
 import com.example.securedevice.activities.FeatureComingSoonActivity;
 import com.example.securedevice.activities.MainActivity;
@@ -124,7 +124,7 @@ public class BuyProtectionPlanTest {
     public void deviceTypesOtherThanAndroidTabAndIPhoneAreComingSoon() {
         MainActivity home = homeWithImei("356938035643803");
         Host.click(home, R.id.linear_plans);
-        assertEquals("normal", D.a(home, "member", ""));
+        assertEquals("normal", PrefManager.getString(home, "member", ""));
         SelectDeviceTypeActivity types = Host.next(SelectDeviceTypeActivity.class);
         Host.failing("DeviceTypeList", 500, () -> Host.start(SelectDeviceTypeActivity.class));
         assertEquals("Internal Server Error", dialogMessage());

@@ -2,7 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -138,7 +138,7 @@ public class ClaimedRequestTest {
     }
 
     private static Map<String, String> claim(Activity activity, String claimId) {
-        for (Map<String, String> claim : Host.server().claims(D.a(activity, "MobileNo", ""))) {
+        for (Map<String, String> claim : Host.server().claims(PrefManager.getString(activity, "MobileNo", ""))) {
             if (claim.get("ID").equals(claimId)) {
                 return claim;
             }
@@ -150,7 +150,7 @@ public class ClaimedRequestTest {
     private static String theftClaimOnTheWire(Activity activity, String path, String policyId) {
         RequestBody photo = RequestBody.create(MediaType.parse("image/png"), Photos.PNG);
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addPart(MyPoliciesTest.formField("token", D.a(activity, "token", "")))
+                .addPart(MyPoliciesTest.formField("token", PrefManager.getString(activity, "token", "")))
                 .addPart(MyPoliciesTest.formField("ClaimType", "Theft"))
                 .addPart(MyPoliciesTest.formField("Issue", ""))
                 .addPart(MyPoliciesTest.formField("PolicyNumber", policyId))

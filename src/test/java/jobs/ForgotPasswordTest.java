@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
@@ -35,7 +35,7 @@ public class ForgotPasswordTest {
         LoginActivity login = Host.start(LoginActivity.class);
         OtpVerificationActivity otp = askForOtp(login, user);
         assertEquals("OTP has been sent to your registered mobile number", ShadowToast.getTextOfLatestToast());
-        assertEquals(user, D.a(login, "username", ""));
+        assertEquals(user, PrefManager.getString(login, "username", ""));
 
         Host.typeOtp(otp, Host.server().lastOtp(user));
         Host.click(otp, R.id.btn_verify_otp);

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import backend.BackendServer;
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.main_services.MyFirebaseInstanceIDService;
@@ -60,9 +60,9 @@ public class LoginTest {
         Host.next(MainActivity.class);
         assertTrue(Host.server().requestUrls().stream().noneMatch(url -> url.contains(password) || url.contains(code)));
         assertEquals(device, Host.server().user(user).get("DeviceIDs"));
-        assertEquals("Ravi", D.a(otp, "name_", ""));
-        assertEquals("User", D.a(otp, "User_Type", ""));
-        assertTrue(!D.a(otp, "token", "").isEmpty());
+        assertEquals("Ravi", PrefManager.getString(otp, "name_", ""));
+        assertEquals("User", PrefManager.getString(otp, "User_Type", ""));
+        assertTrue(!PrefManager.getString(otp, "token", "").isEmpty());
 
         LoginActivity again = Host.start(LoginActivity.class);
         assertEquals(user, ((EditText) again.findViewById(R.id.EditUsername)).getText().toString());
@@ -90,9 +90,9 @@ public class LoginTest {
         Host.click(otp, R.id.btn_verify_otp);
         Host.next(RetailerDashboardActivity.class);
         assertEquals(pushToken, Host.server().user(BackendServer.RETAILER_USER_NAME).get("PushDeviceID"));
-        assertEquals(pushToken, D.a(otp, "firebase_token", ""));
-        assertEquals("Retailer", D.a(otp, "User_Type", ""));
-        assertEquals("", D.a(otp, "password", ""));
+        assertEquals(pushToken, PrefManager.getString(otp, "firebase_token", ""));
+        assertEquals("Retailer", PrefManager.getString(otp, "User_Type", ""));
+        assertEquals("", PrefManager.getString(otp, "password", ""));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class LoginTest {
             assertTrue(Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD) instanceof MainActivity);
             assertTrue(Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD) instanceof MainActivity);
         });
-        assertEquals("", D.a(RuntimeEnvironment.getApplication(), "password", ""));
+        assertEquals("", PrefManager.getString(RuntimeEnvironment.getApplication(), "password", ""));
     }
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import backend.BackendServer;
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
@@ -22,7 +22,7 @@ public class LogoutTest {
     @Test
     public void aUserLeavesForLoginFromTheDrawerAndTheProfileKeepingTheToken() {
         MainActivity main = (MainActivity) Host.login(BackendServer.USER_NAME, BackendServer.USER_PASSWORD);
-        String token = D.a(main, "token", "");
+        String token = PrefManager.getString(main, "token", "");
         Host.click(main, R.id.linear_profile);
         ProfileActivity profile = Host.next(ProfileActivity.class);
         Host.click(profile, R.id.btn_logout);
@@ -34,7 +34,7 @@ public class LogoutTest {
         assertTrue(main.isFinishing());
         Host.next(LoginActivity.class);
         assertFalse(token.isEmpty());
-        assertEquals(token, D.a(main, "token", ""));
+        assertEquals(token, PrefManager.getString(main, "token", ""));
     }
 
     @Test
@@ -45,6 +45,6 @@ public class LogoutTest {
         Host.settle();
         assertTrue(dashboard.isFinishing());
         Host.next(LoginActivity.class);
-        assertEquals("", D.a(dashboard, "token", "x"));
+        assertEquals("", PrefManager.getString(dashboard, "token", "x"));
     }
 }

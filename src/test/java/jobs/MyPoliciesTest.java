@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -152,7 +152,7 @@ public class MyPoliciesTest {
         String payment = "pay_" + RANDOM.nextInt(1000000);
         RequestBody bill = RequestBody.create(MediaType.parse("image/png"), Photos.PNG);
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addPart(formField("token", D.a(activity, "token", "")))
+                .addPart(formField("token", PrefManager.getString(activity, "token", "")))
                 .addPart(formField("DeviceID", "1"))
                 .addPart(formField("BrandID", "1"))
                 .addPart(formField("ModelID", "1"))
@@ -175,7 +175,7 @@ public class MyPoliciesTest {
 
     /** The server's record of a policy the logged-in user bought. */
     static Map<String, String> policy(Activity activity, String policyId) {
-        for (Map<String, String> policy : Host.server().policies(D.a(activity, "MobileNo", ""))) {
+        for (Map<String, String> policy : Host.server().policies(PrefManager.getString(activity, "MobileNo", ""))) {
             if (policy.get("PolicyID").equals(policyId)) {
                 return policy;
             }

@@ -13,7 +13,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import backend.BackendServer;
 import com.example.securedevice.activities.ContactUsActivity;
 import com.example.securedevice.activities.FeedbackActivity;
@@ -51,7 +51,7 @@ public class RetailerDashboardTest {
         assertEquals("Welcome, Ramesh Kumar", home.welcomeText.getText().toString());
         assertEquals("Ramesh Kumar", home.navNameText.getText().toString());
         assertEquals(BackendServer.RETAILER_USER_NAME, home.navMobileText.getText().toString());
-        assertEquals(Host.server().baseUrl() + "files/banner1.png", D.a(home, "ImageUrl1", ""));
+        assertEquals(Host.server().baseUrl() + "files/banner1.png", PrefManager.getString(home, "ImageUrl1", ""));
         Host.awaitImages(home.bannerImage1, home.bannerImage2, home.bannerImage3, home.bannerImage4);
 
         assertOpens(home, home.profileLayout, ProfileActivity.class);
@@ -92,14 +92,14 @@ public class RetailerDashboardTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         assertOpens(home, home.logoutLayout, LoginActivity.class);
-        assertEquals("", D.a(home, "token", null));
+        assertEquals("", PrefManager.getString(home, "token", null));
         assertTrue(home.isFinishing());
     }
 
     @Test
     public void aRefusedBalanceShowsTheServerMessage() {
         RetailerDashboardActivity home = RetailerSteps.loginRetailer();
-        D.b(home, "token", "expired");
+        PrefManager.putString(home, "token", "expired");
         RetailerDashboardActivity again = Host.start(RetailerDashboardActivity.class);
         assertEquals("Invalid or expired token, please login again", ShadowToast.getTextOfLatestToast());
         assertEquals("0", again.walletText.getText().toString());

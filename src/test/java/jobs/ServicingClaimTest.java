@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -131,7 +131,7 @@ public class ServicingClaimTest {
         Photos.photograph(form, R.id.image_slip2, Photos.PNG);
         Host.click(form, R.id.btnTakeAppointment);
         assertEquals("Upload Mobile Invoice Bill", Host.shownDialogMessage());
-        assertTrue(Host.server().claims(D.a(home, "MobileNo", "")).isEmpty());
+        assertTrue(Host.server().claims(PrefManager.getString(home, "MobileNo", "")).isEmpty());
     }
 
     // ------------------------------------------------------------------ helpers for the claim tests
@@ -173,7 +173,7 @@ public class ServicingClaimTest {
 
     /** A photo above the forms' 450 KB limit: a 600x600 PNG of noise. */
     static Map<String, String> lastClaim(Activity activity) {
-        List<Map<String, String>> claims = Host.server().claims(D.a(activity, "MobileNo", ""));
+        List<Map<String, String>> claims = Host.server().claims(PrefManager.getString(activity, "MobileNo", ""));
         assertFalse("no claim on the server", claims.isEmpty());
         return claims.get(claims.size() - 1);
     }

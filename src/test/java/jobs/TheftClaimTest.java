@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.widget.Spinner;
 
 import com.example.securedevice.activities.MainActivity;
@@ -92,6 +92,6 @@ public class TheftClaimTest {
         Photos.photograph(form, R.id.image_slip, Photos.PNG);
         Host.click(form, R.id.btnTakeAppointment);
         assertEquals("Upload Mobile Invoice Bill", Host.shownDialogMessage());
-        assertTrue(Host.server().claims(D.a(home, "MobileNo", "")).isEmpty());
+        assertTrue(Host.server().claims(PrefManager.getString(home, "MobileNo", "")).isEmpty());
     }
 }

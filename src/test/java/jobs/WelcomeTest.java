@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import com.example.securedevice.activities.SplashScreenActivity;
 import com.example.securedevice.activities.WelcomeScreenActivity;
 import com.securedevice.R;
@@ -34,7 +34,7 @@ public class WelcomeTest {
         }
 
         Host.click(welcome, R.id.btn_next);
-        assertEquals("1", D.a(welcome, "welcome_first", ""));
+        assertEquals("1", PrefManager.getString(welcome, "welcome_first", ""));
         assertTrue(welcome.isFinishing());
         Host.next(SplashScreenActivity.class);
 

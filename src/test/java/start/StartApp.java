@@ -11,7 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import jobs.Host;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public class StartApp {
         Host.server();
         if (System.getProperty("welcome_first") != null) {
             // A returning user: the welcome slides were seen on an earlier run.
-            D.b(app, "welcome_first", System.getProperty("welcome_first"));
+            PrefManager.putString(app, "welcome_first", System.getProperty("welcome_first"));
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());

@@ -1,6 +1,6 @@
 package app.auth;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import app.dialog.ConnectionUtils;
 import ralmeto.models.SimpleResponse;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
@@ -27,7 +27,7 @@ public class FirebaseTokenCallback implements Callback<SimpleResponse> {
         SimpleResponse restResponse = response.body();
         try {
             if (restResponse.getStatusCode().equals("1")) {
-                D.b(this.activity, "firebase_token", this.firebaseToken);
+                PrefManager.putString(this.activity, "firebase_token", this.firebaseToken);
                 ConnectionUtils.showToast(this.activity, restResponse.getMessage().toString());
                 LoginActivity.runNavigateByRole(this.activity, this.userName);
                 return;

@@ -3,7 +3,7 @@ package app.auth;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import app.common.util.navigation.ActivityHelper;
 import app.dialog.ConnectionUtils;
 import ralmeto.models.ResponseWithUser;
@@ -39,22 +39,22 @@ public class LoginCallback implements Callback<ResponseWithUser> {
                 if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
                     LoginActivity.getProgressDialog(this.activity).dismiss();
                 }
-                D.b(this.activity, "name_", response.body().getData().getFirstName());
-                D.b(this.activity, "middle_", response.body().getData().getMiddleName());
-                D.b(this.activity, "last_", response.body().getData().getLastName());
-                D.b(this.activity, "UserName", response.body().getData().getUserName());
-                D.b(this.activity, "username", response.body().getData().getUserName());
-                D.b(this.activity, "password", this.password);
-                D.b(this.activity, "token", response.body().getData().getToken());
-                D.b(this.activity, "MobileNo", response.body().getData().getMobileNo());
-                D.b(this.activity, "balance", response.body().getData().getBalance());
-                D.b(this.activity, "ImageUrl1", response.body().getData().getImageUrls().getImageUrl1().toString());
-                D.b(this.activity, "ImageUrl2", response.body().getData().getImageUrls().getImageUrl2().toString());
-                D.b(this.activity, "ImageUrl3", response.body().getData().getImageUrls().getImageUrl3().toString());
-                D.b(this.activity, "ImageUrl4", response.body().getData().getImageUrls().getImageUrl4().toString());
-                D.b(this.activity, "popup_count", "0");
+                PrefManager.putString(this.activity, "name_", response.body().getData().getFirstName());
+                PrefManager.putString(this.activity, "middle_", response.body().getData().getMiddleName());
+                PrefManager.putString(this.activity, "last_", response.body().getData().getLastName());
+                PrefManager.putString(this.activity, "UserName", response.body().getData().getUserName());
+                PrefManager.putString(this.activity, "username", response.body().getData().getUserName());
+                PrefManager.putString(this.activity, "password", this.password);
+                PrefManager.putString(this.activity, "token", response.body().getData().getToken());
+                PrefManager.putString(this.activity, "MobileNo", response.body().getData().getMobileNo());
+                PrefManager.putString(this.activity, "balance", response.body().getData().getBalance());
+                PrefManager.putString(this.activity, "ImageUrl1", response.body().getData().getImageUrls().getImageUrl1().toString());
+                PrefManager.putString(this.activity, "ImageUrl2", response.body().getData().getImageUrls().getImageUrl2().toString());
+                PrefManager.putString(this.activity, "ImageUrl3", response.body().getData().getImageUrls().getImageUrl3().toString());
+                PrefManager.putString(this.activity, "ImageUrl4", response.body().getData().getImageUrls().getImageUrl4().toString());
+                PrefManager.putString(this.activity, "popup_count", "0");
                 try {
-                    String token_ = D.a(this.activity, "firebase_token", null);
+                    String token_ = PrefManager.getString(this.activity, "firebase_token", null);
                     if (token_ == null || token_.isEmpty()) {
                         LoginActivity.runCheckStoredDevice(this.activity, response.body().getData().getRole().trim());
                     } else {
@@ -65,20 +65,20 @@ public class LoginCallback implements Callback<ResponseWithUser> {
                     LoginActivity.runCheckStoredDevice(this.activity, response.body().getData().getRole().trim());
                 }
                 if (this.rememberCheckBox.isChecked()) {
-                    D.b(this.activity, "remember", "true");
-                    D.b(this.activity, "password", this.password);
+                    PrefManager.putString(this.activity, "remember", "true");
+                    PrefManager.putString(this.activity, "password", this.password);
                     return;
                 } else {
-                    D.b(this.activity, "remember", "false");
-                    D.b(this.activity, "password", "");
+                    PrefManager.putString(this.activity, "remember", "false");
+                    PrefManager.putString(this.activity, "password", "");
                     return;
                 }
             } else if (response.body().getStatusCode().toString().equals("2")) {
                 if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
                     LoginActivity.getProgressDialog(this.activity).dismiss();
                 }
-                D.b(this.activity, "username", this.username);
-                D.b(this.activity, "password", this.password);
+                PrefManager.putString(this.activity, "username", this.username);
+                PrefManager.putString(this.activity, "password", this.password);
                 ConnectionUtils.currentUserType = "1";
                 Intent intent = new Intent(this.activity, OtpVerificationActivity.class);
                 intent.putExtra("user", this.username);
@@ -106,6 +106,6 @@ public class LoginCallback implements Callback<ResponseWithUser> {
         if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
             LoginActivity.getProgressDialog(this.activity).dismiss();
         }
-        ActivityHelper.handleFailure(error, this.activity, "Response");
+        ActivityHelper.handleError(error, this.activity, "Response");
     }
 }

@@ -4,7 +4,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import app.dialog.ConnectionUtils;
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import app.common.util.navigation.ActivityHelper;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
@@ -28,13 +28,13 @@ public class LoginClickListener implements View.OnClickListener {
             LoginActivity.getPasswordField(this.activity).requestFocus();
         } else {
             LoginActivity.setPendingValue(this.activity, Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
-            String role = D.a(this.activity, ConnectionUtils.userTypeKeyAlt, "");
-            if (role.trim().isEmpty() || !role.trim().equalsIgnoreCase("Retailer") || D.a(this.activity, "token", "").trim().isEmpty()) {
+            String role = PrefManager.getString(this.activity, ConnectionUtils.userTypeKeyAlt, "");
+            if (role.trim().isEmpty() || !role.trim().equalsIgnoreCase("Retailer") || PrefManager.getString(this.activity, "token", "").trim().isEmpty()) {
                 LoginActivity.runAuthenticate(this.activity, LoginActivity.getUsernameField(this.activity).getText().toString().trim(), LoginActivity.getPasswordField(this.activity).getText().toString().trim(), LoginActivity.getPendingValue(this.activity), LoginActivity.getRememberBox(this.activity));
                 return;
             }
-            D.b(this.activity, ConnectionUtils.userTypeKeyAlt, "Retailer");
-            ActivityHelper.navigateTo(this.activity, RetailerDashboardActivity.class);
+            PrefManager.putString(this.activity, ConnectionUtils.userTypeKeyAlt, "Retailer");
+            ActivityHelper.startActivity(this.activity, RetailerDashboardActivity.class);
             this.activity.finish();
         }
     }

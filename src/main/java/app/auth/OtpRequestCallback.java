@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.Intent;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AlertDialog;
 import app.common.util.navigation.ActivityHelper;
 import app.dialog.ConnectionUtils;
@@ -39,7 +39,7 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
                     LoginActivity.getProgressDialog(this.activity).dismiss();
                 }
                 ConnectionUtils.showToast(this.activity, response.body().getMessage());
-                D.b(this.activity, "username", this.username);
+                PrefManager.putString(this.activity, "username", this.username);
                 this.dialog.dismiss();
                 Intent intent = new Intent(this.activity, OtpVerificationActivity.class);
                 intent.putExtra("USER", this.username);
@@ -66,6 +66,6 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
         if (LoginActivity.getProgressDialog(this.activity) != null && LoginActivity.getProgressDialog(this.activity).isShowing()) {
             LoginActivity.getProgressDialog(this.activity).dismiss();
         }
-        ActivityHelper.handleFailure(error, this.activity, "Response");
+        ActivityHelper.handleError(error, this.activity, "Response");
     }
 }

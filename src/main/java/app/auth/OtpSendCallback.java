@@ -56,6 +56,6 @@ public class OtpSendCallback implements Callback<ResultStatus> {
         if (OtpVerificationActivity.getProgressDialog(this.activity) != null && OtpVerificationActivity.getProgressDialog(this.activity).isShowing()) {
             OtpVerificationActivity.getProgressDialog(this.activity).dismiss();
         }
-        ActivityHelper.handleFailure(error, this.activity, "Response");
+        ActivityHelper.handleError(error, this.activity, "Response");
     }
 }

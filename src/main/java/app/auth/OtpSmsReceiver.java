@@ -1,6 +1,6 @@
 package app.auth;
 
-import static app.common.util.navigation.ActivityHelper.newBuilder;
+import static app.common.util.navigation.ActivityHelper.createBuilder;
 import static com.example.securedevice.ralmeto.activities.OtpVerificationActivity.getFifthNum;
 import static com.example.securedevice.ralmeto.activities.OtpVerificationActivity.getFirstNum;
 import static com.example.securedevice.ralmeto.activities.OtpVerificationActivity.getForthNum;
@@ -31,12 +31,12 @@ public class OtpSmsReceiver extends BroadcastReceiver {
             // Characters past the sixth are ignored. Example: "482913" puts 4 in the first box and
             // 3 in the sixth.
             final String message = intent.getStringExtra("message");
-            getFirstNum(activity).setText(newBuilder("").append(message.charAt(0)).toString());
-            getSecondNum(activity).setText(newBuilder("").append(message.charAt(1)).toString());
-            getThirdNum(activity).setText(newBuilder("").append(message.charAt(2)).toString());
-            getForthNum(activity).setText(newBuilder("").append(message.charAt(3)).toString());
-            getFifthNum(activity).setText(newBuilder("").append(message.charAt(4)).toString());
-            getSixthNum(activity).setText(newBuilder("").append(message.charAt(5)).toString());
+            getFirstNum(activity).setText(createBuilder("").append(message.charAt(0)).toString());
+            getSecondNum(activity).setText(createBuilder("").append(message.charAt(1)).toString());
+            getThirdNum(activity).setText(createBuilder("").append(message.charAt(2)).toString());
+            getForthNum(activity).setText(createBuilder("").append(message.charAt(3)).toString());
+            getFifthNum(activity).setText(createBuilder("").append(message.charAt(4)).toString());
+            getSixthNum(activity).setText(createBuilder("").append(message.charAt(5)).toString());
         }
     }
 }

@@ -7,7 +7,7 @@ import app.dialog.ConnectionUtils;
 import ralmeto.models.ResultStatus;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +30,7 @@ public class OtpVerifyCallback implements Callback<ResultStatus> {
                 if (OtpVerificationActivity.getProgressDialog(this.activity) != null && OtpVerificationActivity.getProgressDialog(this.activity).isShowing()) {
                     OtpVerificationActivity.getProgressDialog(this.activity).dismiss();
                 }
-                D.b(this.activity, "password", this.password);
+                PrefManager.putString(this.activity, "password", this.password);
                 ConnectionUtils.showMessageDialog(this.activity, "", response.body().getMessage());
                 ConnectionUtils.showToast(this.activity, response.body().getMessage());
                 this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
@@ -40,7 +40,7 @@ public class OtpVerifyCallback implements Callback<ResultStatus> {
                 if (OtpVerificationActivity.getProgressDialog(this.activity) != null && OtpVerificationActivity.getProgressDialog(this.activity).isShowing()) {
                     OtpVerificationActivity.getProgressDialog(this.activity).dismiss();
                 }
-                D.b(this.activity, "password", this.password);
+                PrefManager.putString(this.activity, "password", this.password);
                 ConnectionUtils.showToast(this.activity, response.body().getMessage());
                 this.activity.startActivity(new Intent(this.activity, OtpVerificationActivity.class));
                 this.activity.finish();
@@ -66,6 +66,6 @@ public class OtpVerifyCallback implements Callback<ResultStatus> {
         if (OtpVerificationActivity.getProgressDialog(this.activity) != null && OtpVerificationActivity.getProgressDialog(this.activity).isShowing()) {
             OtpVerificationActivity.getProgressDialog(this.activity).dismiss();
         }
-        ActivityHelper.handleFailure(error, this.activity, "Response");
+        ActivityHelper.handleError(error, this.activity, "Response");
     }
 }

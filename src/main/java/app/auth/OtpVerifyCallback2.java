@@ -2,7 +2,7 @@ package app.auth;
 
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import app.dialog.ConnectionUtils;
 import ralmeto.models.LoginResponse;
 import app.common.util.navigation.ActivityHelper;
@@ -40,21 +40,21 @@ public class OtpVerifyCallback2 implements Callback<LoginResponse> {
                     OtpVerificationActivity.getProgressDialog(activity).dismiss();
                 }
 
-                D.b(activity,"name_",response.body().getData().getFirstName());
-                D.b(activity,"middle_",response.body().getData().getMiddleName());
-                D.b(activity,"last_",response.body().getData().getLastName());
-                D.b(activity,"UserName",response.body().getData().getUserName());
-                D.b(activity,"token",response.body().getData().getToken());
-                D.b(activity,"MobileNo",response.body().getData().getMobileNumber());
-                D.b(activity,"balance",response.body().getData().getBalance());
+                PrefManager.putString(activity,"name_",response.body().getData().getFirstName());
+                PrefManager.putString(activity,"middle_",response.body().getData().getMiddleName());
+                PrefManager.putString(activity,"last_",response.body().getData().getLastName());
+                PrefManager.putString(activity,"UserName",response.body().getData().getUserName());
+                PrefManager.putString(activity,"token",response.body().getData().getToken());
+                PrefManager.putString(activity,"MobileNo",response.body().getData().getMobileNumber());
+                PrefManager.putString(activity,"balance",response.body().getData().getBalance());
                 // toString() on a banner URL that is absent throws NullPointerException before the
                 // try below is entered.
-                D.b(activity,"ImageUrl1",response.body().getData().getBanners().getImageUrl1().toString());
-                D.b(activity,"ImageUrl2",response.body().getData().getBanners().getImageUrl2().toString());
-                D.b(activity,"ImageUrl3",response.body().getData().getBanners().getImageUrl3().toString());
-                D.b(activity,"ImageUrl4",response.body().getData().getBanners().getImageUrl4().toString());
-                if (!D.a(activity, "remember", "").equals("true")) {
-                    D.b(activity, "password", "");
+                PrefManager.putString(activity,"ImageUrl1",response.body().getData().getBanners().getImageUrl1().toString());
+                PrefManager.putString(activity,"ImageUrl2",response.body().getData().getBanners().getImageUrl2().toString());
+                PrefManager.putString(activity,"ImageUrl3",response.body().getData().getBanners().getImageUrl3().toString());
+                PrefManager.putString(activity,"ImageUrl4",response.body().getData().getBanners().getImageUrl4().toString());
+                if (!PrefManager.getString(activity, "remember", "").equals("true")) {
+                    PrefManager.putString(activity, "password", "");
                 }
 
                 ConnectionUtils.showToast(activity,response.body().getMessage());
@@ -62,7 +62,7 @@ public class OtpVerifyCallback2 implements Callback<LoginResponse> {
                 try {
                     // TokenSaveCallback writes this key after a status "1" token save, so a later
                     // login takes the else branch.
-                    String firebaseToken = D.a(activity, "firebase_token", null);
+                    String firebaseToken = PrefManager.getString(activity, "firebase_token", null);
 
                     // The user type is trimmed before routing, so surrounding spaces in UserType
                     // do not change the role match.
@@ -110,6 +110,6 @@ public class OtpVerifyCallback2 implements Callback<LoginResponse> {
             OtpVerificationActivity.getProgressDialog(activity).dismiss();
         }
 
-        ActivityHelper.a(error, activity, "Response");
+        ActivityHelper.handleError(error, activity, "Response");
     }
 }

@@ -15,6 +15,6 @@ public class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityHelper.navigateTo(this.activity, RegistrationActivity.class);
+        ActivityHelper.startActivity(this.activity, RegistrationActivity.class);
     }
 }

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.widget.CompoundButton;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 
 public class RememberMeListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,13 +15,13 @@ public class RememberMeListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (LoginActivity.getRememberBox(this.activity).isChecked()) {
-            D.b(this.activity, "remember", "true");
-            D.b(this.activity, "username", LoginActivity.getUsernameField(this.activity).getText().toString());
-            D.b(this.activity, "password", LoginActivity.getPasswordField(this.activity).getText().toString());
+            PrefManager.putString(this.activity, "remember", "true");
+            PrefManager.putString(this.activity, "username", LoginActivity.getUsernameField(this.activity).getText().toString());
+            PrefManager.putString(this.activity, "password", LoginActivity.getPasswordField(this.activity).getText().toString());
             return;
         }
-        D.b(this.activity, "remember", "false");
-        D.b(this.activity, "username", "");
-        D.b(this.activity, "password", "");
+        PrefManager.putString(this.activity, "remember", "false");
+        PrefManager.putString(this.activity, "username", "");
+        PrefManager.putString(this.activity, "password", "");
     }
 }

@@ -2,7 +2,7 @@ package app.auth;
 
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import app.dialog.ConnectionUtils;
 import ralmeto.models.SimpleResponse;
 import retrofit2.Response;
@@ -33,10 +33,10 @@ public class TokenSaveCallback implements Callback<SimpleResponse> {
 
         try {
             SimpleResponse body = response.body();
-            // The token goes to D.b under "firebase_token" only on status "1". OtpVerifyCallback2
+            // The token goes to PrefManager.putString under "firebase_token" only on status "1". OtpVerifyCallback2
             // reads that key to skip the device check on later logins.
             if (body.getStatusCode().equals("1")) {
-                D.b(activity, "firebase_token", firebaseToken);
+                PrefManager.putString(activity, "firebase_token", firebaseToken);
                 ConnectionUtils.showToast(activity, body.getMessage().toString());
             } else {
                 ConnectionUtils.showToast(activity, body.getMessage().toString());

@@ -107,12 +107,4 @@ public class ConnectionUtils {
         }
         return telephonyManager.getDeviceId();
     }
-
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
-    }
-
-    public static void showNoConnectionMessage(Context context) {
-        showPoorConnectionDialog(context);
-    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.buy_protection_pack.activities.SelectDeviceTypeActivity;
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 
 /**
  * Marks the member as "normal" and then opens device type selection.
@@ -18,7 +18,7 @@ public class NormalMemberListener implements android.view.View.OnClickListener {
 
      @Override
     public void onClick(android.view.View buttonView) {
-        D.b(activity, "member", "normal");
+        PrefManager.putString(activity, "member", "normal");
         // Same target and drawer handling as NormalMemberMenuListener, but started through a plain
         // Intent.
         Intent selectIntent = new Intent(activity, SelectDeviceTypeActivity.class);

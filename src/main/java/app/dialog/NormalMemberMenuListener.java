@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.buy_protection_pack.activities.SelectDeviceTypeActivity;
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import app.common.util.navigation.ActivityHelper;
 
 /**
@@ -17,7 +17,7 @@ public class NormalMemberMenuListener implements android.view.View.OnClickListen
 
      @Override
     public void onClick(android.view.View buttonView) {
-        D.b(activity, "member", "normal");
+        PrefManager.putString(activity, "member", "normal");
         ActivityHelper.startActivity(activity, SelectDeviceTypeActivity.class);
         activity.closeDrawer();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.example.securedevice.activities.MainActivity;
 import com.example.securedevice.buy_protection_pack.activities.SelectDeviceTypeActivity;
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 
 /**
  * Marks the member as "premium" and then opens device type selection.
@@ -18,7 +18,7 @@ public class PremiumMemberListener implements android.view.View.OnClickListener 
 
      @Override
     public void onClick(android.view.View buttonView) {
-        D.b(activity, "member", "premium");
+        PrefManager.putString(activity, "member", "premium");
         Intent deviceIntent = new Intent(activity, SelectDeviceTypeActivity.class);
         activity.startActivity(deviceIntent);
         // The drawer is closed after the new screen is started.

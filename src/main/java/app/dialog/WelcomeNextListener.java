@@ -1,7 +1,7 @@
 package app.dialog;
 
 import com.example.securedevice.activities.WelcomeScreenActivity;
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 
 /**
  * Advances one slide, or finishes the walkthrough once past the last slide.
@@ -21,7 +21,7 @@ public class WelcomeNextListener implements android.view.View.OnClickListener {
             WelcomeScreenActivity.getViewPager(activity).setCurrentItem(nextPage);
         } else {
             // Same finishing call as WelcomeStartListener, so both exits leave the same state.
-            D.b(activity, "welcome_first", "1");
+            PrefManager.putString(activity, "welcome_first", "1");
             WelcomeScreenActivity.openSplashScreen(activity);
         }
     }

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import com.example.securedevice.activities.WelcomeScreenActivity;
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 
 /**
  * Skips straight to the splash, using the same call as the last "next".
@@ -15,7 +15,7 @@ public class WelcomeStartListener implements android.view.View.OnClickListener {
 
      @Override
     public void onClick(android.view.View buttonView) {
-        D.b(activity, "welcome_first", "1");
+        PrefManager.putString(activity, "welcome_first", "1");
         WelcomeScreenActivity.openSplashScreen(activity);
     }
 }

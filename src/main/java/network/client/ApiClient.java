@@ -54,8 +54,4 @@ public class ApiClient {
         }
         return retrofit;
     }
-
-    public static Retrofit getClient() {
-        return getRetrofit();
-    }
 }

@@ -33,7 +33,7 @@ public class BillLoadCallback implements Callback<PolicyDetailsResponse> {
         // When response.body() is present but the status is not "1", nothing is shown or added.
         if (response.body() != null) {
             if (response.body().getStatusCode().toString().equals("1")) {
-                ConnectionUtils.showToast(activity, ActivityHelper.textBuilder("").append(response.body().getMessage()).toString());
+                ConnectionUtils.showToast(activity, ActivityHelper.createBuilder("").append(response.body().getMessage()).toString());
                 for (int i = 0; i < response.body().getData().size(); i++) {
                     DevicePolicyItem item = response.body().getData().get(i);
                     // Entries are added without clearing, so IMEIs from earlier loads stay.

@@ -19,7 +19,7 @@ public class ConfirmationHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the home screen, then finishes this page so back does not return to it.
-        ActivityHelper.launch(owner.activity, MainActivity.class);
+        ActivityHelper.startActivity(owner.activity, MainActivity.class);
         owner.activity.finish();
     }
 

@@ -17,7 +17,7 @@ public class DeviceHomeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the home screen and finishes this page, so back does not return to the
         // confirmation.
-        ActivityHelper.launch(owner.activity, MainActivity.class);
+        ActivityHelper.startActivity(owner.activity, MainActivity.class);
         owner.activity.finish();
     }
 

@@ -57,7 +57,7 @@ public class DevicePremiumImeiCallback implements Callback<PolicyDetailsResponse
             progressDialog.dismiss();
 
         // Failures go to the shared handler tagged "Response".
-        ActivityHelper.handleFailure(throwable, activity, "Response");
+        ActivityHelper.handleError(throwable, activity, "Response");
 
     }
 }

@@ -1,6 +1,6 @@
 package app.device.plans;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +31,7 @@ public class DeviceTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.deviceTypes = paramList;
         // The member value is read once, with key "member" and fallback "". Clicks use this stored
         // copy, so a later change is not seen by this adapter.
-        this.memberId = D.a(paramContext, "member", "");
+        this.memberId = PrefManager.getString(paramContext, "member", "");
     }
 
     @Override

@@ -9,19 +9,11 @@ import android.content.Context;
  */
 public class DialogHelper {
 
-    public static ProgressDialog showProgressDialog(Context context) {
+    public static ProgressDialog createProgressDialog(Context context) {
         ProgressDialog dialog = new ProgressDialog(context);
         // The message text is not in the code; a plain "Please wait..." is used.
         dialog.setMessage("Please wait...");
         dialog.setCancelable(false);
         return dialog;
-    }
-
-    public static ProgressDialog createProgressDialog(Context context) {
-        return showProgressDialog(context);
-    }
-
-    public static ProgressDialog showProgress(Context context) {
-        return showProgressDialog(context);
     }
 }

@@ -73,6 +73,6 @@ public class BankDetailsCallback implements Callback<DisplayBankResponse> {
         }
         // Network or conversion failures only close the progress dialog and log; the card state is
         // left unchanged.
-        ActivityHelper.logError(th, activity, "Response");
+        ActivityHelper.handleError(th, activity, "Response");
     }
 }

@@ -68,6 +68,6 @@ public class BankUpdateCallback  implements Callback<AddBankResponse> {
         }
         // After a failed call the form keeps its content; the error is only logged through
         // ActivityHelper.
-        ActivityHelper.logError(th, activity, "Response");
+        ActivityHelper.handleError(th, activity, "Response");
     }
 }

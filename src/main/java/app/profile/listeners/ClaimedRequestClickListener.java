@@ -19,6 +19,6 @@ public class ClaimedRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityHelper.openActivity(activity, ClaimedRequestActivity.class);
+        ActivityHelper.startActivity(activity, ClaimedRequestActivity.class);
     }
 }

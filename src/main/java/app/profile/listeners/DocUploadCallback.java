@@ -32,7 +32,7 @@ public class DocUploadCallback implements Callback<LoginResponse> {
             // MainActivity. A null status code would throw here.
             if (response.body().getStatusCode().equals("1")) {
                 ConnectionUtils.showToast(activity, response.body().getMessage());
-                ActivityHelper.openActivity(activity, MainActivity.class);
+                ActivityHelper.startActivity(activity, MainActivity.class);
                 activity.finish();
             } else {
                 ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage());

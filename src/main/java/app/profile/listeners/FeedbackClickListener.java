@@ -19,6 +19,6 @@ public class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityHelper.openActivity(activity, FeedbackActivity.class);
+        ActivityHelper.startActivity(activity, FeedbackActivity.class);
     }
 }

@@ -19,6 +19,6 @@ public class OpenDocUploadListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ActivityHelper.openActivity(activity, DocUploadForKycActivity.class);
+        ActivityHelper.startActivity(activity, DocUploadForKycActivity.class);
     }
 }

@@ -2,7 +2,7 @@ package app.profile.listeners;
 
 import app.dialog.ConnectionUtils;
 import app.profile.model.ProfileDetails;
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
 
 /**
- * Saves each profile field with D.b under a fixed key, fills the name, email and mobile views, and
+ * Saves each profile field with PrefManager.putString under a fixed key, fills the name, email and mobile views, and
  * passes further values to the activity.
  */
 public class ProfileDataCallback implements Callback<ProfileDetails> {
@@ -36,83 +36,83 @@ public class ProfileDataCallback implements Callback<ProfileDetails> {
         try {
             // Values are trimmed before saving, so surrounding spaces never reach the stored
             // value.
-            D.b(activity,"name_", response.body().getFirstName().toString().trim());
+            PrefManager.putString(activity,"name_", response.body().getFirstName().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"middle_", response.body().getMiddleName().toString().trim());
+            PrefManager.putString(activity,"middle_", response.body().getMiddleName().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"last_", response.body().getLastName().toString().trim());
+            PrefManager.putString(activity,"last_", response.body().getLastName().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"FirmName", response.body().getFirmName().toString().trim());
+            PrefManager.putString(activity,"FirmName", response.body().getFirmName().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"MobileNo", response.body().getMobileNo().toString().trim());
+            PrefManager.putString(activity,"MobileNo", response.body().getMobileNo().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"EmailId", response.body().getEmailId().toString().trim());
+            PrefManager.putString(activity,"EmailId", response.body().getEmailId().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"Address", response.body().getAddress().toString().trim());
+            PrefManager.putString(activity,"Address", response.body().getAddress().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"CityName", response.body().getCity().toString().trim());
+            PrefManager.putString(activity,"CityName", response.body().getCity().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"zipcode", response.body().getPinCode().toString().trim());
+            PrefManager.putString(activity,"zipcode", response.body().getPinCode().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"StateName", response.body().getState().toString().trim());
+            PrefManager.putString(activity,"StateName", response.body().getState().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"PanCard", response.body().getPanCard().toString().trim());
+            PrefManager.putString(activity,"PanCard", response.body().getPanCard().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"idprooftype", response.body().getIdProofType().toString().trim());
+            PrefManager.putString(activity,"idprooftype", response.body().getIdProofType().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"idproofnumber", response.body().getIdProofNo().toString().trim());
+            PrefManager.putString(activity,"idproofnumber", response.body().getIdProofNo().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"KYCStatus", response.body().getKycStatus().toString().trim());
+            PrefManager.putString(activity,"KYCStatus", response.body().getKycStatus().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            D.b(activity,"REFER_BY", response.body().getReferredBy().toString().trim());
+            PrefManager.putString(activity,"REFER_BY", response.body().getReferredBy().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             // "OwnerName" receives getFirstName, the same value saved under "name_".
-            D.b(activity,"OwnerName", response.body().getFirstName().toString().trim());
+            PrefManager.putString(activity,"OwnerName", response.body().getFirstName().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }

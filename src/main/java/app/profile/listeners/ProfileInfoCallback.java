@@ -42,7 +42,7 @@ public class ProfileInfoCallback implements Callback<ContentResponse> {
             }
         } else {
             // The title is response.raw().code() turned into text through a builder started from "".
-            ConnectionUtils.showMessageDialog(activity, ActivityHelper.newBuilder("").append(response.raw().code()).toString(), response.raw().message());
+            ConnectionUtils.showMessageDialog(activity, ActivityHelper.createBuilder("").append(response.raw().code()).toString(), response.raw().message());
         }
     }
 

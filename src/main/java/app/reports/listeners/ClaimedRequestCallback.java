@@ -40,7 +40,7 @@ public class ClaimedRequestCallback implements Callback<ClaimListResponse> {
         if (apiResponse.body() != null) {
             // status code "1" marks a successful request
             if (apiResponse.body().getStatusCode().toString().equals("1")) {
-                ConnectionUtils.showToast(activity, ActivityHelper.buildMessage("").append(apiResponse.body().getMessage()).toString());
+                ConnectionUtils.showToast(activity, ActivityHelper.createBuilder("").append(apiResponse.body().getMessage()).toString());
 
                 // The stored claims are replaced and a new adapter is built and attached, rather
                 // than the old one being updated.
@@ -76,6 +76,6 @@ public class ClaimedRequestCallback implements Callback<ClaimListResponse> {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
 
-        ActivityHelper.logError(throwable, activity, "Response");
+        ActivityHelper.handleError(throwable, activity, "Response");
     }
 }

@@ -40,7 +40,7 @@ public class ClaimedRequestReloadCallback implements Callback<ClaimListResponse>
         if (apiResponse.body() != null) {
             // status code "1" marks a successful request
             if (apiResponse.body().getStatusCode().toString().equals("1")) {
-                ConnectionUtils.showToast(activity, ActivityHelper.buildMessage("").append(apiResponse.body().getMessage()).toString());
+                ConnectionUtils.showToast(activity, ActivityHelper.createBuilder("").append(apiResponse.body().getMessage()).toString());
 
                 // The stored claims are replaced and a new adapter is attached, not updated in
                 // place.
@@ -75,6 +75,6 @@ public class ClaimedRequestReloadCallback implements Callback<ClaimListResponse>
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
 
-        ActivityHelper.logError(throwable, activity, "Response");
+        ActivityHelper.handleError(throwable, activity, "Response");
     }
 }

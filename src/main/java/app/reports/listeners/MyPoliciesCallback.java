@@ -40,7 +40,7 @@ public class MyPoliciesCallback implements Callback<PolicyDetailsResponse> {
         if (apiResponse.body() != null) {
             // status code "1" marks a successful request
             if (apiResponse.body().getStatusCode().toString().equals("1")) {
-                ConnectionUtils.showToast(activity, ActivityHelper.buildMessage("").append(apiResponse.body().getMessage()).toString());
+                ConnectionUtils.showToast(activity, ActivityHelper.createBuilder("").append(apiResponse.body().getMessage()).toString());
 
                 // The stored policies are replaced and a new PolicyAdapter is attached to the
                 // shared list view.
@@ -74,6 +74,6 @@ public class MyPoliciesCallback implements Callback<PolicyDetailsResponse> {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
 
-        ActivityHelper.logError(throwable, activity, "Response");
+        ActivityHelper.handleError(throwable, activity, "Response");
     }
 }

@@ -39,7 +39,7 @@ public class MyPoliciesReloadCallback implements Callback<PremiumPolicyResponse>
         if (apiResponse.body() != null) {
             // status code "1" marks a successful request
             if (apiResponse.body().getStatusCode().toString().equals("1")) {
-                ConnectionUtils.showToast(activity, ActivityHelper.buildMessage("").append(apiResponse.body().getMessage()).toString());
+                ConnectionUtils.showToast(activity, ActivityHelper.createBuilder("").append(apiResponse.body().getMessage()).toString());
 
                 MyPoliciesActivity.setPremiumPolicies(activity, apiResponse.body().getData());
                 MyPoliciesActivity.setPremiumAdapter(activity, new PremiumPolicyAdapter(activity, MyPoliciesActivity.getPremiumPolicies(activity)));
@@ -73,6 +73,6 @@ public class MyPoliciesReloadCallback implements Callback<PremiumPolicyResponse>
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
 
-        ActivityHelper.logError(throwable, activity, "Response");
+        ActivityHelper.handleError(throwable, activity, "Response");
     }
 }

@@ -53,6 +53,6 @@ public class BalanceResponseCallback implements Callback<MainWalletResponse> {
                   Throwable error) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        ActivityHelper.showFailure(error, dashboard, "Response");
+        ActivityHelper.handleError(error, dashboard, "Response");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivity;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import app.common.util.navigation.ActivityHelper;
 
 public class DashboardLogoutListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public class DashboardLogoutListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clear the stored token before returning to the login screen
-        D.b(activity, "token", "");
+        PrefManager.putString(activity, "token", "");
         // Login is started before finish(), so the dashboard leaves the back stack and back from
         // login does not return to it.
         ActivityHelper.startActivity(activity, LoginActivity.class);

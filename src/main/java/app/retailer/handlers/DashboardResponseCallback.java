@@ -56,6 +56,6 @@ public class DashboardResponseCallback implements Callback<WithdrawResponse> {
                   Throwable error) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        ActivityHelper.showFailure(error, dashboard, "Response");
+        ActivityHelper.handleError(error, dashboard, "Response");
     }
 }

@@ -21,7 +21,7 @@ public class MyPoliciesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityHelper.openActivity(dashboard, MyPoliciesActivity.class);
+        ActivityHelper.startActivity(dashboard, MyPoliciesActivity.class);
         dashboard.closeDrawer();
     }
 }

@@ -21,7 +21,7 @@ public class NotificationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityHelper.openActivity(dashboard, NotificationActivity.class);
+        ActivityHelper.startActivity(dashboard, NotificationActivity.class);
         dashboard.closeDrawer();
     }
 }

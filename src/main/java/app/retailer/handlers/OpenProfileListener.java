@@ -21,6 +21,6 @@ public class OpenProfileListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unlike the drawer entries, this does not close the drawer, so the drawer is left as it
         // was.
-        ActivityHelper.openActivity(dashboard, ProfileActivity.class);
+        ActivityHelper.startActivity(dashboard, ProfileActivity.class);
     }
 }

@@ -19,7 +19,7 @@ public class ProfileRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityHelper.openActivity(dashboard, ProfileActivity.class);//open profile activity
+        ActivityHelper.startActivity(dashboard, ProfileActivity.class);//open profile activity
         dashboard.closeDrawer();
     }
 }

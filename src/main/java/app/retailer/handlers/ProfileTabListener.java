@@ -20,7 +20,7 @@ public class ProfileTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityHelper.openActivity(dashboard, ProfileActivity.class);//open profile activity
+        ActivityHelper.startActivity(dashboard, ProfileActivity.class);//open profile activity
         dashboard.closeDrawer();
     }
 }

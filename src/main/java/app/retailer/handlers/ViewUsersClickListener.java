@@ -21,6 +21,6 @@ public class ViewUsersClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the users list without closing the drawer, unlike the drawer entries that call
         // closeDrawer afterwards.
-        ActivityHelper.openActivity(dashboard, ViewUsersActivity.class);
+        ActivityHelper.startActivity(dashboard, ViewUsersActivity.class);
     }
 }

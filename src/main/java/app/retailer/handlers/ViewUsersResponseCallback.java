@@ -75,6 +75,6 @@ public class ViewUsersResponseCallback implements Callback<UsersListResponse> {
                   Throwable error) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        ActivityHelper.showFailure(error, activity, "Response");
+        ActivityHelper.handleError(error, activity, "Response");
     }
 }

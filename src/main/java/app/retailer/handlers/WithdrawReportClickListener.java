@@ -21,6 +21,6 @@ public class WithdrawReportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The drawer is not closed here, unlike the drawer-entry listeners that call closeDrawer
         // after opening a screen.
-        ActivityHelper.openActivity(dashboard, WithdrawReportActivity.class);//open withdraw report activity
+        ActivityHelper.startActivity(dashboard, WithdrawReportActivity.class);//open withdraw report activity
     }
 }

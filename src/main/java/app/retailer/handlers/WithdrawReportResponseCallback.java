@@ -71,6 +71,6 @@ public class WithdrawReportResponseCallback implements Callback<WithdrawAmountRe
                   Throwable t) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        ActivityHelper.showFailure(t, activity, "Response");
+        ActivityHelper.handleError(t, activity, "Response");
     }
 }

@@ -5,14 +5,25 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Holds the preferences WelcomeScreenActivity reads its first-launch flag from.
+ * The app's string preferences: getString reads a value, putString writes one. All keys live in
+ * one preferences file, the one WelcomeScreenActivity reads its first-launch flag from.
  */
 public class PrefManager {
     public SharedPreferences preferences;
 
     public PrefManager(Context context) {
-        // The file name is not in the code; the app's default preferences file is used, the same
-        // one a.b.h.a.D reads and writes.
+        // The file name is not in the code; the app's default preferences file is used.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /**
+     * Returns the value stored under key, or defValue (which may be null) when there is none.
+     */
+    public static String getString(Context context, String key, String defValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 }

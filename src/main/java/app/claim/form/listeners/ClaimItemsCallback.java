@@ -82,6 +82,6 @@ public class ClaimItemsCallback implements Callback<PolicyDetailsResponse>
             progressDialog.dismiss();
 
         }
-        ActivityHelper.reportFailure(throwable, activity, "Response");
+        ActivityHelper.handleError(throwable, activity, "Response");
     }
 }

@@ -81,6 +81,6 @@ public class ClaimItemsFallbackCallback implements Callback<PolicyDetailsRespons
             progressDialog.dismiss();
 
         }
-        ActivityHelper.reportFailure(throwable, activity, "Response");
+        ActivityHelper.handleError(throwable, activity, "Response");
     }
 }

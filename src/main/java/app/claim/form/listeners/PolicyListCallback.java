@@ -31,7 +31,7 @@ public class PolicyListCallback implements Callback<PolicyDetailsResponse> {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        ActivityHelper.showError(t, activity, "Response");
+        ActivityHelper.handleError(t, activity, "Response");
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PolicyListCallbackAlt implements Callback<PolicyDetailsResponse> {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        ActivityHelper.showError(t, activity, "Response");
+        ActivityHelper.handleError(t, activity, "Response");
     }
 
     @Override

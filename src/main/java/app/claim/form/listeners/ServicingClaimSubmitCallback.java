@@ -28,7 +28,7 @@ public class ServicingClaimSubmitCallback implements Callback<ClaimResponse> {
         if (ServicingClaimFormActivity.getProgressDialog(activity) != null && ServicingClaimFormActivity.getProgressDialog(activity).isShowing()) {
             ServicingClaimFormActivity.getProgressDialog(activity).dismiss();
         }
-        ActivityHelper.showError(t, activity, "Response");
+        ActivityHelper.handleError(t, activity, "Response");
     }
 
     @Override

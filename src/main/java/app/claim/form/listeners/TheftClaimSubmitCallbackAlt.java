@@ -28,7 +28,7 @@ public class TheftClaimSubmitCallbackAlt implements Callback<ClaimResponse> {
         if (TheftClaimFormActivity.getProgressDialog(activity) != null && TheftClaimFormActivity.getProgressDialog(activity).isShowing()) {
             TheftClaimFormActivity.getProgressDialog(activity).dismiss();
         }
-        ActivityHelper.showError(t, activity, "Response");
+        ActivityHelper.handleError(t, activity, "Response");
     }
 
     @Override

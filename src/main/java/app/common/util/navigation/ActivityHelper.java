@@ -12,7 +12,7 @@ import network.client.ApiClient;
 /**
  * Static helpers shared by the screens: content view and action bar set-up, the Retrofit service
  * behind a progress dialog, opening a screen, logging a failed call, and small string helpers.
- * Each job is one method; the other names callers use for it call that method.
+ * Each job is one method.
  */
 public class ActivityHelper {
 
@@ -29,18 +29,6 @@ public class ActivityHelper {
         }
     }
 
-    public static void setUpActivity(AppCompatActivity activity, int layoutRes, String title, boolean homeAsUp, boolean showHome) {
-        setupActivity(activity, layoutRes, title, homeAsUp, showHome);
-    }
-
-    public static void setupContentView(AppCompatActivity activity, int layoutRes, String title, boolean homeAsUp, boolean showHome) {
-        setupActivity(activity, layoutRes, title, homeAsUp, showHome);
-    }
-
-    public static void setupLayout(AppCompatActivity activity, int layoutRes, String title, boolean homeAsUp, boolean showHome) {
-        setupActivity(activity, layoutRes, title, homeAsUp, showHome);
-    }
-
     /**
      * Shows the dialog when it is not showing yet, then returns the Retrofit service for api. The
      * caller's callback dismisses the dialog.
@@ -52,27 +40,11 @@ public class ActivityHelper {
         return ApiClient.getRetrofit().create(api);
     }
 
-    public static <T> T createApi(ProgressDialog dialog, Class<T> api) {
-        return createService(dialog, api);
-    }
-
     /**
      * Opens target from the given context; the caller finishes its own screen when it needs to.
      */
     public static void startActivity(Context from, Class<?> target) {
         from.startActivity(new Intent(from, target));
-    }
-
-    public static void openActivity(Context from, Class<?> target) {
-        startActivity(from, target);
-    }
-
-    public static void navigateTo(Context from, Class<?> target) {
-        startActivity(from, target);
-    }
-
-    public static void launch(Context from, Class<?> target) {
-        startActivity(from, target);
     }
 
     /**
@@ -82,30 +54,6 @@ public class ActivityHelper {
         Log.e(tag, String.valueOf(t.getMessage()), t);
     }
 
-    public static void handleFailure(Throwable t, Context context, String tag) {
-        handleError(t, context, tag);
-    }
-
-    public static void showError(Throwable t, Context context, String tag) {
-        handleError(t, context, tag);
-    }
-
-    public static void showFailure(Throwable t, Context context, String tag) {
-        handleError(t, context, tag);
-    }
-
-    public static void logError(Throwable t, Context context, String tag) {
-        handleError(t, context, tag);
-    }
-
-    public static void reportFailure(Throwable t, Context context, String tag) {
-        handleError(t, context, tag);
-    }
-
-    public static void a(Throwable t, Context context, String tag) {
-        handleError(t, context, tag);
-    }
-
     /**
      * A builder that starts with start; callers append to it and call toString.
      */
@@ -113,38 +61,10 @@ public class ActivityHelper {
         return new StringBuilder(start);
     }
 
-    public static StringBuilder buildMessage(String start) {
-        return createBuilder(start);
-    }
-
-    public static StringBuilder newBuilder(String start) {
-        return createBuilder(start);
-    }
-
-    public static StringBuilder textBuilder(String start) {
-        return createBuilder(start);
-    }
-
-    public static StringBuilder formatLabel(String start) {
-        return createBuilder(start);
-    }
-
     /**
      * Joins two strings, e.g. a file name and ".png".
      */
     public static String concat(String first, String second) {
         return first + second;
-    }
-
-    public static String withExtension(String first, String second) {
-        return concat(first, second);
-    }
-
-    public static String buildFileName(String first, String second) {
-        return concat(first, second);
-    }
-
-    public static String concatText(String first, String second) {
-        return concat(first, second);
     }
 }

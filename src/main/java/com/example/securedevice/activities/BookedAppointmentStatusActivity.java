@@ -27,7 +27,7 @@ public class BookedAppointmentStatusActivity extends AppCompatActivity {
 			claimId = getIntent().getExtras().getString("CLAIM_ID");
 			
 			claimIdText = (TextView)findViewById(R.id.TextClaimId);
-			claimIdText.setText(ActivityHelper.formatLabel("Claim Id: ").append(claimId).toString());
+			claimIdText.setText(ActivityHelper.createBuilder("Claim Id: ").append(claimId).toString());
 		}
 
 		@Override

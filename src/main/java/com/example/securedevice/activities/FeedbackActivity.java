@@ -55,7 +55,7 @@ public class FeedbackActivity extends AppCompatActivity {
 		String url = "https://play.google.com/store/apps/details?id=";
 		// The package name becomes the id parameter value, so the store page opened is this app's
 		// own listing.
-		url = ActivityHelper.formatLabel(url).append(getPackageName()).toString();
+		url = ActivityHelper.createBuilder(url).append(getPackageName()).toString();
 		
 		Uri uri = Uri.parse(url);
 		

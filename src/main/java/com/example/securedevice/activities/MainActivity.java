@@ -1,6 +1,6 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -135,10 +135,10 @@ public class MainActivity extends AppCompatActivity {
         historyLayout.setOnClickListener(new ClaimedRequestMenuListener(this));
         claimLayout.setOnClickListener(new LogoutListener(this));
 
-        String image1 = D.a(this, "ImageUrl1", "");
-        String image2 = D.a(this, "ImageUrl2", "");
-        String image3 = D.a(this, "ImageUrl3", "");
-        String image4 = D.a(this, "ImageUrl4", "");
+        String image1 = PrefManager.getString(this, "ImageUrl1", "");
+        String image2 = PrefManager.getString(this, "ImageUrl2", "");
+        String image3 = PrefManager.getString(this, "ImageUrl3", "");
+        String image4 = PrefManager.getString(this, "ImageUrl4", "");
 
         // Load the banner images with the disk cache strategy and memory cache skipped
         ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(image1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(banner1);
@@ -181,10 +181,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void changePassword(String password){
-        String token = D.a(this, "token", "");
+        String token = PrefManager.getString(this, "token", "");
         progressDialog = DialogHelper.createProgressDialog(this);
 
-        PasswordApi passEndPoint=(PasswordApi) ActivityHelper.createApi(progressDialog, PasswordApi.class);
+        PasswordApi passEndPoint=(PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class);
 
         passEndPoint.getModels("changepassword?token="+token, Collections.singletonMap("currentpassword", password)).enqueue(new OtpRequestCallback(this,password));
     }
@@ -224,15 +224,15 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
 
         super.onResume();
-        String name = D.a(MainActivity.this, "name_", "");
-        String last = D.a(MainActivity.this, "last_", "");
-        String username = D.a(MainActivity.this, "MobileNo", "");
+        String name = PrefManager.getString(MainActivity.this, "name_", "");
+        String last = PrefManager.getString(MainActivity.this, "last_", "");
+        String username = PrefManager.getString(MainActivity.this, "MobileNo", "");
         navNameText.setText(name+" "+last);
         navMobileText.setText(username);
         welcomeText.setText("Welcome, "+name+" "+last);
 
         try{
-            String imagePath = D.a(MainActivity.this, "profile_image", "");
+            String imagePath = PrefManager.getString(MainActivity.this, "profile_image", "");
             if (!imagePath.isEmpty()){
                 ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(imagePath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
             }

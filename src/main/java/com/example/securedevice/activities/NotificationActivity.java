@@ -29,7 +29,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setUpActivity(this, R.layout.activity_notifiations, "Notifications",true,true);
+        ActivityHelper.setupActivity(this, R.layout.activity_notifiations, "Notifications",true,true);
         emptyLayout=(RelativeLayout)findViewById(R.id.relative_Nonotification);
         CardView cardView=(CardView)findViewById(R.id.card_notification);
         emptyLayout.setVisibility(View.GONE);

@@ -19,6 +19,6 @@ public class PoorInternetConnectionActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setUpActivity(this, R.layout.activity_poor_internet_connection, "Internet Connection", true, true);
+        ActivityHelper.setupActivity(this, R.layout.activity_poor_internet_connection, "Internet Connection", true, true);
     }
 }

@@ -1,6 +1,6 @@
 package com.example.securedevice.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
@@ -26,10 +26,10 @@ public class ReferActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setUpActivity(this, R.layout.activity_refer, "Refer & Earn", true, true);
+        ActivityHelper.setupActivity(this, R.layout.activity_refer, "Refer & Earn", true, true);
         inviteButton=(Button)findViewById(R.id.invite);
         referText=(TextView)findViewById(R.id.text_referel);
-        String code = D.a(this, "username", "");
+        String code = PrefManager.getString(this, "username", "");
         referText.setText(code);
 
         referralMessage="\nYou have been invited to join the Secure Device network . Sign up & join the best offer scheme on protection plan in the country through Secure Device.\n\n";

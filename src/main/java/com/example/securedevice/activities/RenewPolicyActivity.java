@@ -21,7 +21,7 @@ public class RenewPolicyActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setUpActivity(this, R.layout.activity_renew_policy, "Renew Policy", true, true);
+        ActivityHelper.setupActivity(this, R.layout.activity_renew_policy, "Renew Policy", true, true);
         EditText policyNo=(EditText)findViewById(R.id.EditPolicyNo);
         Button proceed=(Button)findViewById(R.id.BtnProceed);
     }

@@ -2,7 +2,6 @@ package com.example.securedevice.activities;
 
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
-import a.b.h.a.D;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -49,7 +48,7 @@ public class WelcomeScreenActivity extends Activity{
         }
 
         try {
-            flag = D.a(this, "welcome_first", "");
+            flag = PrefManager.getString(this, "welcome_first", "");
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.example.securedevice.main_services;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 
 import android.util.Log;
 
@@ -20,6 +20,6 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         // ConnectionUtils.DefaultValues.emptyValue.
         Log.e(TAG, "Refreshed token: " + refreshedToken);
 
-        D.b(this, ConnectionUtils.DefaultValues.emptyValue, refreshedToken);
+        PrefManager.putString(this, ConnectionUtils.DefaultValues.emptyValue, refreshedToken);
     }
 }

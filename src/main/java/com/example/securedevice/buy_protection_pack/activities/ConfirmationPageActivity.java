@@ -1,6 +1,6 @@
 package com.example.securedevice.buy_protection_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.AlertDialog;
@@ -194,7 +194,7 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
     public void onPaymentSuccess(String s, PaymentData paymentData)
     {
         if(controlCode.trim().equals("0")) {
-            String token = D.a(this, "token", "");
+            String token = PrefManager.getString(this, "token", "");
             String deviceBrand = deviceDetails.deviceId;
             String deviceModel = deviceDetails.brandId;
             String deviceImei = deviceDetails.modelId;
@@ -203,13 +203,13 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
             String devicePurchaseDate = deviceDetails.purchaseDate;
             String protectionPlanId = basicPlan.getPlanId();
             String protectionPlanAmount = basicPlan.getPrice();
-            String policyType = ActivityHelper.concatText("SUCCESS_", s);
+            String policyType = ActivityHelper.concat("SUCCESS_", s);
             String devicePath = deviceDetails.imagePath;
 
-            if (ConnectionUtils.isNetworkAvailable(ConfirmationPageActivity.this)) {
+            if (ConnectionUtils.isNetworkConnected(ConfirmationPageActivity.this)) {
                 String paymentId = paymentData.getPaymentId();
 
-                progressDialog = DialogHelper.showProgressDialog(this);
+                progressDialog = DialogHelper.createProgressDialog(this);
                 progressDialog.show();
 
                 File imagePath = new File(devicePath);
@@ -242,11 +242,11 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
                         .enqueue(new PolicyConfirmationCallback(this));
 
             } else {
-                ConnectionUtils.showNoConnectionMessage(ConfirmationPageActivity.this);
+                ConnectionUtils.showPoorConnectionDialog(ConfirmationPageActivity.this);
                 return;
             }
         } else {
-            String token = D.a(this, "token", "");
+            String token = PrefManager.getString(this, "token", "");
             String deviceBrand = deviceDetails.deviceId;
             String deviceModel = deviceDetails.brandId;
             String deviceImei = deviceDetails.modelId;
@@ -254,13 +254,13 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
             String devicePurchaseDate = deviceDetails.purchaseDate;
             String protectionPlanId = premiumPlan.getPlanId();
             String protectionPlanAmount = premiumPlan.getPrice();
-            String policyType = ActivityHelper.concatText("SUCCESS_", s);
+            String policyType = ActivityHelper.concat("SUCCESS_", s);
             String devicePath = deviceDetails.imagePath;
 
-            if (ConnectionUtils.isNetworkAvailable(ConfirmationPageActivity.this)) {
+            if (ConnectionUtils.isNetworkConnected(ConfirmationPageActivity.this)) {
                 String paymentId = paymentData.getPaymentId();
 
-                progressDialog = DialogHelper.showProgressDialog(this);
+                progressDialog = DialogHelper.createProgressDialog(this);
                 progressDialog.show();
 
                 File imagePath = new File(devicePath);
@@ -293,7 +293,7 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
                         .enqueue(new PolicyDetailsCallback(this));
 
             } else {
-                ConnectionUtils.showNoConnectionMessage(ConfirmationPageActivity.this);
+                ConnectionUtils.showPoorConnectionDialog(ConfirmationPageActivity.this);
                 return;
             }
         }

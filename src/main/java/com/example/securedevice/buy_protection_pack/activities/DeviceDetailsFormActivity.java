@@ -1,6 +1,6 @@
 package com.example.securedevice.buy_protection_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
@@ -99,7 +99,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupLayout(this,R.layout.activity_select_device,"Select Device and Model",true,true);
+        ActivityHelper.setupActivity(this,R.layout.activity_select_device,"Select Device and Model",true,true);
 
         deviceEdit =(EditText) findViewById(R.id.editDevice);
         modelEdit =(EditText) findViewById(R.id.editModel);
@@ -117,12 +117,12 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         // getExtras() returns null and this throws. A missing DEVICE fails at the trim below.
         deviceId=getIntent().getExtras().getString("DEVICEID");
         deviceName=getIntent().getExtras().getString("DEVICE");
-        token= D.a(this,"token","");
+        token= PrefManager.getString(this,"token","");
 
         // Offline, no brand or policy data is loaded, but all listeners below are still attached.
         if(!ConnectionUtils.isNetworkConnected(this)) {ConnectionUtils.showPoorConnectionDialog(this);}else{
 
-            dialog= DialogHelper.showProgressDialog(DeviceDetailsFormActivity.this);
+            dialog= DialogHelper.createProgressDialog(DeviceDetailsFormActivity.this);
 
             ProtectionApi apiService= (ProtectionApi) ActivityHelper.createService(dialog, ProtectionApi.class);
 
@@ -163,8 +163,8 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
 
     public void loadApiData(){
 
-        String savedToken= D.a(this,"token","");
-        ProgressDialog progressDialog= DialogHelper.showProgressDialog(this);
+        String savedToken= PrefManager.getString(this,"token","");
+        ProgressDialog progressDialog= DialogHelper.createProgressDialog(this);
         RetailerApi apiService= (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
 
         apiService.getRetailerProfile("PolicyDetailsFilter?token="+savedToken)
@@ -259,7 +259,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
     private void loadBrandItems(String token, String brandId) {
         // This replaces the field dialog, which afterwards refers only to the latest progress
         // dialog.
-        dialog=DialogHelper.showProgressDialog(DeviceDetailsFormActivity.this);
+        dialog=DialogHelper.createProgressDialog(DeviceDetailsFormActivity.this);
         ProtectionApi apiService=(ProtectionApi) ActivityHelper.createService(dialog,ProtectionApi.class);
         apiService.getDeviceTypes("DeviceBrandedModelsList?token="+token+"&brandID="+brandId)
                 .enqueue(new DeviceBrandLoadCallback(DeviceDetailsFormActivity.this));

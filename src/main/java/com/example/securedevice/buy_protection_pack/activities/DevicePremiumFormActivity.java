@@ -1,6 +1,6 @@
 package com.example.securedevice.buy_protection_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
@@ -94,7 +94,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         // down, so a missing "DEVICE" makes onCreate throw.
         deviceId = getIntent().getExtras().getString("DEVICEID");
         deviceName = getIntent().getExtras().getString("DEVICE");
-        token = D.a(this, "token", "");
+        token = PrefManager.getString(this, "token", "");
 
         // When offline only the dialog is shown and neither list is requested. The IMEI field and
         // the listeners below are still set up.
@@ -103,19 +103,19 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         } else {
 
             /*********Load the brand list for this device**********/
-            pDialog = DialogHelper.showProgressDialog(this);
-            ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
+            pDialog = DialogHelper.createProgressDialog(this);
+            ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
                     .getDeviceTypes("DeviceBrandedList?token=" + token + "&deviceID=" + deviceId)
                     .enqueue(new DevicePremiumPlansCallback(this));
 
 
             /***********Load policy details for the premium filter**********/
-            String token = D.a(this, "token", "");
+            String token = PrefManager.getString(this, "token", "");
 
             // The second request gets its own progress dialog, handed to its callback, so it does
             // not share pDialog with the brand request.
-            ProgressDialog dialog = DialogHelper.showProgressDialog(this);
-            ((RetailerApi) ActivityHelper.createApi(dialog, RetailerApi.class))
+            ProgressDialog dialog = DialogHelper.createProgressDialog(this);
+            ((RetailerApi) ActivityHelper.createService(dialog, RetailerApi.class))
                     .getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
                     .enqueue(new DevicePremiumImeiCallback(this, dialog));
         }
@@ -252,8 +252,8 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
                         String selectedBrandId = this.selectedBrandId;
 
                         // pDialog is overwritten by each new request.
-                        pDialog = DialogHelper.showProgressDialog(this);
-                        ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
+                        pDialog = DialogHelper.createProgressDialog(this);
+                        ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
                                 .getDeviceTypes("DeviceBrandedModelsList?token=" + token + "&brandID=" + selectedBrandId)
                                 .enqueue(new DevicePremiumBrandsCallback(this));
                     }

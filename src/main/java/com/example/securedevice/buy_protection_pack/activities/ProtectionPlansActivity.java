@@ -1,6 +1,6 @@
 package com.example.securedevice.buy_protection_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
@@ -51,7 +51,7 @@ public class ProtectionPlansActivity extends AppCompatActivity{
         modelDetails = ((DeviceDetails) getIntent().getSerializableExtra("Model_Details"));
         planMode = getIntent().getExtras().getString("Control");
         brandText.setText(modelDetails.brand + "-" + modelDetails.model);
-        token = D.a(this, "token", "");
+        token = PrefManager.getString(this, "token", "");
 
         if (!ConnectionUtils.isNetworkConnected(this)) {
             ConnectionUtils.showPoorConnectionDialog(this);
@@ -62,15 +62,15 @@ public class ProtectionPlansActivity extends AppCompatActivity{
             // and so must be non-null.
             if (planMode.trim().equals("1")) {
                 /*****************Protection plans based on validity**********************/
-                pDialog = DialogHelper.showProgressDialog(this);
-                ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
+                pDialog = DialogHelper.createProgressDialog(this);
+                ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
                         .getPremiumPlans("ProtectionPlansListPremium?token=" + token + "&validity=" + modelDetails.validity.trim() +
                         "&deviceId=" + modelDetails.deviceId)
                         .enqueue(new ProtectionPlansDetailsCallback(this));
             } else {
                 /*****************Protection plans based on purchase amount**********************/
-                pDialog = DialogHelper.showProgressDialog(this);
-                ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
+                pDialog = DialogHelper.createProgressDialog(this);
+                ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
                         .getProtectionPlans("ProtectionPlansList?token=" + token + "&purchaseAmount=" + modelDetails.amount.trim() +
                         "&device=" + modelDetails.deviceId)
                         .enqueue(new ProtectionPlansPlansCallback(this));

@@ -1,6 +1,6 @@
 package com.example.securedevice.buy_protection_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
@@ -33,7 +33,7 @@ public class SelectDeviceTypeActivity extends AppCompatActivity {
         // Two columns per row.
         deviceList.setLayoutManager(new GridLayoutManager(this, 2));
 
-        String token = D.a(this, "token", "");
+        String token = PrefManager.getString(this, "token", "");
 
         // When offline only the dialog is shown and the grid stays empty. Nothing here retries the
         // request.
@@ -41,8 +41,8 @@ public class SelectDeviceTypeActivity extends AppCompatActivity {
             ConnectionUtils.showPoorConnectionDialog(this);
         } else {
             /************Get device types*******************/
-            pDialog = DialogHelper.showProgressDialog(this);
-            ((ProtectionApi) ActivityHelper.createApi(pDialog, ProtectionApi.class))
+            pDialog = DialogHelper.createProgressDialog(this);
+            ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
                     .getDeviceTypeList("DeviceTypeList?token=" + token)
                     .enqueue(new SelectDeviceTypeCallback(this));
         }

@@ -1,6 +1,6 @@
 package com.example.securedevice.claim_protection_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
@@ -102,7 +102,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
             dir.mkdirs();
         }
 
-        File file = new File(dir, ActivityHelper.buildFileName(prefix, ".png"));
+        File file = new File(dir, ActivityHelper.concat(prefix, ".png"));
 
         // Both branches record the path the same way. When a file of that name already exists, the
         // name is built a second time from the same prefix.
@@ -122,7 +122,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            File file1 = new File(dir, ActivityHelper.buildFileName(prefix, ".png"));
+            File file1 = new File(dir, ActivityHelper.concat(prefix, ".png"));
             if (phoneKey.trim().equalsIgnoreCase("phone1")) {
                 photoPath1 = file1.getAbsolutePath();
             } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
@@ -209,13 +209,13 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
         // filter and ClaimItemsFallbackCallback; any other value uses the plain filter and
         // ClaimItemsCallback.
         if (userType.trim().equals("premium")) {
-            String token = D.a(ServicingClaimFormActivity.this, "token", "");
+            String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
             RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
             apiService.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
                     .enqueue(new ClaimItemsFallbackCallback(this, progressDialog));
         } else {
-            String token = D.a(ServicingClaimFormActivity.this, "token", "");
+            String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
             RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
             apiService.getRetailerProfile("PolicyDetailsFilter?token=" + token)
@@ -241,9 +241,9 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
         progressDialog = DialogHelper.createProgressDialog(ServicingClaimFormActivity.this);
         // The dialog is shown here and kept in the field; nothing in this method dismisses it.
         progressDialog.show();
-        String token = D.a(ServicingClaimFormActivity.this, "token", "");
-        String username = D.a(ServicingClaimFormActivity.this, "username", "");
-        String password = D.a(ServicingClaimFormActivity.this, "password", "");
+        String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
+        String username = PrefManager.getString(ServicingClaimFormActivity.this, "username", "");
+        String password = PrefManager.getString(ServicingClaimFormActivity.this, "password", "");
 
         File imageFile1 = new File(photoPath1);
         File imageFile2 = new File(photoPath2);
@@ -316,9 +316,9 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
     public final void sendClaim(String policyNo, String issue, String describe, String userType) {
         progressDialog = DialogHelper.createProgressDialog(ServicingClaimFormActivity.this);
         progressDialog.show();
-        String token = D.a(ServicingClaimFormActivity.this, "token", "");
-        String username = D.a(ServicingClaimFormActivity.this, "username", "");
-        String password = D.a(ServicingClaimFormActivity.this, "password", "");
+        String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
+        String username = PrefManager.getString(ServicingClaimFormActivity.this, "username", "");
+        String password = PrefManager.getString(ServicingClaimFormActivity.this, "password", "");
 
         File imageFile1 = new File(photoPath1);
         File imageFile2 = new File(photoPath2);

@@ -1,6 +1,6 @@
 package com.example.securedevice.claim_protection_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
@@ -75,7 +75,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
 
         // An existing file at this path is not removed here. The same path is returned either way,
         // and whatever writes the image next replaces its content.
-        File file_dir = new File(mediaStorageDir2, ActivityHelper.withExtension(phoneString,".png"));
+        File file_dir = new File(mediaStorageDir2, ActivityHelper.concat(phoneString,".png"));
         if (!file_dir.exists()) {
             if(selectedPhone.trim().equalsIgnoreCase("phone1")){
                 phone1ImagePath=file_dir.getAbsolutePath();
@@ -91,7 +91,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
             }
             // Rebuilds exactly the same path as above, so both branches return and record an
             // identical location.
-            file_dir = new File(mediaStorageDir2, ActivityHelper.withExtension(phoneString,".png"));
+            file_dir = new File(mediaStorageDir2, ActivityHelper.concat(phoneString,".png"));
             if(selectedPhone.trim().equalsIgnoreCase("phone1")){
                 phone1ImagePath=file_dir.getAbsolutePath();
             }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
@@ -145,13 +145,13 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         // Only the exact value "premium" uses the premium filter endpoint. Every other user type
         // uses the standard one.
         if(userTypeString.trim().equals("premium")){
-            String token = D.a(this, "token", "");
+            String token = PrefManager.getString(this, "token", "");
             ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
             RetailerApi api = ActivityHelper.createService(prgDialog, RetailerApi.class);
             api.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
                     .enqueue(new PolicyListCallbackAlt(this,prgDialog));
         } else {
-            String token = D.a(this, "token", "");
+            String token = PrefManager.getString(this, "token", "");
             ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
             RetailerApi api = ActivityHelper.createService(prgDialog, RetailerApi.class);
             api.getRetailerProfile("PolicyDetailsFilter?token=" + token)
@@ -169,9 +169,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         // Kept in a field so the callback can reach this dialog through getProgressDialog.
         progressDialog= DialogHelper.createProgressDialog(this);
         progressDialog.show();
-        String authToken = D.a(this, "token", "");
-        D.a(this, "username", "");
-        D.a(this, "password", "");
+        String authToken = PrefManager.getString(this, "token", "");
+        PrefManager.getString(this, "username", "");
+        PrefManager.getString(this, "password", "");
         File file1 = new File(phone1ImagePath);
         File file2 = new File(phone2ImagePath);
         RequestBody requestFile1 = RequestBody.create(MediaType.parse("image/png"), file1);
@@ -185,7 +185,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         RequestBody policyNumberNameParam = RequestBody.create(MediaType.parse("multipart/form-data"), pNum);
         RequestBody personalInfoParam = RequestBody.create(MediaType.parse("multipart/form-data"), info);
         RequestBody claimNoParam = RequestBody.create(MediaType.parse("multipart/form-data"), claimNo);
-        ClaimApi claimApi= ApiClient.getClient().create(ClaimApi.class);
+        ClaimApi claimApi= ApiClient.getRetrofit().create(ClaimApi.class);
         // The two nulls leave those two parts of the request out.
         claimApi.uploadClaim(token_id,id2,policyNumberNameParam,personalInfoParam,claimNoParam,null,null,body2,body1).
                 enqueue(new TheftClaimSubmitCallbackAlt(this));
@@ -198,9 +198,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     public final void submitClaimRequest(String token,String pNum,String info,String claimNo) {
         progressDialog= DialogHelper.createProgressDialog(this);
         progressDialog.show();
-        String authToken = D.a(this, "token", "");
-        D.a(this, "username", "");
-        D.a(this, "password", "");
+        String authToken = PrefManager.getString(this, "token", "");
+        PrefManager.getString(this, "username", "");
+        PrefManager.getString(this, "password", "");
         File file1 = new File(phone1ImagePath);
         File file2 = new File(phone2ImagePath);
         RequestBody requestFile1 = RequestBody.create(MediaType.parse("image/png"), file1);
@@ -212,7 +212,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         RequestBody policyNumberNameParam = RequestBody.create(MediaType.parse("multipart/form-data"), pNum);
         RequestBody personalInfoParam = RequestBody.create(MediaType.parse("multipart/form-data"), info);
         RequestBody claimNoParam = RequestBody.create(MediaType.parse("multipart/form-data"), claimNo);
-        ClaimApi claimApi= ApiClient.getClient().create(ClaimApi.class);
+        ClaimApi claimApi= ApiClient.getRetrofit().create(ClaimApi.class);
         claimApi.submitClaim(token_id,id2,policyNumberNameParam,
                 personalInfoParam,claimNoParam,null,
                 null,body2,body1).enqueue(new TheftClaimSubmitCallback(this));

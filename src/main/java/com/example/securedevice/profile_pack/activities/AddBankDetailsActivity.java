@@ -1,6 +1,6 @@
 package com.example.securedevice.profile_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
@@ -45,7 +45,7 @@ public class AddBankDetailsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupContentView(this, R.layout.activity_add_bank_details, "Add Bank Details", true, true);
+        ActivityHelper.setupActivity(this, R.layout.activity_add_bank_details, "Add Bank Details", true, true);
         initializeViews();
         setupUI();
     }
@@ -80,7 +80,7 @@ public class AddBankDetailsActivity extends AppCompatActivity {
 
     private void setupUI() {
         // Set customer name from preferences
-        String customerName = D.a(this, "name_", "");
+        String customerName = PrefManager.getString(this, "name_", "");
         textCustomerName.setText(customerName);
 
         // Setup tab click listeners
@@ -175,7 +175,7 @@ public class AddBankDetailsActivity extends AppCompatActivity {
      */
     public final void submitBankDetails(String fullName, String bankName, String branchName,
                                         String ifscCode, String accountNo) {
-        String token = D.a(this, "token", "");
+        String token = PrefManager.getString(this, "token", "");
 
         final ProgressDialog dialog = DialogHelper.createProgressDialog(this);
         dialog.show();
@@ -214,7 +214,7 @@ public class AddBankDetailsActivity extends AppCompatActivity {
      * Loads and displays existing bank details
      */
     public final void loadBankDetails() {
-        String token = D.a(this, "token", "");
+        String token = PrefManager.getString(this, "token", "");
         final ProgressDialog dialog = DialogHelper.createProgressDialog(this);
         String url = "UserBankDetail?token=" + token;
 

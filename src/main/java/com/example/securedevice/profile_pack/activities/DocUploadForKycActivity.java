@@ -1,6 +1,6 @@
 package com.example.securedevice.profile_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
@@ -89,7 +89,7 @@ public class DocUploadForKycActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setupContentView(this, R.layout.activity_insuranceform, "Document Upload", true, true);
+        ActivityHelper.setupActivity(this, R.layout.activity_insuranceform, "Document Upload", true, true);
 
         // Initialize views
         firstAadharButton = findViewById(R.id.btn_first_aadhar);
@@ -193,9 +193,9 @@ public class DocUploadForKycActivity extends AppCompatActivity {
         progressDialog.show();
 
         // Get user credentials
-        String userToken = D.a(this, "token", "");
-        String phoneNumber = D.a(this, "username", "");
-        String password = D.a(this, "password", "");
+        String userToken = PrefManager.getString(this, "token", "");
+        String phoneNumber = PrefManager.getString(this, "username", "");
+        String password = PrefManager.getString(this, "password", "");
 
         // Prepare files
         File aadharFront = new File(firstAadharPath);

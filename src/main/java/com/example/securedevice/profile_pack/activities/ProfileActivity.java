@@ -1,6 +1,6 @@
 package com.example.securedevice.profile_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
@@ -96,18 +96,18 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         profileCard.setOnClickListener(this);
         logoutButton.setOnClickListener(this);
 
-        String token = D.a(this, "token", "");
+        String token = PrefManager.getString(this, "token", "");
 
         if (!ConnectionUtils.isNetworkConnected(this)) {
             ConnectionUtils.showPoorConnectionDialog(this);
         } else {
 
-            String newTokenApi = D.a(this, "token", "");
-            ProgressDialog progress_fetch_faq64 = DialogHelper.showProgressDialog(this);
+            String newTokenApi = PrefManager.getString(this, "token", "");
+            ProgressDialog progress_fetch_faq64 = DialogHelper.createProgressDialog(this);
             ProfileApi service = (ProfileApi) ActivityHelper.createService(progress_fetch_faq64, ProfileApi.class);
             service.fetchContent("FAQAboutUs?token=" + newTokenApi).enqueue(new ProfileInfoCallback(this, progress_fetch_faq64));
 
-            progressDialog = DialogHelper.showProgressDialog(this);
+            progressDialog = DialogHelper.createProgressDialog(this);
             ProfileApi profileService = (ProfileApi) ActivityHelper.createService(progressDialog, ProfileApi.class);
 
             profileService.fetchProfile("profile?token="+token).enqueue(new ProfileDataCallback(this));
@@ -115,7 +115,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         try {
-            String stringPhoto = D.a(this,"profile_image","");
+            String stringPhoto = PrefManager.getString(this,"profile_image","");
 
             if (!stringPhoto .isEmpty())
             {
@@ -179,17 +179,17 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            String text_mob = D.a(this,"MobileNo","");
+            String text_mob = PrefManager.getString(this,"MobileNo","");
             edit_.setText(text_mob);
-            String text_name = D.a(this,"name_","");
+            String text_name = PrefManager.getString(this,"name_","");
             textUser.setText(text_name);
 
             if (!ConnectionUtils.isNetworkConnected(this)) {
                 ConnectionUtils.showPoorConnectionDialog(this);
             } else {
 
-                String newTokenApi = D.a(this, "token", "");
-                ProgressDialog progress_fetch_faq64 = DialogHelper.showProgressDialog(this);
+                String newTokenApi = PrefManager.getString(this, "token", "");
+                ProgressDialog progress_fetch_faq64 = DialogHelper.createProgressDialog(this);
                 progress_fetch_faq64.show();
                 HashMap<String, String> request = new HashMap<>();
                 request.put("token", newTokenApi);
@@ -201,7 +201,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             add_bank.setOnClickListener(new OpenAddBankListener(this));
             linear_kyc.setOnClickListener(new OpenDocUploadListener(this));
             spinner_type.setOnItemSelectedListener(new SpinnerSelectionListener(this, edit_prooftype, edit_proofnumber));
-            String KYCStatus = D.a(this, "KYCStatus", "");
+            String KYCStatus = PrefManager.getString(this, "KYCStatus", "");
             // Once KYC is verified only the e-mail stays editable
             if (KYCStatus.toLowerCase().equals("verified")) {
 
@@ -292,9 +292,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                 EditText edit_mail, EditText edit_addres, EditText edit_zipcode, EditText edit_pan,
                                 EditText edit_aadhar, AlertDialog dialog) {
 
-        String strTokenApi = D.a(this, "token","" );
+        String strTokenApi = PrefManager.getString(this, "token","" );
 
-        ProgressDialog progressDialog_fetch_07 = DialogHelper.showProgressDialog(this);
+        ProgressDialog progressDialog_fetch_07 = DialogHelper.createProgressDialog(this);
         progressDialog_fetch_07.show();
         HashMap<String,String> request71 = new HashMap<String,String>();
         request71.put("token",strTokenApi);
@@ -332,9 +332,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     public final void changePassword(String newPassword)
     {
-        String token = D.a(this, "token", "");
+        String token = PrefManager.getString(this, "token", "");
 
-        progressDialog = DialogHelper.showProgressDialog(this);
+        progressDialog = DialogHelper.createProgressDialog(this);
         PasswordApi passwordService = (PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class);
 
         passwordService.getModels("changepassword?token="+Uri.encode(token), Collections.singletonMap("currentpassword", newPassword))
@@ -364,7 +364,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             mediaStorageDirApp.mkdirs();
         }
 
-        String imageFileName = ActivityHelper.withExtension(timeStamp, ".png");
+        String imageFileName = ActivityHelper.concat(timeStamp, ".png");
 
         File img = new File(mediaStorageDirApp, imageFileName);
 
@@ -374,7 +374,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             } catch(Exception e){
                 e.printStackTrace();
             }
-            imageFileName = ActivityHelper.withExtension(timeStamp, ".png");
+            imageFileName = ActivityHelper.concat(timeStamp, ".png");
             img =  new File(mediaStorageDirApp, imageFileName);
         }
 
@@ -421,7 +421,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             } else {
                 return;
             }
-            D.b(this, "profile_image",uriPath);
+            PrefManager.putString(this, "profile_image",uriPath);
         }
 
     }

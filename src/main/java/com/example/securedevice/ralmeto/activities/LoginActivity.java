@@ -1,6 +1,6 @@
 package com.example.securedevice.ralmeto.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
@@ -104,9 +104,9 @@ public class LoginActivity extends AppCompatActivity {
             }
         }
 
-        rememberFlag = D.a(this, "remember", "");
-        savedUsername = D.a(this, "username", "");
-        savedPassword = D.a(this, "password", "");
+        rememberFlag = PrefManager.getString(this, "remember", "");
+        savedUsername = PrefManager.getString(this, "username", "");
+        savedPassword = PrefManager.getString(this, "password", "");
         try {
             String fValue = ConnectionUtils.LoginValues.firstValue;
             String sValue = ConnectionUtils.LoginValues.result;
@@ -132,7 +132,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public final void requestPasswordReset(final String username, final AlertDialog alertDialog) {
-        progressDialog = DialogHelper.showProgress(this);
+        progressDialog = DialogHelper.createProgressDialog(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("Forgotpassword?username=" + encodeParam(username))
                 .enqueue(new OtpRequestCallback(this, username, alertDialog));
     }
@@ -146,7 +146,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public final void authenticate(final String username, final String password, final String imei, final CheckBox checkRemember) {
-        progressDialog = DialogHelper.showProgress(this);
+        progressDialog = DialogHelper.createProgressDialog(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getBrands("authenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), Collections.singletonMap("password", password))
                 .enqueue(new LoginCallback(this, password, checkRemember, username));
     }
@@ -155,11 +155,11 @@ public class LoginActivity extends AppCompatActivity {
         Intent i;
         if (role.trim().equals("User")) {
             ConnectionUtils.userTypeKey = "User";
-            D.b(this, ConnectionUtils.userTypePreferenceKey, "User");
+            PrefManager.putString(this, ConnectionUtils.userTypePreferenceKey, "User");
             i = new Intent(LoginActivity.this, MainActivity.class);
         } else {
             ConnectionUtils.userTypeKey = "Retailer";
-            D.b(this, ConnectionUtils.userTypePreferenceKey, "Retailer");
+            PrefManager.putString(this, ConnectionUtils.userTypePreferenceKey, "Retailer");
             i = new Intent(LoginActivity.this, RetailerDashboardActivity.class);
         }
         startActivity(i);
@@ -167,9 +167,9 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public final void checkStoredDevice(final String username) {
-        final String token = D.a(this, "token", "");
-        final String deviceID = D.a(this, ConnectionUtils.DefaultValues.deviceID, "");
-        progressDialog = DialogHelper.showProgress(this);
+        final String token = PrefManager.getString(this, "token", "");
+        final String deviceID = PrefManager.getString(this, ConnectionUtils.DefaultValues.deviceID, "");
+        progressDialog = DialogHelper.createProgressDialog(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
                 .enqueue(new FirebaseTokenCallback(this, deviceID, username));
     }
@@ -185,7 +185,7 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        D.b(this, "firebase_token", "");
+        PrefManager.putString(this, "firebase_token", "");
     }
 
     public static EditText getUsernameField(LoginActivity activity) {

@@ -1,7 +1,7 @@
 package com.example.securedevice.ralmeto.activities;
 
 import android.support.v4.content.LocalBroadcastManager;
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
@@ -98,7 +98,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         try {
-            userLabel.setText(D.a(this, "username", ""));
+            userLabel.setText(PrefManager.getString(this, "username", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,8 +112,8 @@ public class OtpVerificationActivity extends AppCompatActivity {
 
 
     public final void confirmNewPassword(final String newPassword) {
-        final String token = D.a(this, "token", "");
-        final String currentPassword = changeUser != null ? changeUser : D.a(this, "password", "");
+        final String token = PrefManager.getString(this, "token", "");
+        final String currentPassword = changeUser != null ? changeUser : PrefManager.getString(this, "password", "");
         String fnum = firstNum.getText().toString();
         String snum = secondNum.getText().toString();
         String tnum = thirdNum.getText().toString();
@@ -122,7 +122,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         String sixnum = sixthNum.getText().toString();
         final String otp = fnum + snum + tnum + frnum + fifnum + sixnum;
         //Creating an object of our api interface
-        progressDialog = DialogHelper.showProgress(this);
+        progressDialog = DialogHelper.createProgressDialog(this);
         HashMap<String, String> fields = new HashMap<>();
         fields.put("currentpassword", currentPassword);
         fields.put("newpassword", newPassword);
@@ -140,7 +140,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         String sixnum = sixthNum.getText().toString();
         final String otp = fnum + snum + tnum + frnum + fifnum + sixnum;
         //Creating an object of our api interface
-        progressDialog = DialogHelper.showProgress(this);
+        progressDialog = DialogHelper.createProgressDialog(this);
         HashMap<String, String> fields = new HashMap<>();
         fields.put("password", password);
         fields.put("otp", otp);
@@ -152,12 +152,12 @@ public class OtpVerificationActivity extends AppCompatActivity {
         Intent i;
         if (role.trim().equals("User")) {
             ConnectionUtils.userTypeKey = "User";
-            D.b(this, ConnectionUtils.userTypePreferenceKey, "User");
+            PrefManager.putString(this, ConnectionUtils.userTypePreferenceKey, "User");
 
             i = new Intent(OtpVerificationActivity.this, MainActivity.class);
         } else {
             ConnectionUtils.userTypeKey = "Retailer";
-            D.b(this, ConnectionUtils.userTypePreferenceKey, "Retailer");
+            PrefManager.putString(this, ConnectionUtils.userTypePreferenceKey, "Retailer");
 
             i = new Intent(OtpVerificationActivity.this, RetailerDashboardActivity.class);
         }
@@ -166,24 +166,24 @@ public class OtpVerificationActivity extends AppCompatActivity {
     }
 
     public final void changePassword(final String currentPassword) {
-        final String token = D.a(this, "token", "");
+        final String token = PrefManager.getString(this, "token", "");
         //Creating an object of our api interface
-        progressDialog = DialogHelper.showProgress(this);
+        progressDialog = DialogHelper.createProgressDialog(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("changepassword?token=" + encodeParam(token), Collections.singletonMap("currentpassword", currentPassword))
                 .enqueue(new OtpStatusCallback(this));
     }
 
     public final void checkStoredDevice(final String password) {
-        final String token = D.a(this, "token", "");
-        final String deviceID = D.a(this, ConnectionUtils.DefaultValues.deviceID, "");
+        final String token = PrefManager.getString(this, "token", "");
+        final String deviceID = PrefManager.getString(this, ConnectionUtils.DefaultValues.deviceID, "");
         //Creating an object of our api interface
-        progressDialog = DialogHelper.showProgress(this);
+        progressDialog = DialogHelper.createProgressDialog(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
                 .enqueue(new TokenSaveCallback(this, deviceID, password));
     }
 
     public final void requestPasswordReset(final String username) {
-        progressDialog = DialogHelper.showProgress(this);
+        progressDialog = DialogHelper.createProgressDialog(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("Forgotpassword?username=" + encodeParam(username))
                 .enqueue(new OtpResponseCallback(this));
     }
@@ -197,9 +197,9 @@ public class OtpVerificationActivity extends AppCompatActivity {
     }
 
     public final void verifyAuthentication() {
-        D.b(this, "firebase_token", "");
-        String username = D.a(this, "username", "");
-        String password = D.a(this, "password", "");
+        PrefManager.putString(this, "firebase_token", "");
+        String username = PrefManager.getString(this, "username", "");
+        String password = PrefManager.getString(this, "password", "");
         String imei = Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         String fnum = firstNum.getText().toString();
@@ -210,7 +210,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         String sixnum = sixthNum.getText().toString();
         final String otp = fnum + snum + tnum + frnum + fifnum + sixnum;
         //Creating an object of our api interface
-        progressDialog = DialogHelper.showProgress(this);
+        progressDialog = DialogHelper.createProgressDialog(this);
         HashMap<String, String> fields = new HashMap<>();
         fields.put("password", password);
         fields.put("otp", otp);

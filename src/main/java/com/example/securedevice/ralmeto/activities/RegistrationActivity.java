@@ -48,7 +48,7 @@ public class RegistrationActivity extends AppCompatActivity {
     }
 
     public final void registerUser(final EditText fNameField, final EditText mNameField, final EditText lNameField, final EditText eField, final EditText mField) {
-        progressDialog = DialogHelper.showProgress(this);
+        progressDialog = DialogHelper.createProgressDialog(this);
         progressDialog.show();
         HashMap<String, String> signUpData = new HashMap<>();
         signUpData.put("FirstName", fNameField.getText().toString());

@@ -1,6 +1,6 @@
 package com.example.securedevice.reports_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
@@ -126,7 +126,7 @@ public class ClaimedRequestActivity extends AppCompatActivity {
      * the API setup and the callback.
      */
     public final void requestClaimReport(String fromDate, String toDate) {
-        String token = D.a(this,"token", "");
+        String token = PrefManager.getString(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
         RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchClaimReport("ClaimRequestReport?token="+token+"&fromdate="+fromDate+"&todate="+toDate+"&policyNumber="
@@ -138,7 +138,7 @@ public class ClaimedRequestActivity extends AppCompatActivity {
      * ClaimedRequestReloadCallback instead.
      */
     public final void requestPremiumReport(String fromDate, String toDate) {
-        String token = D.a(this, "token", "");
+        String token = PrefManager.getString(this, "token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
         RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchClaimReport("ClaimRequestPremiumReport?token="+token+"&fromdate="+fromDate+"&todate="+toDate+"&policyNumber="

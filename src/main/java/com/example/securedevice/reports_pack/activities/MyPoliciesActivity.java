@@ -1,6 +1,6 @@
 package com.example.securedevice.reports_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
@@ -133,7 +133,7 @@ public class MyPoliciesActivity extends AppCompatActivity {
      * API setup and MyPoliciesCallback.
      */
     public final void requestPolicyReport(String fromDate, String toDate) {
-        String token = D.a(this,"token", "");
+        String token = PrefManager.getString(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
         RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchPolicyReport("PolicyDetails?token=" + token + "&fromdate=" + fromDate + "&todate=" + toDate + "&policyNumber=")
@@ -145,7 +145,7 @@ public class MyPoliciesActivity extends AppCompatActivity {
      * answered by MyPoliciesReloadCallback.
      */
     public final void requestPremiumPolicyReport(String fromDate, String toDate) {
-        String token = D.a(this,"token", "");
+        String token = PrefManager.getString(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
         RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchPremiumPolicyReport("PolicyDetailsPremium?token=" + token + "&fromdate=" + fromDate + "&todate=" + toDate + "&policyNumber="

@@ -1,6 +1,6 @@
 package com.example.securedevice.retailer_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
@@ -150,8 +150,8 @@ public class EarningsActivity extends AppCompatActivity {
      * "3%2F5".
      */
     public final void loadEarnings(String fromDate, String toDate, String filterValue) {
-        String token = D.a(this, "token", "");
-        ProgressDialog progressDialog = DialogHelper.showProgressDialog(this);
+        String token = PrefManager.getString(this, "token", "");
+        ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
 
         ApiService apiService = ActivityHelper.createService(progressDialog, ApiService.class);
         apiService.getEarnings("EarningsReport?token=" + encodeQueryValue(token)

@@ -1,6 +1,6 @@
 package com.example.securedevice.retailer_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
@@ -93,10 +93,10 @@ public class ReferProtectionPlanActivity extends AppCompatActivity {
      */
     public final void submitRegistration(EditText firstName, EditText middleName, EditText lastName,
                                          EditText email, EditText mobile) {
-        progressDialog = DialogHelper.showProgressDialog(this);
+        progressDialog = DialogHelper.createProgressDialog(this);
         progressDialog.show();
 
-        String token = D.a(this, "token", "");
+        String token = PrefManager.getString(this, "token", "");
         // Keys are sent with this exact spelling and case, and renaming one changes the request. A
         // HashMap keeps no order, so the map's iteration order is not fixed.
         HashMap<String, String> params = new HashMap<>();

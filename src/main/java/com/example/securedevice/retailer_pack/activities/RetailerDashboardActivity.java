@@ -1,6 +1,6 @@
 package com.example.securedevice.retailer_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -184,10 +184,10 @@ public class RetailerDashboardActivity extends AppCompatActivity {
 
         // Banner URLs are read once here, so a changed value only shows after the activity is
         // created again.
-        String bannerUrl1 = D.a(this, "ImageUrl1", "");
-        String bannerUrl2 = D.a(this, "ImageUrl2", "");
-        String bannerUrl3 = D.a(this, "ImageUrl3", "");
-        String bannerUrl4 = D.a(this, "ImageUrl4", "");
+        String bannerUrl1 = PrefManager.getString(this, "ImageUrl1", "");
+        String bannerUrl2 = PrefManager.getString(this, "ImageUrl2", "");
+        String bannerUrl3 = PrefManager.getString(this, "ImageUrl3", "");
+        String bannerUrl4 = PrefManager.getString(this, "ImageUrl4", "");
 
         // Banner images are loaded with memory caching skipped.
         ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(bannerUrl1).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bannerImage1);
@@ -203,9 +203,9 @@ public class RetailerDashboardActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String firstName = D.a(this, "name_", "");
-        String lastName = D.a(this, "last_", "");
-        String mobile = D.a(this, "MobileNo", "");
+        String firstName = PrefManager.getString(this, "name_", "");
+        String lastName = PrefManager.getString(this, "last_", "");
+        String mobile = PrefManager.getString(this, "MobileNo", "");
 
         navNameText.setText(firstName + " " + lastName);
         navMobileText.setText(mobile);
@@ -215,10 +215,10 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         if (!ConnectionUtils.isNetworkConnected(this)) {
             ConnectionUtils.showPoorConnectionDialog(this);
         } else {
-            String token = D.a(this, "token", "");
+            String token = PrefManager.getString(this, "token", "");
             // This is a local dialog passed straight to the service and callback; the
             // progressDialog field is not touched.
-            ProgressDialog progressDialog = DialogHelper.showProgressDialog(this);
+            ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
 
             ApiService apiService = ActivityHelper.createService(progressDialog, ApiService.class);
             apiService.getWalletBalance("walletbalance?token=" + encodeQueryValue(token))
@@ -228,7 +228,7 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         // Any exception from the image load is printed and dropped so onResume still finishes. An
         // empty URL skips loading and leaves whatever image the view already holds.
         try {
-            String profileImageUrl = D.a(this, "profile_image", "");
+            String profileImageUrl = PrefManager.getString(this, "profile_image", "");
             if (!profileImageUrl.isEmpty()) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(profileImageUrl).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(navProfileImage);
             }
@@ -259,8 +259,8 @@ public class RetailerDashboardActivity extends AppCompatActivity {
      * the callback along with a fresh progress dialog for each call.
      */
     public final void redeemWallet(String amount, AlertDialog dialog) {
-        String token = D.a(this, "token", "");
-        ProgressDialog progressDialog = DialogHelper.showProgressDialog(this);
+        String token = PrefManager.getString(this, "token", "");
+        ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
         progressDialog.show();
 
         HashMap<String, String> params = new HashMap<>();
@@ -276,8 +276,8 @@ public class RetailerDashboardActivity extends AppCompatActivity {
      * password goes in the form body, not in the url.
      */
     public final void changePassword(String password) {
-        String token = D.a(this, "token", "");
-        progressDialog = DialogHelper.showProgressDialog(this);
+        String token = PrefManager.getString(this, "token", "");
+        progressDialog = DialogHelper.createProgressDialog(this);
 
         PasswordApi passwordApi = ActivityHelper.createService(progressDialog, PasswordApi.class);
         passwordApi.getModels("changepassword?token=" + encodeQueryValue(token),

@@ -1,6 +1,6 @@
 package com.example.securedevice.retailer_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
@@ -58,9 +58,9 @@ public class ViewUsersActivity extends AppCompatActivity implements ChildDetails
         if (!ConnectionUtils.isNetworkConnected(this)) {
             ConnectionUtils.showPoorConnectionDialog(this);
         } else {
-            D.a(this, "username", "");
-            String token = D.a(this, "token", "");
-            ProgressDialog progressDialog = DialogHelper.showProgressDialog(this);
+            PrefManager.getString(this, "username", "");
+            String token = PrefManager.getString(this, "token", "");
+            ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
 
             ApiService apiService = ActivityHelper.createService(progressDialog, ApiService.class);
             apiService.getChildUsers("ChildUsersDetails?token=" + encodeQueryValue(token))

@@ -1,6 +1,6 @@
 package com.example.securedevice.retailer_pack.activities;
 
-import a.b.h.a.D;
+import com.securedevice.app.PrefManager;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -129,8 +129,8 @@ public class WithdrawReportActivity extends AppCompatActivity {
      * Like EarningsActivity.loadEarnings: its own progress dialog, all values URL-encoded.
      */
     public final void loadWithdrawReport(String fromDate, String toDate, String mobile) {
-        String token = D.a(this, "token", "");
-        ProgressDialog progressDialog = DialogHelper.showProgressDialog(this);
+        String token = PrefManager.getString(this, "token", "");
+        ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
 
         ApiService apiService = ActivityHelper.createService(progressDialog, ApiService.class);
         // The endpoint is not in the code; "WithdrawReport" with the query of the earnings report
