@@ -28,12 +28,12 @@ public class LoginClickListener implements View.OnClickListener {
             LoginActivity.getPasswordField(this.activity).requestFocus();
         } else {
             LoginActivity.setPendingValue(this.activity, Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
-            String role = PrefManager.getString(this.activity, ConnectionUtils.userTypeKeyAlt, "");
+            String role = PrefManager.getString(this.activity, ConnectionUtils.userTypePreferenceKey, "");
             if (role.trim().isEmpty() || !role.trim().equalsIgnoreCase("Retailer") || PrefManager.getString(this.activity, "token", "").trim().isEmpty()) {
                 LoginActivity.runAuthenticate(this.activity, LoginActivity.getUsernameField(this.activity).getText().toString().trim(), LoginActivity.getPasswordField(this.activity).getText().toString().trim(), LoginActivity.getPendingValue(this.activity), LoginActivity.getRememberBox(this.activity));
                 return;
             }
-            PrefManager.putString(this.activity, ConnectionUtils.userTypeKeyAlt, "Retailer");
+            PrefManager.putString(this.activity, ConnectionUtils.userTypePreferenceKey, "Retailer");
             ActivityHelper.startActivity(this.activity, RetailerDashboardActivity.class);
             this.activity.finish();
         }

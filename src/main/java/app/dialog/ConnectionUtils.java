@@ -20,20 +20,18 @@ import com.securedevice.R;
  */
 public class ConnectionUtils {
 
-    public static String userTypeKey = "user_type";
- /**
-  * Differs from userTypeKey only in letter case, so the two keys are not interchangeable.
-  */
- public static String userTypeKeyAlt = "User_Type";
+    /**
+     * The signed-in role, "User" or "Retailer", set when the login routes by role.
+     */
+    public static String userRole = "user_type";
     /**
      * Starts as "0"; OtpRequestCallback changes it to "2" before OTP verification.
      */
     public static String currentUserType = "0";
     /**
-     * Key under which the role "User"/"Retailer" is stored; LoginClickListener reads the role under
-     * userTypeKeyAlt, so this is the same key.
+     * Key under which the role "User"/"Retailer" is stored; LoginClickListener reads it back.
      */
-    public static String userTypePreferenceKey = userTypeKeyAlt;
+    public static String userTypePreferenceKey = "User_Type";
 
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -87,8 +85,7 @@ public class ConnectionUtils {
            * Key of the FCM token: MyFirebaseInstanceIDService writes under this name and the login
            * screens read it back as deviceID. The key name is not in the code; "deviceID" is chosen.
            */
-          public static String emptyValue = "deviceID";
-          public static String deviceID = emptyValue;
+          public static String deviceID = "deviceID";
      }
 
      public static class LoginValues {

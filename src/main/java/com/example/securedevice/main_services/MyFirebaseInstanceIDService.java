@@ -17,9 +17,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         // Every refresh writes the full token to the error log before handing it on with
-        // ConnectionUtils.DefaultValues.emptyValue.
+        // ConnectionUtils.DefaultValues.deviceID.
         Log.e(TAG, "Refreshed token: " + refreshedToken);
 
-        PrefManager.putString(this, ConnectionUtils.DefaultValues.emptyValue, refreshedToken);
+        PrefManager.putString(this, ConnectionUtils.DefaultValues.deviceID, refreshedToken);
     }
 }

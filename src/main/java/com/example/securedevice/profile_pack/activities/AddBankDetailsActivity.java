@@ -199,7 +199,7 @@ public class AddBankDetailsActivity extends AppCompatActivity {
     }
 
     public final void updateVisibility() {
-        if (ConnectionUtils.userTypeKey.trim().equalsIgnoreCase("Retailer")) {
+        if (ConnectionUtils.userRole.trim().equalsIgnoreCase("Retailer")) {
             addBankText.setVisibility(View.GONE);
         } else {
             addBankText.setVisibility(View.VISIBLE);

@@ -154,11 +154,11 @@ public class LoginActivity extends AppCompatActivity {
     public final void navigateByRole(String role) {
         Intent i;
         if (role.trim().equals("User")) {
-            ConnectionUtils.userTypeKey = "User";
+            ConnectionUtils.userRole = "User";
             PrefManager.putString(this, ConnectionUtils.userTypePreferenceKey, "User");
             i = new Intent(LoginActivity.this, MainActivity.class);
         } else {
-            ConnectionUtils.userTypeKey = "Retailer";
+            ConnectionUtils.userRole = "Retailer";
             PrefManager.putString(this, ConnectionUtils.userTypePreferenceKey, "Retailer");
             i = new Intent(LoginActivity.this, RetailerDashboardActivity.class);
         }
