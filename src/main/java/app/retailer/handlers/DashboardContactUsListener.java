@@ -8,8 +8,7 @@ import com.example.securedevice.retailer_pack.activities.RetailerDashboardActivi
 import app.common.util.navigation.ActivityHelper;
 
 /**
- * Opens ContactUsActivity, then closes the drawer. Same effect as
- * DashboardContactUsAndCloseListener.
+ * Opens ContactUsActivity, then closes the drawer.
  */
 public class DashboardContactUsListener implements View.OnClickListener {
     public final RetailerDashboardActivity activity;

@@ -31,7 +31,6 @@ import app.retailer.handlers.ChangePasswordClickListener;
 import app.retailer.handlers.DashboardAddBankListener;
 import app.retailer.handlers.DashboardClaimsListener;
 import app.retailer.handlers.DashboardCloseMenuListener;
-import app.retailer.handlers.DashboardContactUsAndCloseListener;
 import app.retailer.handlers.DashboardContactUsListener;
 import app.retailer.handlers.DashboardEarningsListener;
 import app.retailer.handlers.DashboardFeedbackListener;
@@ -168,7 +167,7 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         contactLayout.setOnClickListener(new DashboardContactUsListener(this));
         referPlanLayout.setOnClickListener(new DashboardReferListener(this));
         navReferPlansLayout.setOnClickListener(new DashboardReferAndCloseListener(this));
-        contactUsLayout.setOnClickListener(new DashboardContactUsAndCloseListener(this));
+        contactUsLayout.setOnClickListener(new DashboardContactUsListener(this));
         logoutLayout.setOnClickListener(new DashboardLogoutListener(this));
         rateUsLayout.setOnClickListener(new DashboardFeedbackListener(this));
         changePassLayout.setOnClickListener(new ChangePasswordClickListener(this));
