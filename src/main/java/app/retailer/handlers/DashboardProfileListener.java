@@ -19,7 +19,7 @@ public class DashboardProfileListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityHelper.startActivity(activity, ProfileActivity.class);
+        ActivityHelper.startActivity(activity, ProfileActivity.class);//open profile activity
         activity.closeDrawer();
     }
 }
