@@ -167,7 +167,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         ProgressDialog progressDialog= DialogHelper.createProgressDialog(this);
         RetailerApi apiService= (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
 
-        apiService.getRetailerProfile("PolicyDetailsFilter?token="+savedToken)
+        apiService.fetchPolicyReport("PolicyDetailsFilter?token="+savedToken)
                 .enqueue(new BillLoadCallback(DeviceDetailsFormActivity.this,progressDialog));
 
     }

@@ -116,7 +116,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
             // not share pDialog with the brand request.
             ProgressDialog dialog = DialogHelper.createProgressDialog(this);
             ((RetailerApi) ActivityHelper.createService(dialog, RetailerApi.class))
-                    .getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
+                    .fetchPolicyReport("PolicyDetailsPremiumFilter?token=" + token)
                     .enqueue(new DevicePremiumImeiCallback(this, dialog));
         }
         /***********IMEI can be typed in only for I-PHONE devices**********/

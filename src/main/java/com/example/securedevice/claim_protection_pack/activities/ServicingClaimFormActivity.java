@@ -212,13 +212,13 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
             String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
             RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
-            apiService.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
+            apiService.fetchPolicyReport("PolicyDetailsPremiumFilter?token=" + token)
                     .enqueue(new ClaimItemsFallbackCallback(this, progressDialog));
         } else {
             String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
             RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
-            apiService.getRetailerProfile("PolicyDetailsFilter?token=" + token)
+            apiService.fetchPolicyReport("PolicyDetailsFilter?token=" + token)
                     .enqueue(new ClaimItemsCallback(this, progressDialog));
         }
 

@@ -148,13 +148,13 @@ public class TheftClaimFormActivity extends AppCompatActivity {
             String token = PrefManager.getString(this, "token", "");
             ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
             RetailerApi api = ActivityHelper.createService(prgDialog, RetailerApi.class);
-            api.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
+            api.fetchPolicyReport("PolicyDetailsPremiumFilter?token=" + token)
                     .enqueue(new PolicyListCallbackAlt(this,prgDialog));
         } else {
             String token = PrefManager.getString(this, "token", "");
             ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
             RetailerApi api = ActivityHelper.createService(prgDialog, RetailerApi.class);
-            api.getRetailerProfile("PolicyDetailsFilter?token=" + token)
+            api.fetchPolicyReport("PolicyDetailsFilter?token=" + token)
                     .enqueue(new PolicyListCallback(this, prgDialog));
         }
         policySpinner.setOnItemSelectedListener(new TheftSpinnerItemListener(this));
