@@ -13,23 +13,6 @@ import retrofit2.Call;
  * type.
  */
 public interface RetailerApi {
-    //region getBalanceStatus
-
-    @POST
-    Call<ClaimListResponse> getBalanceStatus(@Url String url);
-    //endregion
-
-    //region getRetailerProfile
-    @POST
-    Call<PolicyDetailsResponse> getRetailerProfile(@Url String url);
-    //endregion
-
-    //region getWithdrawReport
-
-    @POST
-    Call<PremiumPolicyResponse> getWithdrawReport(@Url String url);
-    //endregion
-
     @POST
     Call<ClaimListResponse> fetchClaimReport(@Url String url);
 
