@@ -110,8 +110,4 @@ public class UserItem{
 			",kYCRemarks = '" + kycRemarks + '\'' + 
 			"}";
 		}
-
-	public String getMobileNumber(){
-		return getMobileNo();
-	}
 }

@@ -89,7 +89,7 @@ public class ViewUsersActivity extends AppCompatActivity implements ChildDetails
         for (UserItem user : users) {
             if (user.getFirstName().toLowerCase().trim().contains(query)
                     || user.getLastName().toLowerCase().trim().contains(query)
-                    || user.getMobileNumber().toLowerCase().trim().contains(query)
+                    || user.getMobileNo().toLowerCase().trim().contains(query)
                     || user.getEmailId().toLowerCase().trim().contains(query)) {
                 filtered.add(user);
             }
