@@ -14,17 +14,17 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Handles the reply to a request sent from the retailer dashboard. userName is carried through to
- * the OTP screen.
+ * Handles the reply to a request sent from the retailer dashboard. currentPassword is carried
+ * through to the OTP screen.
  */
 public class OtpRequestCallback implements Callback<ResultStatus> {
 
     public final RetailerDashboardActivity dashboard;
-    public final String userName;
+    public final String currentPassword;
 
-    public OtpRequestCallback(RetailerDashboardActivity dashboard1, String change) {
-        dashboard = dashboard1;
-        userName = change;
+    public OtpRequestCallback(RetailerDashboardActivity dashboard, String currentPassword) {
+        this.dashboard = dashboard;
+        this.currentPassword = currentPassword;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
             // started.
             ConnectionUtils.currentUserType = "2";
             Intent intent = new Intent(dashboard, OtpVerificationActivity.class);
-            intent.putExtra("CHANGE_USER", userName);
+            intent.putExtra("CHANGE_USER", currentPassword);
             dashboard.startActivity(intent);
         } else {
             ConnectionUtils.showMessageDialog(dashboard, "", response.body().getMessage());
