@@ -15,8 +15,8 @@ public class MyPoliciesClickListener implements View.OnClickListener {
 
     public final RetailerDashboardActivity dashboard;
 
-    public MyPoliciesClickListener(RetailerDashboardActivity dashboard1) {
-        dashboard = dashboard1;
+    public MyPoliciesClickListener(RetailerDashboardActivity dashboardActivity) {
+        dashboard = dashboardActivity;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class NotificationClickListener implements View.OnClickListener {
 
     public final RetailerDashboardActivity dashboard;
 
-    public NotificationClickListener(RetailerDashboardActivity dashboard1) {
-        dashboard = dashboard1;
+    public NotificationClickListener(RetailerDashboardActivity dashboardActivity) {
+        dashboard = dashboardActivity;
     }
 
     @Override

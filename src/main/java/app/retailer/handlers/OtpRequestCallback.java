@@ -22,9 +22,9 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
     public final RetailerDashboardActivity dashboard;
     public final String currentPassword;
 
-    public OtpRequestCallback(RetailerDashboardActivity dashboard, String currentPassword) {
-        this.dashboard = dashboard;
-        this.currentPassword = currentPassword;
+    public OtpRequestCallback(RetailerDashboardActivity dashboardActivity, String password) {
+        dashboard = dashboardActivity;
+        currentPassword = password;
     }
 
     @Override

@@ -22,9 +22,9 @@ public class ViewUsersResponseCallback implements Callback<UsersListResponse> {
     public final ViewUsersActivity activity;
     public final ProgressDialog progressDialog;
 
-    public ViewUsersResponseCallback(ViewUsersActivity activity1, ProgressDialog alert) {
-        activity = activity1;
-        progressDialog = alert;
+    public ViewUsersResponseCallback(ViewUsersActivity usersActivity, ProgressDialog dialog) {
+        activity = usersActivity;
+        progressDialog = dialog;
     }
 
     @Override

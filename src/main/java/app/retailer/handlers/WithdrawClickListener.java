@@ -26,20 +26,20 @@ public class WithdrawClickListener implements View.OnClickListener {
         // field.
         View dialogView = dashboard.getLayoutInflater().inflate(R.layout.layout_withdraw, null);
 
-        ImageView cancel_btn = dialogView.findViewById(R.id.image_cancel);
+        ImageView cancelButton = dialogView.findViewById(R.id.image_cancel);
         EditText amountField = dialogView.findViewById(R.id.edit_amount);
-        Button withdraw = dialogView.findViewById(R.id.Btn_withdraw);
+        Button withdrawButton = dialogView.findViewById(R.id.Btn_withdraw);
 
-        AlertDialog.Builder alertdialog = new AlertDialog.Builder(dashboard);
-        alertdialog.setView(dialogView);
-        final AlertDialog dialog = alertdialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(dashboard);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         // The back key can still cancel the dialog, because only closing on an outside touch is
         // turned off.
         dialog.setCanceledOnTouchOutside(false);  // Keep dialog open when touching outside it
         dialog.show();
 
         // Both listeners get the same dialog instance that was just shown.
-        cancel_btn.setOnClickListener(new WithdrawDismissListener(this, dialog));//withdraw dismiss listener
-        withdraw.setOnClickListener(new WithdrawSubmitListener(this, amountField, dialog));//withdraw money from wallet
+        cancelButton.setOnClickListener(new WithdrawDismissListener(this, dialog));//withdraw dismiss listener
+        withdrawButton.setOnClickListener(new WithdrawSubmitListener(this, amountField, dialog));//withdraw money from wallet
     }
 }

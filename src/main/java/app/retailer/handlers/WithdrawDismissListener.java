@@ -9,8 +9,8 @@ import android.view.View;
 public class WithdrawDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public WithdrawDismissListener(WithdrawClickListener client, AlertDialog dialog1) {
-        dialog = dialog1;
+    public WithdrawDismissListener(WithdrawClickListener clickListener, AlertDialog withdrawDialog) {
+        dialog = withdrawDialog;
     }
 
     @Override

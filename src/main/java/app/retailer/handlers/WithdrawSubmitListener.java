@@ -16,10 +16,10 @@ public class WithdrawSubmitListener implements View.OnClickListener {
     public final EditText amountField;
     public final AlertDialog dialog;
 
-    public WithdrawSubmitListener(WithdrawClickListener owner1, EditText amount, AlertDialog dialog1) {
-        owner = owner1;
-        amountField = amount;
-        dialog = dialog1;
+    public WithdrawSubmitListener(WithdrawClickListener clickListener, EditText amountInput, AlertDialog withdrawDialog) {
+        owner = clickListener;
+        amountField = amountInput;
+        dialog = withdrawDialog;
     }
 
     @Override
