@@ -42,7 +42,7 @@ public class ReferResponseCallback implements Callback<SignUpResponse> {
     public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response) {
         if (response.body() != null) {
             // Status "0" only shows the message and keeps the values that were entered.
-            if (response.body().getStatusCode().toString().equals("0")) {
+            if (response.body().getStatusCode().equals("0")) {
                 if (ReferProtectionPlanActivity.getProgressDialog(activity) != null && ReferProtectionPlanActivity.getProgressDialog(activity).isShowing())
                     ReferProtectionPlanActivity.getProgressDialog(activity).dismiss();
                 ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage());

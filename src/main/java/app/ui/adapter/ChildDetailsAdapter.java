@@ -74,14 +74,14 @@ public class ChildDetailsAdapter extends RecyclerView.Adapter<ChildDetailsAdapte
 
         public ChildDetailsViewHolder(@NonNull View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.text_name);
-            mobile = (TextView) itemView.findViewById(R.id.text_mobile);
-            mail = (TextView) itemView.findViewById(R.id.text_mail);
-            refered = (TextView) itemView.findViewById(R.id.text_refered);
-            city = (TextView) itemView.findViewById(R.id.text_city);
-            kyc = (TextView) itemView.findViewById(R.id.text_kyc);
-            pack = (TextView) itemView.findViewById(R.id.text_package);
-            cardNetwork = (CardView) itemView.findViewById(R.id.card_network);
+            name = itemView.findViewById(R.id.text_name);
+            mobile = itemView.findViewById(R.id.text_mobile);
+            mail = itemView.findViewById(R.id.text_mail);
+            refered = itemView.findViewById(R.id.text_refered);
+            city = itemView.findViewById(R.id.text_city);
+            kyc = itemView.findViewById(R.id.text_kyc);
+            pack = itemView.findViewById(R.id.text_package);
+            cardNetwork = itemView.findViewById(R.id.card_network);
         }
     }
 

@@ -74,20 +74,20 @@ public class StatementsAdapter extends RecyclerView.Adapter<StatementsAdapter.St
         public StatementViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            transId = (TextView) itemView.findViewById(R.id.text_transid);
-            payMode = (TextView) itemView.findViewById(R.id.text_paymode);
-            status = (TextView) itemView.findViewById(R.id.text_status_);
-            reason = (TextView) itemView.findViewById(R.id.text_reason_);
-            amount = (TextView) itemView.findViewById(R.id.text_amount_);
-            commission = (TextView) itemView.findViewById(R.id.text_commission_);
+            transId = itemView.findViewById(R.id.text_transid);
+            payMode = itemView.findViewById(R.id.text_paymode);
+            status = itemView.findViewById(R.id.text_status_);
+            reason = itemView.findViewById(R.id.text_reason_);
+            amount = itemView.findViewById(R.id.text_amount_);
+            commission = itemView.findViewById(R.id.text_commission_);
 
             // The new balance text is shown in the old-balance view.
-            newBalance = (TextView) itemView.findViewById(R.id.text_oldbal_);
-            secondaryBalance = (TextView) itemView.findViewById(R.id.text_newbal_);
-            dateTime = (TextView) itemView.findViewById(R.id.text_date_time_);
-            mobile = (TextView) itemView.findViewById(R.id.text_mob_);
-            pointsType = (TextView) itemView.findViewById(R.id.text_points_type);
-            narration = (TextView) itemView.findViewById(R.id.text_narration);
+            newBalance = itemView.findViewById(R.id.text_oldbal_);
+            secondaryBalance = itemView.findViewById(R.id.text_newbal_);
+            dateTime = itemView.findViewById(R.id.text_date_time_);
+            mobile = itemView.findViewById(R.id.text_mob_);
+            pointsType = itemView.findViewById(R.id.text_points_type);
+            narration = itemView.findViewById(R.id.text_narration);
         }
     }
 }

@@ -100,21 +100,21 @@ public class WithdrawReportAdapter extends RecyclerView.Adapter<WithdrawReportAd
 
         public WithdrawReportViewHolder(@NonNull View itemView) {
             super(itemView);
-            LinearLayout orderIdLin = (LinearLayout) itemView.findViewById(R.id.LinOrderId);
+            LinearLayout orderIdLin = itemView.findViewById(R.id.LinOrderId);
 
-            orderId = (TextView) itemView.findViewById(R.id.Text_OrderId);
-            closingBalance = (TextView) itemView.findViewById(R.id.Text_ClosingBal);
-            date = (TextView) itemView.findViewById(R.id.Text_date);
+            orderId = itemView.findViewById(R.id.Text_OrderId);
+            closingBalance = itemView.findViewById(R.id.Text_ClosingBal);
+            date = itemView.findViewById(R.id.Text_date);
 
-            holderName = (TextView) itemView.findViewById(R.id.Text_HolderName);
-            bankName = (TextView) itemView.findViewById(R.id.Text_bankName);
-            accountNo = (TextView) itemView.findViewById(R.id.Text_AccNo);
-            ifscCode = (TextView) itemView.findViewById(R.id.Text_IfscCode);
-            paymentType = (TextView) itemView.findViewById(R.id.Text_PaymentType);
-            amount = (TextView) itemView.findViewById(R.id.Text_amount);
+            holderName = itemView.findViewById(R.id.Text_HolderName);
+            bankName = itemView.findViewById(R.id.Text_bankName);
+            accountNo = itemView.findViewById(R.id.Text_AccNo);
+            ifscCode = itemView.findViewById(R.id.Text_IfscCode);
+            paymentType = itemView.findViewById(R.id.Text_PaymentType);
+            amount = itemView.findViewById(R.id.Text_amount);
 
-            status = (TextView) itemView.findViewById(R.id.Text_status);
-            remark = (TextView) itemView.findViewById(R.id.Text_remark);
+            status = itemView.findViewById(R.id.Text_status);
+            remark = itemView.findViewById(R.id.Text_remark);
         }
     }
 }

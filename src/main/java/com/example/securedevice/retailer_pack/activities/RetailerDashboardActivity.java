@@ -50,7 +50,6 @@ import app.retailer.handlers.WithdrawClickListener;
 import app.retailer.handlers.WithdrawReportClickListener;
 import app.common.util.navigation.ActivityHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.securedevice.R;
@@ -187,10 +186,10 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         String bannerUrl4 = PrefManager.getString(this, "ImageUrl4", "");
 
         // Banner images are loaded with memory caching skipped.
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(bannerUrl1).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bannerImage1);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(bannerUrl2).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bannerImage2);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(bannerUrl3).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bannerImage3);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(bannerUrl4).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(bannerImage4);
+        Glide.with(this).load(bannerUrl1).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(bannerImage1);
+        Glide.with(this).load(bannerUrl2).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(bannerImage2);
+        Glide.with(this).load(bannerUrl3).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(bannerImage3);
+        Glide.with(this).load(bannerUrl4).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(bannerImage4);
     }
 
     /**
@@ -227,7 +226,7 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         try {
             String profileImageUrl = PrefManager.getString(this, "profile_image", "");
             if (!profileImageUrl.isEmpty()) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(profileImageUrl).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(navProfileImage);
+                Glide.with(this).load(profileImageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(navProfileImage);
             }
         } catch (Exception e) {
             e.printStackTrace();
