@@ -20,7 +20,6 @@ public class ReferListener implements View.OnClickListener {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, ReferActivity.getReferralMessage(activity));
-        // The chooser title is not in the code; "Share via" is used.
         activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 }

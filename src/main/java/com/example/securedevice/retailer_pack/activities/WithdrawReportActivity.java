@@ -47,7 +47,6 @@ public class WithdrawReportActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The title is not in the code; "Withdraw Report" is used.
         ActivityHelper.setupActivity(this, R.layout.activity_withdraw_report, "Withdraw Report", true, true);
 
         reportList = findViewById(R.id.recycle_transactions);
@@ -133,8 +132,6 @@ public class WithdrawReportActivity extends AppCompatActivity {
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
 
         ApiService apiService = ActivityHelper.createService(progressDialog, ApiService.class);
-        // The endpoint is not in the code; "WithdrawReport" with the query of the earnings report
-        // is used.
         apiService.getWithdrawReport("WithdrawReport?token=" + encodeQueryValue(token)
                 + "&fromdate=" + encodeQueryValue(fromDate)
                 + "&todate=" + encodeQueryValue(toDate)
