@@ -47,26 +47,26 @@ public class EarningsResponseCallback implements Callback<EarningReportResponse>
                 StatementsAdapter adapter = new StatementsAdapter(activity, response.body().getData());
                 EarningsActivity.getTransactionsList(activity).setAdapter(adapter);
                 EarningsActivity.getTransactionsList(activity).setVisibility(View.VISIBLE);
-                EarningsActivity.getNoDataView(activity).setVisibility(View.GONE);
-                EarningsActivity.getStatusText(activity).setVisibility(View.GONE);
+                EarningsActivity.getNoDataImage(activity).setVisibility(View.GONE);
+                EarningsActivity.getEmptyView(activity).setVisibility(View.GONE);
             } else {
                 EarningsActivity.getTransactionsList(activity).setVisibility(View.GONE);
-                EarningsActivity.getNoDataView(activity).setVisibility(View.VISIBLE);
-                EarningsActivity.getStatusText(activity).setVisibility(View.VISIBLE);
-                EarningsActivity.getStatusText(activity).setText(response.body().getMessage());
+                EarningsActivity.getNoDataImage(activity).setVisibility(View.VISIBLE);
+                EarningsActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+                EarningsActivity.getEmptyView(activity).setText(response.body().getMessage());
             }
         } else {
             // If reading response.errorBody() throws IOException, the status text keeps its earlier value
             // but is still made visible below.
             try {
                 // No body: show the raw error body text
-                EarningsActivity.getStatusText(activity).setText(response.errorBody().string());
+                EarningsActivity.getEmptyView(activity).setText(response.errorBody().string());
             } catch (IOException e) {
                 e.printStackTrace();
             }
             EarningsActivity.getTransactionsList(activity).setVisibility(View.GONE);
-            EarningsActivity.getNoDataView(activity).setVisibility(View.VISIBLE);
-            EarningsActivity.getStatusText(activity).setVisibility(View.VISIBLE);
+            EarningsActivity.getNoDataImage(activity).setVisibility(View.VISIBLE);
+            EarningsActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
         }
     }
 

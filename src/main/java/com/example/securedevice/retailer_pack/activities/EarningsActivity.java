@@ -108,11 +108,11 @@ public class EarningsActivity extends AppCompatActivity {
         return activity.debitText;
     }
 
-    public static ImageView getNoDataView(EarningsActivity activity) {
+    public static ImageView getNoDataImage(EarningsActivity activity) {
         return activity.noDataImage;
     }
 
-    public static TextView getStatusText(EarningsActivity activity) {
+    public static TextView getEmptyView(EarningsActivity activity) {
         return activity.emptyView;
     }
 
