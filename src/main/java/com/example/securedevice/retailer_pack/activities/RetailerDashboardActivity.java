@@ -39,7 +39,7 @@ import app.retailer.handlers.DashboardProfileListener;
 import app.retailer.handlers.DashboardReferAndCloseListener;
 import app.retailer.handlers.DashboardReferListener;
 import app.retailer.handlers.DashboardResetFlagTask;
-import app.retailer.handlers.DashboardResponseCallback;
+import app.retailer.handlers.WithdrawResponseCallback;
 import app.retailer.handlers.DashboardWhySecureListener;
 import app.retailer.handlers.MyPoliciesClickListener;
 import app.retailer.handlers.NotificationClickListener;
@@ -264,7 +264,7 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         params.put("Amount", amount);
 
         ApiClient.getRetrofit().create(ApiService.class).redeem(params)
-                .enqueue(new DashboardResponseCallback(this, progressDialog, dialog));
+                .enqueue(new WithdrawResponseCallback(this, progressDialog, dialog));
     }
 
     /**

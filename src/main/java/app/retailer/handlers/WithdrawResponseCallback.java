@@ -18,14 +18,14 @@ import retrofit2.Callback;
  * Handles the withdraw reply. alertDialog is the withdraw dialog, and it is closed only on status
  * "1".
  */
-public class DashboardResponseCallback implements Callback<WithdrawResponse> {
+public class WithdrawResponseCallback implements Callback<WithdrawResponse> {
 
 
     public final RetailerDashboardActivity dashboard;
     public final ProgressDialog progressDialog;
     public final AlertDialog alertDialog;
 
-    public DashboardResponseCallback(RetailerDashboardActivity retailerDashboardActivity,
+    public WithdrawResponseCallback(RetailerDashboardActivity retailerDashboardActivity,
                                      ProgressDialog progressDialog, AlertDialog dialog) {
         dashboard = retailerDashboardActivity;
         this.progressDialog = progressDialog;
