@@ -51,7 +51,7 @@ public class StatementItem{
 		return crDrType;
 	}
 
-	public int getiD(){
+	public int getId(){
 		return iD;
 	}
 

@@ -51,8 +51,8 @@ public class StatementsAdapter extends RecyclerView.Adapter<StatementsAdapter.St
             holder.newBalance.setText("New Bal:  Rs "+item.getNewBal());
             holder.narration.setText(item.getRemarks());
             holder.pointsType.setText("TxnType: "+item.getTransactionType());
-            // getiD returns an int, so this line cannot fail; a missing ID shows as "ID: 0".
-            holder.transId.setText("ID: "+item.getiD());
+            // getId returns an int, so this line cannot fail; a missing ID shows as "ID: 0".
+            holder.transId.setText("ID: "+item.getId());
 
         } catch (Exception e) {
             e.printStackTrace();
