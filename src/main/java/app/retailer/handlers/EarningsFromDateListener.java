@@ -31,7 +31,7 @@ public class EarningsFromDateListener implements DatePickerDialog.OnDateSetListe
             {
                 ConnectionUtils.showPoorConnectionDialog(clickListener.activity);//show no connection dialog
             } else {
-                EarningsActivity.loadEarningsFor(clickListener.activity, EarningsActivity.getFromDateInput(clickListener.activity).getText().toString(), EarningsActivity.getToDateInput(clickListener.activity).getText().toString(), EarningsActivity.getMobileNumber(clickListener.activity));//load earnings report
+                EarningsActivity.loadEarnings(clickListener.activity, EarningsActivity.getFromDateInput(clickListener.activity).getText().toString(), EarningsActivity.getToDateInput(clickListener.activity).getText().toString(), EarningsActivity.getMobileNumber(clickListener.activity));//load earnings report
             }
         }
     }

@@ -32,7 +32,7 @@ public class EarningsTextWatcher implements TextWatcher {
             // Loads only at exactly 10 characters, reached either by typing or by deleting. The
             // mobile value comes from the input field.
             if (s.toString().length() == 10)
-                EarningsActivity.loadEarningsFor(activity, EarningsActivity.getFromDateInput(activity).getText().toString(), EarningsActivity.getToDateInput(activity).getText().toString(), EarningsActivity.getMobileInput(activity).getText().toString());//load earnings report
+                EarningsActivity.loadEarnings(activity, EarningsActivity.getFromDateInput(activity).getText().toString(), EarningsActivity.getToDateInput(activity).getText().toString(), EarningsActivity.getMobileInput(activity).getText().toString());//load earnings report
         }
     }
 

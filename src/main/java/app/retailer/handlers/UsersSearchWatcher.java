@@ -23,7 +23,7 @@ public class UsersSearchWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // filterUsers compares the query as passed, so it is lowercased here.
-        ViewUsersActivity.startFilterUsers(owner, s.toString().toLowerCase().trim());
+        ViewUsersActivity.filterUsers(owner, s.toString().toLowerCase().trim());
     }
 
     @Override

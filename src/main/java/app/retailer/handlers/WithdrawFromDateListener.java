@@ -31,7 +31,7 @@ public class WithdrawFromDateListener implements DatePickerDialog.OnDateSetListe
             {
                 ConnectionUtils.showPoorConnectionDialog(fromDateClick.activity);//show no connection dialog
             } else {
-                WithdrawReportActivity.runWithdrawReport(fromDateClick.activity, WithdrawReportActivity.getFromDateField(fromDateClick.activity).getText().toString(), WithdrawReportActivity.getToDateField(fromDateClick.activity).getText().toString(), WithdrawReportActivity.getMobileNumber(fromDateClick.activity));//load withdraw report
+                WithdrawReportActivity.loadWithdrawReport(fromDateClick.activity, WithdrawReportActivity.getFromDateField(fromDateClick.activity).getText().toString(), WithdrawReportActivity.getToDateField(fromDateClick.activity).getText().toString(), WithdrawReportActivity.getMobileNumber(fromDateClick.activity));//load withdraw report
             }
         }
     }

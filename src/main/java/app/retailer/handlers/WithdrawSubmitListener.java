@@ -35,7 +35,7 @@ public class WithdrawSubmitListener implements View.OnClickListener {
         } else {
             // The dialog is passed on rather than dismissed, so it stays open while the request
             // runs.
-            RetailerDashboardActivity.redeemWalletFor(owner.dashboard, amountField.getText().toString().trim(), dialog);//withdraw the entered amount
+            RetailerDashboardActivity.redeemWallet(owner.dashboard, amountField.getText().toString().trim(), dialog);//withdraw the entered amount
         }
     }
 }

@@ -33,7 +33,7 @@ public class WithdrawTextWatcher implements TextWatcher {
             // deleting from 11. The mobile value is read from the input field, not
             // getMobileNumber.
             if (s.toString().length() == 10)
-                WithdrawReportActivity.runWithdrawReport(activity, WithdrawReportActivity.getFromDateField(activity).getText().toString(), WithdrawReportActivity.getToDateField(activity).getText().toString(), WithdrawReportActivity.getMobileInput(activity).getText().toString());//load withdraw report
+                WithdrawReportActivity.loadWithdrawReport(activity, WithdrawReportActivity.getFromDateField(activity).getText().toString(), WithdrawReportActivity.getToDateField(activity).getText().toString(), WithdrawReportActivity.getMobileInput(activity).getText().toString());//load withdraw report
         }
     }
 

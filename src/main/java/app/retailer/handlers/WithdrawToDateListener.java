@@ -34,7 +34,7 @@ public class WithdrawToDateListener implements DatePickerDialog.OnDateSetListene
             {
                 ConnectionUtils.showPoorConnectionDialog(toDateClick.activity);//show no connection dialog
             } else {
-                WithdrawReportActivity.runWithdrawReport(toDateClick.activity, WithdrawReportActivity.getFromDateField(toDateClick.activity).getText().toString(), WithdrawReportActivity.getToDateField(toDateClick.activity).getText().toString(), WithdrawReportActivity.getMobileNumber(toDateClick.activity));//load withdraw report
+                WithdrawReportActivity.loadWithdrawReport(toDateClick.activity, WithdrawReportActivity.getFromDateField(toDateClick.activity).getText().toString(), WithdrawReportActivity.getToDateField(toDateClick.activity).getText().toString(), WithdrawReportActivity.getMobileNumber(toDateClick.activity));//load withdraw report
             }
         }
     }

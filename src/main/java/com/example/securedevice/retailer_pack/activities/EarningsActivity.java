@@ -96,7 +96,7 @@ public class EarningsActivity extends AppCompatActivity {
         return activity.fromDateInput;
     }
 
-    public static void loadEarningsFor(EarningsActivity activity, String fromDate, String toDate, String filterValue) {
+    public static void loadEarnings(EarningsActivity activity, String fromDate, String toDate, String filterValue) {
         activity.loadEarnings(fromDate, toDate, filterValue);
     }
 

@@ -242,7 +242,7 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         activity.changePassword(password);
     }
 
-    public static void redeemWalletFor(RetailerDashboardActivity activity, String amount, AlertDialog dialog) {
+    public static void redeemWallet(RetailerDashboardActivity activity, String amount, AlertDialog dialog) {
         activity.redeemWallet(amount, dialog);
     }
 

@@ -114,7 +114,7 @@ public class ViewUsersActivity extends AppCompatActivity implements ChildDetails
         return users;
     }
 
-    public static void startFilterUsers(ViewUsersActivity activity, String query) {
+    public static void filterUsers(ViewUsersActivity activity, String query) {
         activity.filterUsers(query);
     }
 

@@ -120,7 +120,7 @@ public class WithdrawReportActivity extends AppCompatActivity {
         return activity.emptyView;
     }
 
-    public static void runWithdrawReport(WithdrawReportActivity activity, String fromDate, String toDate, String mobile) {
+    public static void loadWithdrawReport(WithdrawReportActivity activity, String fromDate, String toDate, String mobile) {
         activity.loadWithdrawReport(fromDate, toDate, mobile);
     }
 
