@@ -113,7 +113,7 @@ public class OtpVerifyListener implements View.OnClickListener {
                                     AlertDialog dialog = dialogBuilder.create();
                                     dialog.setView(dialogView);
                                     layoutHide.setVisibility(View.GONE);
-                                    cancel.setOnClickListener(new ChangePasswordCloseAltListener(OtpVerifyListener.this, dialog));
+                                    cancel.setOnClickListener(new ChangePasswordCloseListener(OtpVerifyListener.this, dialog));
                                     // ChangePasswordSubmitAltListener sends through
                                     // runVerifyForgotPassword instead of runConfirmNewPassword.
                                     changePasswordButton.setOnClickListener(new ChangePasswordSubmitAltListener(OtpVerifyListener.this, newPassword, confirmField));
