@@ -46,23 +46,23 @@ public class LoginCallback implements Callback<ResponseWithUser> {
                 PrefManager.putString(this.activity, "username", response.body().getData().getUserName());
                 PrefManager.putString(this.activity, "password", this.password);
                 PrefManager.putString(this.activity, "token", response.body().getData().getToken());
-                PrefManager.putString(this.activity, "MobileNo", response.body().getData().getMobileNo());
+                PrefManager.putString(this.activity, "MobileNo", response.body().getData().getMobileNumber());
                 PrefManager.putString(this.activity, "balance", response.body().getData().getBalance());
-                PrefManager.putString(this.activity, "ImageUrl1", response.body().getData().getImageUrls().getImageUrl1().toString());
-                PrefManager.putString(this.activity, "ImageUrl2", response.body().getData().getImageUrls().getImageUrl2().toString());
-                PrefManager.putString(this.activity, "ImageUrl3", response.body().getData().getImageUrls().getImageUrl3().toString());
-                PrefManager.putString(this.activity, "ImageUrl4", response.body().getData().getImageUrls().getImageUrl4().toString());
+                PrefManager.putString(this.activity, "ImageUrl1", response.body().getData().getBanners().getImageUrl1().toString());
+                PrefManager.putString(this.activity, "ImageUrl2", response.body().getData().getBanners().getImageUrl2().toString());
+                PrefManager.putString(this.activity, "ImageUrl3", response.body().getData().getBanners().getImageUrl3().toString());
+                PrefManager.putString(this.activity, "ImageUrl4", response.body().getData().getBanners().getImageUrl4().toString());
                 PrefManager.putString(this.activity, "popup_count", "0");
                 try {
                     String token_ = PrefManager.getString(this.activity, "firebase_token", null);
                     if (token_ == null || token_.isEmpty()) {
-                        LoginActivity.runCheckStoredDevice(this.activity, response.body().getData().getRole().trim());
+                        LoginActivity.runCheckStoredDevice(this.activity, response.body().getData().getUserType().trim());
                     } else {
-                        LoginActivity.runNavigateByRole(this.activity, response.body().getData().getRole().trim());
+                        LoginActivity.runNavigateByRole(this.activity, response.body().getData().getUserType().trim());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    LoginActivity.runCheckStoredDevice(this.activity, response.body().getData().getRole().trim());
+                    LoginActivity.runCheckStoredDevice(this.activity, response.body().getData().getUserType().trim());
                 }
                 if (this.rememberCheckBox.isChecked()) {
                     PrefManager.putString(this.activity, "remember", "true");

@@ -20,7 +20,7 @@ public class ResendOtpClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Acts only while the label reads exactly "RESEND OTP"; any other text makes the click do
         // nothing.
-        if (OtpVerificationActivity.getResendTextView(this.activity).getText().toString().equals("RESEND OTP")) {
+        if (OtpVerificationActivity.getResendText(this.activity).getText().toString().equals("RESEND OTP")) {
             if (!ConnectionUtils.isNetworkConnected(this.activity)) {
                 ConnectionUtils.showPoorConnectionDialog(this.activity);
             }

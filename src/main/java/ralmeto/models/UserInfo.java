@@ -125,22 +125,10 @@ public class UserInfo {
         return this.userName;
     }
 
+    /**
+     * The user's role, which the login callbacks route by: "User" or "Retailer".
+     */
     public String getUserType() {
         return this.userType;
-    }
-
-    public String getMobileNo() {
-        return getMobileNumber();
-    }
-
-    public UserInfo.BannerUrls getImageUrls() {
-        return getBanners();
-    }
-
-    /**
-     * The user type under the name the login callback reads it by: "User" or "Retailer".
-     */
-    public String getRole() {
-        return getUserType();
     }
 }

@@ -286,10 +286,6 @@ public class OtpVerificationActivity extends AppCompatActivity {
         return activity.resendText;
     }
 
-    public static TextView getResendTextView(OtpVerificationActivity activity) {
-        return activity.resendText;
-    }
-
     public static String getResetPasswordData(OtpVerificationActivity activity) {
         return activity.user;
     }
