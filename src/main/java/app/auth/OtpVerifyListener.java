@@ -114,9 +114,9 @@ public class OtpVerifyListener implements View.OnClickListener {
                                     dialog.setView(dialogView);
                                     layoutHide.setVisibility(View.GONE);
                                     cancel.setOnClickListener(new ChangePasswordCloseListener(OtpVerifyListener.this, dialog));
-                                    // ChangePasswordSubmitAltListener sends through
+                                    // ForgotPasswordSubmitListener sends through
                                     // runVerifyForgotPassword instead of runConfirmNewPassword.
-                                    changePasswordButton.setOnClickListener(new ChangePasswordSubmitAltListener(OtpVerifyListener.this, newPassword, confirmField));
+                                    changePasswordButton.setOnClickListener(new ForgotPasswordSubmitListener(OtpVerifyListener.this, newPassword, confirmField));
 
                                     // The dialog is only shown from Lollipop on
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

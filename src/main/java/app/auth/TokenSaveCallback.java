@@ -33,7 +33,7 @@ public class TokenSaveCallback implements Callback<SimpleResponse> {
 
         try {
             SimpleResponse body = response.body();
-            // The token goes to PrefManager.putString under "firebase_token" only on status "1". OtpVerifyCallback2
+            // The token goes to PrefManager.putString under "firebase_token" only on status "1". LoginOtpVerifyCallback
             // reads that key to skip the device check on later logins.
             if (body.getStatusCode().equals("1")) {
                 PrefManager.putString(activity, "firebase_token", firebaseToken);

@@ -60,7 +60,7 @@ public class UserInfo {
     @Expose
     public String middleName;
     /**
-     * OtpVerifyCallback2 trims this before routing.
+     * LoginOtpVerifyCallback trims this before routing.
      */
     @SerializedName("UserType")
     @Expose
@@ -84,7 +84,7 @@ public class UserInfo {
     @Expose
     public String balance;
     /**
-     * If "Banners" is absent this stays null, and OtpVerifyCallback2 calls getBanners() on a
+     * If "Banners" is absent this stays null, and LoginOtpVerifyCallback calls getBanners() on a
      * success without checking it.
      */
     @SerializedName("Banners")

@@ -25,11 +25,11 @@ import app.main.core.auth.listener.FirstDigitWatcher;
 import app.main.core.auth.listener.ForthDigitWatcher;
 import app.auth.OtpCountdownTimer;
 import app.auth.OtpResponseCallback;
-import app.auth.OtpSendCallback;
+import app.auth.ForgotPasswordVerifyCallback;
 import app.auth.OtpSmsReceiver;
 import app.auth.OtpStatusCallback;
 import app.auth.OtpVerifyCallback;
-import app.auth.OtpVerifyCallback2;
+import app.auth.LoginOtpVerifyCallback;
 import app.auth.OtpVerifyListener;
 import app.auth.ResendOtpClickListener;
 import app.main.core.auth.listener.SecondDigitWatcher;
@@ -145,7 +145,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         fields.put("password", password);
         fields.put("otp", otp);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("VerifyForgotpassword?username=" + encodeParam(user), fields)
-                .enqueue(new OtpSendCallback(this));
+                .enqueue(new ForgotPasswordVerifyCallback(this));
     }
 
     public final void navigateByRole(String role) {
@@ -215,7 +215,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         fields.put("password", password);
         fields.put("otp", otp);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlanDetails("verifyauthenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), fields)
-                .enqueue(new OtpVerifyCallback2(this));
+                .enqueue(new LoginOtpVerifyCallback(this));
     }
 
     public static void showSoftKeyboard(View view) {

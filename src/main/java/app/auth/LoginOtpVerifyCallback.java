@@ -14,10 +14,10 @@ import retrofit2.Callback;
  * Handles the login result. Only status "1" leads to navigation; every other outcome ends in a
  * message dialog.
  */
-public class OtpVerifyCallback2 implements Callback<LoginResponse> {
+public class LoginOtpVerifyCallback implements Callback<LoginResponse> {
     public final OtpVerificationActivity activity;
 
-    public OtpVerifyCallback2(OtpVerificationActivity activity) {
+    public LoginOtpVerifyCallback(OtpVerificationActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
  * Submit button of the change-password dialog opened for user type "3". It runs the same checks as
  * ChangePasswordSubmitListener, but sends through runVerifyForgotPassword.
  */
-public class ChangePasswordSubmitAltListener  implements View.OnClickListener {
+public class ForgotPasswordSubmitListener implements View.OnClickListener {
     public final OtpVerifyListener activity;
     public final EditText passwordField, confirmField;
-    public ChangePasswordSubmitAltListener(OtpVerifyListener changePasswordDialogListener, EditText passwordField, EditText confirmField) {
+    public ForgotPasswordSubmitListener(OtpVerifyListener changePasswordDialogListener, EditText passwordField, EditText confirmField) {
         this.activity = changePasswordDialogListener;
         this.passwordField = passwordField;
         this.confirmField = confirmField;

@@ -11,10 +11,10 @@ import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-public class OtpSendCallback implements Callback<ResultStatus> {
+public class ForgotPasswordVerifyCallback implements Callback<ResultStatus> {
     public final OtpVerificationActivity activity;
 
-    public OtpSendCallback(OtpVerificationActivity activity) {
+    public ForgotPasswordVerifyCallback(OtpVerificationActivity activity) {
         this.activity = activity;
     }
 
