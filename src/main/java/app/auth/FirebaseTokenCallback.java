@@ -11,12 +11,12 @@ import retrofit2.Callback;
 public class FirebaseTokenCallback implements Callback<SimpleResponse> {
     public final LoginActivity activity;
     public final String firebaseToken;
-    public final String userName;
+    public final String role;
 
-    public FirebaseTokenCallback(LoginActivity activity, String firebaseToken, String userName) {
+    public FirebaseTokenCallback(LoginActivity activity, String firebaseToken, String role) {
         this.activity = activity;
         this.firebaseToken = firebaseToken;
-        this.userName = userName;
+        this.role = role;
     }
 
     @Override
@@ -29,14 +29,14 @@ public class FirebaseTokenCallback implements Callback<SimpleResponse> {
             if (restResponse.getStatusCode().equals("1")) {
                 PrefManager.putString(this.activity, "firebase_token", this.firebaseToken);
                 ConnectionUtils.showToast(this.activity, restResponse.getMessage().toString());
-                LoginActivity.runNavigateByRole(this.activity, this.userName);
+                LoginActivity.runNavigateByRole(this.activity, this.role);
                 return;
             }
             ConnectionUtils.showToast(this.activity, restResponse.getMessage().toString());
-            LoginActivity.runNavigateByRole(this.activity, this.userName);
+            LoginActivity.runNavigateByRole(this.activity, this.role);
         } catch (Exception ex) {
             ex.printStackTrace();
-            LoginActivity.runNavigateByRole(this.activity, this.userName);
+            LoginActivity.runNavigateByRole(this.activity, this.role);
         }
     }
 
@@ -46,6 +46,6 @@ public class FirebaseTokenCallback implements Callback<SimpleResponse> {
             LoginActivity.getProgressDialog(this.activity).dismiss();
         }
         ConnectionUtils.showToast(this.activity, String.valueOf(error.getMessage()));
-        LoginActivity.runNavigateByRole(this.activity, this.userName);
+        LoginActivity.runNavigateByRole(this.activity, this.role);
     }
 }

@@ -27,10 +27,10 @@ public class LoginClickListener implements View.OnClickListener {
             LoginActivity.getPasswordField(this.activity).setError("Enter password");
             LoginActivity.getPasswordField(this.activity).requestFocus();
         } else {
-            LoginActivity.setPendingValue(this.activity, Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
+            LoginActivity.setImei(this.activity, Settings.Secure.getString(this.activity.getContentResolver(), "android_id"));
             String role = PrefManager.getString(this.activity, ConnectionUtils.userTypePreferenceKey, "");
             if (role.trim().isEmpty() || !role.trim().equalsIgnoreCase("Retailer") || PrefManager.getString(this.activity, "token", "").trim().isEmpty()) {
-                LoginActivity.runAuthenticate(this.activity, LoginActivity.getUsernameField(this.activity).getText().toString().trim(), LoginActivity.getPasswordField(this.activity).getText().toString().trim(), LoginActivity.getPendingValue(this.activity), LoginActivity.getRememberBox(this.activity));
+                LoginActivity.runAuthenticate(this.activity, LoginActivity.getUsernameField(this.activity).getText().toString().trim(), LoginActivity.getPasswordField(this.activity).getText().toString().trim(), LoginActivity.getImei(this.activity), LoginActivity.getRememberBox(this.activity));
                 return;
             }
             PrefManager.putString(this.activity, ConnectionUtils.userTypePreferenceKey, "Retailer");

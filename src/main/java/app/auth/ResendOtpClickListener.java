@@ -27,15 +27,15 @@ public class ResendOtpClickListener implements View.OnClickListener {
             else {
                 // Reset-password data wins when both are set. Nothing happens when neither is set.
                 // Input is cleared and the timer restarted before the request goes out.
-                if (OtpVerificationActivity.getResetPasswordData(this.activity) != null) {
+                if (OtpVerificationActivity.getResetUser(this.activity) != null) {
                     OtpVerificationActivity.runResetOtpInput(this.activity);
                     OtpVerificationActivity.runStartResendTimer(this.activity);
-                    OtpVerificationActivity.runRequestPasswordReset(this.activity, OtpVerificationActivity.getResetPasswordData(this.activity));
+                    OtpVerificationActivity.runRequestPasswordReset(this.activity, OtpVerificationActivity.getResetUser(this.activity));
                 }
-                else if (OtpVerificationActivity.getChangePasswordData(this.activity) != null) {
+                else if (OtpVerificationActivity.getOldPassword(this.activity) != null) {
                     OtpVerificationActivity.runResetOtpInput(this.activity);
                     OtpVerificationActivity.runStartResendTimer(this.activity);
-                    OtpVerificationActivity.runChangePassword(this.activity, OtpVerificationActivity.getChangePasswordData(this.activity));
+                    OtpVerificationActivity.runChangePassword(this.activity, OtpVerificationActivity.getOldPassword(this.activity));
                 }
             }
         }

@@ -11,18 +11,18 @@ import retrofit2.Callback;
 
 /**
  * Handles the push-token save. Every outcome, including failure, ends with
- * runNavigateByRole(destination).
+ * runNavigateByRole(role).
  */
 public class TokenSaveCallback implements Callback<SimpleResponse> {
 
     public final OtpVerificationActivity activity;
     public final String firebaseToken;
-    public final String destination;
+    public final String role;
 
-    public TokenSaveCallback(OtpVerificationActivity activity, String firebaseToken, String destination) {
+    public TokenSaveCallback(OtpVerificationActivity activity, String firebaseToken, String role) {
         this.activity = activity;
         this.firebaseToken = firebaseToken;
-        this.destination = destination;
+        this.role = role;
     }
 
     @Override
@@ -41,11 +41,11 @@ public class TokenSaveCallback implements Callback<SimpleResponse> {
             } else {
                 ConnectionUtils.showToast(activity, body.getMessage().toString());
             }
-            OtpVerificationActivity.runNavigateByRole(activity, destination);
+            OtpVerificationActivity.runNavigateByRole(activity, role);
         } catch (Exception e) {
             // A null body, status code or message lands here and still navigates.
             e.printStackTrace();
-            OtpVerificationActivity.runNavigateByRole(activity, destination);
+            OtpVerificationActivity.runNavigateByRole(activity, role);
         }
     }
 
@@ -56,6 +56,6 @@ public class TokenSaveCallback implements Callback<SimpleResponse> {
         }
         // Shows the error text, then navigates as on success.
         ConnectionUtils.showToast(activity, String.valueOf(e.getMessage()));
-        OtpVerificationActivity.runNavigateByRole(activity, destination);
+        OtpVerificationActivity.runNavigateByRole(activity, role);
     }
 }

@@ -48,7 +48,7 @@ public class LoginActivity extends AppCompatActivity {
     public TextView forgotText, registerText;
     public AlertDialog dialog;
     public int retryCount = 10;
-    public String pendingValue = "", rememberFlag = "", savedUsername = "", savedPassword = "";
+    public String imei = "", rememberFlag = "", savedUsername = "", savedPassword = "";
     public ProgressDialog progressDialog;
 
     @Override
@@ -164,12 +164,12 @@ public class LoginActivity extends AppCompatActivity {
         finish();
     }
 
-    public final void checkStoredDevice(final String username) {
+    public final void checkStoredDevice(final String role) {
         final String token = PrefManager.getString(this, "token", "");
         final String deviceID = PrefManager.getString(this, ConnectionUtils.DefaultValues.deviceID, "");
         progressDialog = DialogHelper.createProgressDialog(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
-                .enqueue(new FirebaseTokenCallback(this, deviceID, username));
+                .enqueue(new FirebaseTokenCallback(this, deviceID, role));
     }
 
     @Override
@@ -202,12 +202,12 @@ public class LoginActivity extends AppCompatActivity {
         return activity.dialog;
     }
 
-    public static String getPendingValue(LoginActivity activity) {
-        return activity.pendingValue;
+    public static String getImei(LoginActivity activity) {
+        return activity.imei;
     }
 
-    public static void setPendingValue(LoginActivity activity, String value) {
-        activity.pendingValue = value;
+    public static void setImei(LoginActivity activity, String imei) {
+        activity.imei = imei;
     }
 
     public static ProgressDialog getProgressDialog(LoginActivity activity) {
@@ -218,8 +218,8 @@ public class LoginActivity extends AppCompatActivity {
         activity.authenticate(username, password, imei, checkRemember);
     }
 
-    public static void runCheckStoredDevice(LoginActivity activity, String username) {
-        activity.checkStoredDevice(username);
+    public static void runCheckStoredDevice(LoginActivity activity, String role) {
+        activity.checkStoredDevice(role);
     }
 
     public static void runNavigateByRole(LoginActivity activity, String role) {

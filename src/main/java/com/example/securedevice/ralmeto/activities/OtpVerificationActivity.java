@@ -55,7 +55,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
     public Pattern passwordPattern;
     public TextView resendText, userLabel;
     public ProgressDialog progressDialog;
-    public String user, changeUser;
+    public String user, oldPassword;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         }
 
         try {
-            changeUser = this.getIntent().getExtras().getString("CHANGE_USER");
+            oldPassword = this.getIntent().getExtras().getString("CHANGE_USER");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
 
     public final void confirmNewPassword(final String newPassword) {
         final String token = PrefManager.getString(this, "token", "");
-        final String currentPassword = changeUser != null ? changeUser : PrefManager.getString(this, "password", "");
+        final String currentPassword = oldPassword != null ? oldPassword : PrefManager.getString(this, "password", "");
         String fnum = firstNum.getText().toString();
         String snum = secondNum.getText().toString();
         String tnum = thirdNum.getText().toString();
@@ -173,13 +173,13 @@ public class OtpVerificationActivity extends AppCompatActivity {
                 .enqueue(new OtpStatusCallback(this));
     }
 
-    public final void checkStoredDevice(final String password) {
+    public final void checkStoredDevice(final String role) {
         final String token = PrefManager.getString(this, "token", "");
         final String deviceID = PrefManager.getString(this, ConnectionUtils.DefaultValues.deviceID, "");
         //Creating an object of our api interface
         progressDialog = DialogHelper.createProgressDialog(this);
         ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
-                .enqueue(new TokenSaveCallback(this, deviceID, password));
+                .enqueue(new TokenSaveCallback(this, deviceID, role));
     }
 
     public final void requestPasswordReset(final String username) {
@@ -286,12 +286,12 @@ public class OtpVerificationActivity extends AppCompatActivity {
         return activity.resendText;
     }
 
-    public static String getResetPasswordData(OtpVerificationActivity activity) {
+    public static String getResetUser(OtpVerificationActivity activity) {
         return activity.user;
     }
 
-    public static String getChangePasswordData(OtpVerificationActivity activity) {
-        return activity.changeUser;
+    public static String getOldPassword(OtpVerificationActivity activity) {
+        return activity.oldPassword;
     }
 
     public static void runStartResendTimer(OtpVerificationActivity activity) {
@@ -322,7 +322,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         activity.navigateByRole(role);
     }
 
-    public static void runCheckStoredDevice(OtpVerificationActivity activity, String password) {
-        activity.checkStoredDevice(password);
+    public static void runCheckStoredDevice(OtpVerificationActivity activity, String role) {
+        activity.checkStoredDevice(role);
     }
 }
