@@ -9,7 +9,7 @@ import android.support.v7.app.AlertDialog;
  */
 public class ChangePasswordCloseListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public ChangePasswordCloseListener(OtpVerifyListener changePasswordDialogListener, AlertDialog dialog) {
+    public ChangePasswordCloseListener(OtpVerifyListener verifyListener, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

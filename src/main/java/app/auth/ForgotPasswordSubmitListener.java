@@ -14,18 +14,18 @@ import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
  * ChangePasswordSubmitListener, but sends through runVerifyForgotPassword.
  */
 public class ForgotPasswordSubmitListener implements View.OnClickListener {
-    public final OtpVerifyListener activity;
+    public final OtpVerifyListener verifyListener;
     public final EditText passwordField, confirmField;
-    public ForgotPasswordSubmitListener(OtpVerifyListener changePasswordDialogListener, EditText passwordField, EditText confirmField) {
-        this.activity = changePasswordDialogListener;
+    public ForgotPasswordSubmitListener(OtpVerifyListener verifyListener, EditText passwordField, EditText confirmField) {
+        this.verifyListener = verifyListener;
         this.passwordField = passwordField;
         this.confirmField = confirmField;
     }
 
     @Override public void onClick(View v) {
         // With no connection, nothing is validated or sent.
-        if (!ConnectionUtils.isNetworkConnected(activity.activity)) {
-            ConnectionUtils.showPoorConnectionDialog(activity.activity);
+        if (!ConnectionUtils.isNetworkConnected(verifyListener.activity)) {
+            ConnectionUtils.showPoorConnectionDialog(verifyListener.activity);
             return;
         }
         if (passwordField.getText().toString().isEmpty()) {
@@ -33,7 +33,7 @@ public class ForgotPasswordSubmitListener implements View.OnClickListener {
             passwordField.requestFocus();
         } else {
             // The pattern is matched against the raw text, spaces included.
-            if (!getPasswordPattern(activity.activity).matcher(passwordField.getText().toString()).matches()) {
+            if (!getPasswordPattern(verifyListener.activity).matcher(passwordField.getText().toString()).matches()) {
                 passwordField.setError("password should contain capital character, numbers and characters.");
                 passwordField.requestFocus();
             } else {
@@ -47,7 +47,7 @@ public class ForgotPasswordSubmitListener implements View.OnClickListener {
                         confirmField.setError("confirm password and password didn't match");
                         confirmField.requestFocus();
                     } else {
-                        OtpVerificationActivity.runVerifyForgotPassword(activity.activity, passwordField.getText().toString());
+                        OtpVerificationActivity.runVerifyForgotPassword(verifyListener.activity, passwordField.getText().toString());
                     }
                 }
             }

@@ -20,15 +20,15 @@ public class RegistrationResponseCallback implements retrofit2.Callback<SignUpRe
     public final RegistrationActivity activity;
     public final EditText firstNameField;
     public final EditText lastNameField;
+    public final EditText emailField;
     public final EditText mobileField;
-    public final EditText mailField;
 
-    public RegistrationResponseCallback(RegistrationActivity activity, EditText firstNameField, EditText lastNameField, EditText mobileField, EditText mailField) {
+    public RegistrationResponseCallback(RegistrationActivity activity, EditText firstNameField, EditText lastNameField, EditText emailField, EditText mobileField) {
         this.activity = activity;
         this.firstNameField = firstNameField;
         this.lastNameField = lastNameField;
+        this.emailField = emailField;
         this.mobileField = mobileField;
-        this.mailField = mailField;
     }
 
     @Override public void onResponse(retrofit2.Call<SignUpResponse> call, retrofit2.Response<SignUpResponse> response) {
@@ -58,8 +58,8 @@ public class RegistrationResponseCallback implements retrofit2.Callback<SignUpRe
                 // name is not among them.
                 firstNameField.setText("");
                 lastNameField.setText("");
+                emailField.setText("");
                 mobileField.setText("");
-                mailField.setText("");
             }
         } else {
             if (getProgressDialog(activity) != null && getProgressDialog(activity).isShowing()) {

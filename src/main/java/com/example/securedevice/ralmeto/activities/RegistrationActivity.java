@@ -47,18 +47,18 @@ public class RegistrationActivity extends AppCompatActivity {
         signUpImage.setOnClickListener(new RegistrationSubmitListener(RegistrationActivity.this));
     }
 
-    public final void registerUser(final EditText fNameField, final EditText mNameField, final EditText lNameField, final EditText eField, final EditText mField) {
+    public final void registerUser(final EditText firstNameField, final EditText middleNameField, final EditText lastNameField, final EditText emailField, final EditText mobileField) {
         progressDialog = DialogHelper.createProgressDialog(this);
         progressDialog.show();
         HashMap<String, String> signUpData = new HashMap<>();
-        signUpData.put("FirstName", fNameField.getText().toString());
-        signUpData.put("MiddleName", mNameField.getText().toString());
-        signUpData.put("LastName", lNameField.getText().toString());
-        signUpData.put("MobileNumber", mField.getText().toString());
-        signUpData.put("EmailID", eField.getText().toString());
+        signUpData.put("FirstName", firstNameField.getText().toString());
+        signUpData.put("MiddleName", middleNameField.getText().toString());
+        signUpData.put("LastName", lastNameField.getText().toString());
+        signUpData.put("MobileNumber", mobileField.getText().toString());
+        signUpData.put("EmailID", emailField.getText().toString());
 
         ApiClient.getRetrofit().create(PasswordApi.class).signUp(signUpData)
-                .enqueue(new RegistrationResponseCallback(RegistrationActivity.this, fNameField, lNameField, eField, mField));
+                .enqueue(new RegistrationResponseCallback(RegistrationActivity.this, firstNameField, lastNameField, emailField, mobileField));
 
     }
 
@@ -86,7 +86,7 @@ public class RegistrationActivity extends AppCompatActivity {
         return activity.progressDialog;
     }
 
-    public static void runRegisterUser(RegistrationActivity activity, EditText fNameField, EditText mNameField, EditText lNameField, EditText eField, EditText mField) {
-        activity.registerUser(fNameField, mNameField, lNameField, eField, mField);
+    public static void runRegisterUser(RegistrationActivity activity, EditText firstNameField, EditText middleNameField, EditText lastNameField, EditText emailField, EditText mobileField) {
+        activity.registerUser(firstNameField, middleNameField, lastNameField, emailField, mobileField);
     }
 }
