@@ -23,11 +23,11 @@ public class ForgotPasswordListener implements View.OnClickListener {
         View dialogView = this.activity.getLayoutInflater().inflate(R.layout.activity_forget, null);
         AlertDialog dialog = new AlertDialog.Builder(this.activity).create();
         dialog.setView(dialogView);
-        ImageView cancelImage = (ImageView) dialogView.findViewById(R.id.image_cancel);
-        LinearLayout vanishLayout = (LinearLayout) dialogView.findViewById(R.id.linear_vanish);
-        TextView titleText = (TextView) dialogView.findViewById(R.id.text_);
-        EditText mobileField = (EditText) dialogView.findViewById(R.id.edit_mobile_);
-        Button confirmButton = (Button) dialogView.findViewById(R.id.btn_confirm);
+        ImageView cancelImage = dialogView.findViewById(R.id.image_cancel);
+        LinearLayout vanishLayout = dialogView.findViewById(R.id.linear_vanish);
+        TextView titleText = dialogView.findViewById(R.id.text_);
+        EditText mobileField = dialogView.findViewById(R.id.edit_mobile_);
+        Button confirmButton = dialogView.findViewById(R.id.btn_confirm);
         dialog.setCanceledOnTouchOutside(false);
         cancelImage.setOnClickListener(new DismissDialogListener(this, dialog));
         confirmButton.setOnClickListener(new MobileConfirmListener(this, mobileField, dialog));

@@ -77,12 +77,12 @@ public class OtpVerifyListener implements View.OnClickListener {
                                     // Inflated with no parent, because the dialog hosts the view.
                                     LayoutInflater li = activity.getLayoutInflater();
                                     View dialogView = li.inflate(R.layout.layout_change_password, null);
-                                    ImageView cancel = (ImageView) dialogView.findViewById(R.id.image_cancel);
-                                    EditText passwordField = (EditText) dialogView.findViewById(R.id.edit_old_password);
-                                    EditText newPassword = (EditText) dialogView.findViewById(R.id.edit_new_password);
-                                    EditText confirmField = (EditText) dialogView.findViewById(R.id.edit_confirm_password);
-                                    Button changePasswordButton = (Button) dialogView.findViewById(R.id.btn_change_password);
-                                    LinearLayout layoutHide = (LinearLayout) dialogView.findViewById(R.id.layout_hide);
+                                    ImageView cancel = dialogView.findViewById(R.id.image_cancel);
+                                    EditText passwordField = dialogView.findViewById(R.id.edit_old_password);
+                                    EditText newPassword = dialogView.findViewById(R.id.edit_new_password);
+                                    EditText confirmField = dialogView.findViewById(R.id.edit_confirm_password);
+                                    Button changePasswordButton = dialogView.findViewById(R.id.btn_change_password);
+                                    LinearLayout layoutHide = dialogView.findViewById(R.id.layout_hide);
                                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                                     AlertDialog dialog = dialogBuilder.create();
                                     dialog.setView(dialogView);
@@ -103,12 +103,12 @@ public class OtpVerifyListener implements View.OnClickListener {
                                     // and submit listeners differ.
                                     LayoutInflater li = activity.getLayoutInflater();
                                     View dialogView = li.inflate(R.layout.layout_change_password, null);
-                                    ImageView cancel = (ImageView) dialogView.findViewById(R.id.image_cancel);
-                                    EditText passwordField = (EditText) dialogView.findViewById(R.id.edit_old_password);
-                                    EditText newPassword = (EditText) dialogView.findViewById(R.id.edit_new_password);
-                                    EditText confirmField = (EditText) dialogView.findViewById(R.id.edit_confirm_password);
-                                    Button changePasswordButton = (Button) dialogView.findViewById(R.id.btn_change_password);
-                                    LinearLayout layoutHide = (LinearLayout) dialogView.findViewById(R.id.layout_hide);
+                                    ImageView cancel = dialogView.findViewById(R.id.image_cancel);
+                                    EditText passwordField = dialogView.findViewById(R.id.edit_old_password);
+                                    EditText newPassword = dialogView.findViewById(R.id.edit_new_password);
+                                    EditText confirmField = dialogView.findViewById(R.id.edit_confirm_password);
+                                    Button changePasswordButton = dialogView.findViewById(R.id.btn_change_password);
+                                    LinearLayout layoutHide = dialogView.findViewById(R.id.layout_hide);
                                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                                     AlertDialog dialog = dialogBuilder.create();
                                     dialog.setView(dialogView);

@@ -22,8 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.RequestBuilder;
-
 import app.common.util.navigation.ActivityHelper;
 import com.securedevice.R;
 import app.main.core.DialogHelper;
@@ -76,38 +74,38 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        profileLayout=(LinearLayout)findViewById(R.id.linear_profile);
-        premiumLayout=(LinearLayout)findViewById(R.id.linear_premium);
-        plansLayout=(LinearLayout)findViewById(R.id.linear_plans);
-        notificationsLayout=(LinearLayout)findViewById(R.id.LinNotifications);
-        claimLayout=(LinearLayout)findViewById(R.id.linearClaim);
-        myPoliciesLayout=(LinearLayout)findViewById(R.id.LinMyPolicies);
-        historyLayout=(LinearLayout)findViewById(R.id.LinHistory);
-        renewPolicyLayout=(LinearLayout)findViewById(R.id.LinRenewPolicy);
-        banner1=(ImageView)findViewById(R.id.image_banner1);
-        banner2=(ImageView)findViewById(R.id.image_banner2);
-        banner3=(ImageView)findViewById(R.id.image_banner3);
-        banner4=(ImageView)findViewById(R.id.image_banner4);
+        profileLayout=findViewById(R.id.linear_profile);
+        premiumLayout=findViewById(R.id.linear_premium);
+        plansLayout=findViewById(R.id.linear_plans);
+        notificationsLayout=findViewById(R.id.LinNotifications);
+        claimLayout=findViewById(R.id.linearClaim);
+        myPoliciesLayout=findViewById(R.id.LinMyPolicies);
+        historyLayout=findViewById(R.id.LinHistory);
+        renewPolicyLayout=findViewById(R.id.LinRenewPolicy);
+        banner1=findViewById(R.id.image_banner1);
+        banner2=findViewById(R.id.image_banner2);
+        banner3=findViewById(R.id.image_banner3);
+        banner4=findViewById(R.id.image_banner4);
 
-        NavigationView navigationView=(NavigationView)findViewById(R.id.nav_view);
+        NavigationView navigationView=findViewById(R.id.nav_view);
         View headerLayout = navigationView.getHeaderView(0);
-        rateUsLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_rateus);
-        contactUsLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_contactus);
-        navPlansLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_nav_plans);
-        changePassLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_change_pass);
-        logoutLayout=(LinearLayout)headerLayout.findViewById(R.id.linear_logout);
-        claimBarLayout=(LinearLayout)headerLayout.findViewById(R.id.linearClaimBar);
-        profileImage=(CircleImageView)headerLayout.findViewById(R.id.ProfileImage);
-        relativeProfileLayout=(RelativeLayout)headerLayout.findViewById(R.id.relativeProfile);
-        navNameText=(TextView)headerLayout.findViewById(R.id.navBarName);
-        navMobileText=(TextView)headerLayout.findViewById(R.id.navBarMobile);
-        headerRenewPolicyLayout=(LinearLayout)headerLayout.findViewById(R.id.header_renewPolicy);
-        welcomeText=(TextView)findViewById(R.id.TextWelcome);
+        rateUsLayout=headerLayout.findViewById(R.id.linear_rateus);
+        contactUsLayout=headerLayout.findViewById(R.id.linear_contactus);
+        navPlansLayout=headerLayout.findViewById(R.id.linear_nav_plans);
+        changePassLayout=headerLayout.findViewById(R.id.linear_change_pass);
+        logoutLayout=headerLayout.findViewById(R.id.linear_logout);
+        claimBarLayout=headerLayout.findViewById(R.id.linearClaimBar);
+        profileImage=headerLayout.findViewById(R.id.ProfileImage);
+        relativeProfileLayout=headerLayout.findViewById(R.id.relativeProfile);
+        navNameText=headerLayout.findViewById(R.id.navBarName);
+        navMobileText=headerLayout.findViewById(R.id.navBarMobile);
+        headerRenewPolicyLayout=headerLayout.findViewById(R.id.header_renewPolicy);
+        welcomeText=findViewById(R.id.TextWelcome);
 
-        DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
@@ -128,8 +126,8 @@ public class MainActivity extends AppCompatActivity {
         changePassLayout.setOnClickListener(new ChangePasswordListener(this));
 
 
-        whySecureDeviceLayout=(LinearLayout)findViewById(R.id.LinWhySecureDevice);
-        claimedRequestLayout=(LinearLayout)findViewById(R.id.LinClaimedRequest);
+        whySecureDeviceLayout=findViewById(R.id.LinWhySecureDevice);
+        claimedRequestLayout=findViewById(R.id.LinClaimedRequest);
         whySecureDeviceLayout.setOnClickListener(new WhySecureListener(this));
         claimedRequestLayout.setOnClickListener(new ClaimedRequestListener(this));
         historyLayout.setOnClickListener(new ClaimedRequestMenuListener(this));
@@ -141,10 +139,10 @@ public class MainActivity extends AppCompatActivity {
         String image4 = PrefManager.getString(this, "ImageUrl4", "");
 
         // Load the banner images with the disk cache strategy and memory cache skipped
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(image1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(banner1);
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(image2).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(banner2);
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(image3).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(banner3);
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(image4).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(banner4);
+        com.bumptech.glide.Glide.with(this).load(image1).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(banner1);
+        com.bumptech.glide.Glide.with(this).load(image2).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(banner2);
+        com.bumptech.glide.Glide.with(this).load(image3).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(banner3);
+        com.bumptech.glide.Glide.with(this).load(image4).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(banner4);
     }
 
     public static void showServiceDialog(final MainActivity activity){
@@ -152,13 +150,13 @@ public class MainActivity extends AppCompatActivity {
         View dialogView1 = inflater1.inflate(R.layout.layout_choose_service, null);
         AlertDialog.Builder dialogBuilder1 = new AlertDialog.Builder(activity);
 
-        ImageView cancel=(ImageView)dialogView1.findViewById(R.id.image_cancel);
-        LinearLayout userType=(LinearLayout)dialogView1.findViewById(R.id.linear_userType);
-        Button normalUser=(Button)dialogView1.findViewById(R.id.btn_normal_user);
-        Button premiumUser=(Button)dialogView1.findViewById(R.id.btn_premium_user);
-        LinearLayout claimType=(LinearLayout)dialogView1.findViewById(R.id.linear_claimType);
-        LinearLayout theftClaim=(LinearLayout)dialogView1.findViewById(R.id.linear_theft);
-        LinearLayout serviceClaim=(LinearLayout)dialogView1.findViewById(R.id.linear_service);
+        ImageView cancel=dialogView1.findViewById(R.id.image_cancel);
+        LinearLayout userType=dialogView1.findViewById(R.id.linear_userType);
+        Button normalUser=dialogView1.findViewById(R.id.btn_normal_user);
+        Button premiumUser=dialogView1.findViewById(R.id.btn_premium_user);
+        LinearLayout claimType=dialogView1.findViewById(R.id.linear_claimType);
+        LinearLayout theftClaim=dialogView1.findViewById(R.id.linear_theft);
+        LinearLayout serviceClaim=dialogView1.findViewById(R.id.linear_service);
 
         userType.setVisibility(View.VISIBLE);
         claimType.setVisibility(View.GONE);
@@ -184,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
         String token = PrefManager.getString(this, "token", "");
         progressDialog = DialogHelper.createProgressDialog(this);
 
-        PasswordApi passEndPoint=(PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class);
+        PasswordApi passEndPoint=ActivityHelper.createService(progressDialog, PasswordApi.class);
 
         passEndPoint.getModels("changepassword?token="+token, Collections.singletonMap("currentpassword", password)).enqueue(new OtpRequestCallback(this,password));
     }
@@ -194,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void closeDrawer() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         }
@@ -202,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
 
@@ -234,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
         try{
             String imagePath = PrefManager.getString(MainActivity.this, "profile_image", "");
             if (!imagePath.isEmpty()){
-                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this).load(imagePath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
+                com.bumptech.glide.Glide.with(MainActivity.this).load(imagePath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(profileImage);
             }
         }
         catch (Exception e){

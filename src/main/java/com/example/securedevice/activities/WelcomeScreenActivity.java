@@ -68,10 +68,10 @@ public class WelcomeScreenActivity extends Activity{
             decorView.setSystemUiVisibility(uiOptions);
         }
         setContentView(R.layout.activity_welcome_screen);
-        viewPager=(ViewPager)findViewById(R.id.view_pager);
-        dotsLayout=(LinearLayout)findViewById(R.id.layoutDots);
-        skipButton=(Button)findViewById(R.id.btn_skip);
-        nextButton=(Button)findViewById(R.id.btn_next);
+        viewPager=findViewById(R.id.view_pager);
+        dotsLayout=findViewById(R.id.layoutDots);
+        skipButton=findViewById(R.id.btn_skip);
+        nextButton=findViewById(R.id.btn_next);
 
         slideLayouts=new int[]{R.layout.welcome_slide1,R.layout.welcome_slide2,R.layout.welcome_slide3,R.layout.welcome_slide4};
         addDots(0);

@@ -20,11 +20,11 @@ public class WelcomeToggleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome_toggle);
         getSupportActionBar().hide();
-        LinearLayout mainLayout=(LinearLayout)findViewById(R.id.RelativeMainLayout);
-        ImageView logo_image=(ImageView)findViewById(R.id.app_logo);
-        TextView textView=(TextView)findViewById(R.id.text);
-        loginText=(TextView)findViewById(R.id.TextLogin);
-        registerText=(TextView)findViewById(R.id.TextRegister);
+        LinearLayout mainLayout=findViewById(R.id.RelativeMainLayout);
+        ImageView logo_image=findViewById(R.id.app_logo);
+        TextView textView=findViewById(R.id.text);
+        loginText=findViewById(R.id.TextLogin);
+        registerText=findViewById(R.id.TextRegister);
 
         loginText.setOnClickListener(new LoginRedirectListener(this));
         registerText.setOnClickListener(new RegistrationRedirectListener(this));

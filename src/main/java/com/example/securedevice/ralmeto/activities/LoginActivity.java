@@ -57,13 +57,13 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         getSupportActionBar().hide();
         //Initializing Variables
-        usernameField = (EditText) findViewById(R.id.EditUsername);
-        passwordField = (EditText) findViewById(R.id.EditPassword);
-        showPasswordBox = (CheckBox) findViewById(R.id.show_password);
-        rememberBox = (CheckBox) findViewById(R.id.check_remember);
-        loginImage = (ImageView) findViewById(R.id.image_login);
-        forgotText = (TextView) findViewById(R.id.text_Forgot);
-        registerText = (TextView) findViewById(R.id.TxtRegister);
+        usernameField = findViewById(R.id.EditUsername);
+        passwordField = findViewById(R.id.EditPassword);
+        showPasswordBox = findViewById(R.id.show_password);
+        rememberBox = findViewById(R.id.check_remember);
+        loginImage = findViewById(R.id.image_login);
+        forgotText = findViewById(R.id.text_Forgot);
+        registerText = findViewById(R.id.TxtRegister);
 
 
         //Check Permissions
@@ -131,7 +131,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public final void requestPasswordReset(final String username, final AlertDialog alertDialog) {
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("Forgotpassword?username=" + encodeParam(username))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getProducts("Forgotpassword?username=" + encodeParam(username))
                 .enqueue(new OtpRequestCallback(this, username, alertDialog));
     }
 
@@ -145,7 +145,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public final void authenticate(final String username, final String password, final String imei, final CheckBox checkRemember) {
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getBrands("authenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), Collections.singletonMap("password", password))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getBrands("authenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), Collections.singletonMap("password", password))
                 .enqueue(new LoginCallback(this, password, checkRemember, username));
     }
 
@@ -168,7 +168,7 @@ public class LoginActivity extends AppCompatActivity {
         final String token = PrefManager.getString(this, "token", "");
         final String deviceID = PrefManager.getString(this, ConnectionUtils.DefaultValues.deviceID, "");
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
                 .enqueue(new FirebaseTokenCallback(this, deviceID, role));
     }
 

@@ -62,15 +62,15 @@ public class OtpVerificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_otp_verify);
-        verifyButton = (Button) findViewById(R.id.btn_verify_otp);
-        firstNum = (EditText) findViewById(R.id.first_num);
-        secondNum = (EditText) findViewById(R.id.second_num);
-        thirdNum = (EditText) findViewById(R.id.third_num);
-        forthNum = (EditText) findViewById(R.id.forth_num);
-        fifthNum = (EditText) findViewById(R.id.fifth_num);
-        sixthNum = (EditText) findViewById(R.id.sixth_num);
-        resendText = (TextView) findViewById(R.id.text_resend);
-        userLabel = (TextView) findViewById(R.id.text_user);
+        verifyButton = findViewById(R.id.btn_verify_otp);
+        firstNum = findViewById(R.id.first_num);
+        secondNum = findViewById(R.id.second_num);
+        thirdNum = findViewById(R.id.third_num);
+        forthNum = findViewById(R.id.forth_num);
+        fifthNum = findViewById(R.id.fifth_num);
+        sixthNum = findViewById(R.id.sixth_num);
+        resendText = findViewById(R.id.text_resend);
+        userLabel = findViewById(R.id.text_user);
         passwordPattern = Pattern.compile("((?=.*\\d)(?=.*[a-z])(?=.*[A-Z]).{6,20})");
 
         firstNum.addTextChangedListener(new FirstDigitWatcher(this));
@@ -127,7 +127,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         fields.put("currentpassword", currentPassword);
         fields.put("newpassword", newPassword);
         fields.put("otp", otp);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("Confirmchangepassword?token=" + encodeParam(token), fields)
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getModels("Confirmchangepassword?token=" + encodeParam(token), fields)
                 .enqueue(new OtpVerifyCallback(this, currentPassword));
     }
 
@@ -144,7 +144,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("password", password);
         fields.put("otp", otp);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("VerifyForgotpassword?username=" + encodeParam(user), fields)
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getProducts("VerifyForgotpassword?username=" + encodeParam(user), fields)
                 .enqueue(new ForgotPasswordVerifyCallback(this));
     }
 
@@ -169,7 +169,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         final String token = PrefManager.getString(this, "token", "");
         //Creating an object of our api interface
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("changepassword?token=" + encodeParam(token), Collections.singletonMap("currentpassword", currentPassword))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getModels("changepassword?token=" + encodeParam(token), Collections.singletonMap("currentpassword", currentPassword))
                 .enqueue(new OtpStatusCallback(this));
     }
 
@@ -178,13 +178,13 @@ public class OtpVerificationActivity extends AppCompatActivity {
         final String deviceID = PrefManager.getString(this, ConnectionUtils.DefaultValues.deviceID, "");
         //Creating an object of our api interface
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
                 .enqueue(new TokenSaveCallback(this, deviceID, role));
     }
 
     public final void requestPasswordReset(final String username) {
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("Forgotpassword?username=" + encodeParam(username))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getProducts("Forgotpassword?username=" + encodeParam(username))
                 .enqueue(new OtpResponseCallback(this));
     }
 
@@ -214,7 +214,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("password", password);
         fields.put("otp", otp);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlanDetails("verifyauthenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), fields)
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getPlanDetails("verifyauthenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), fields)
                 .enqueue(new LoginOtpVerifyCallback(this));
     }
 

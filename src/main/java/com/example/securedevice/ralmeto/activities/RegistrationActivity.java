@@ -32,16 +32,16 @@ public class RegistrationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_registration);
         getSupportActionBar().hide();
         //Initializing Variables
-        firstNameField = (EditText) findViewById(R.id.EditFirstName);
-        middleNameField = (EditText) findViewById(R.id.EditMiddleName);
-        lastNameField = (EditText) findViewById(R.id.EditLastName);
-        mobileField = (EditText) findViewById(R.id.EditMobile);
-        emailField = (EditText) findViewById(R.id.EditEmail);
-        EditText addressField = (EditText) findViewById(R.id.EditAddress);
-        EditText pincodeField = (EditText) findViewById(R.id.EditPincode);
+        firstNameField = findViewById(R.id.EditFirstName);
+        middleNameField = findViewById(R.id.EditMiddleName);
+        lastNameField = findViewById(R.id.EditLastName);
+        mobileField = findViewById(R.id.EditMobile);
+        emailField = findViewById(R.id.EditEmail);
+        EditText addressField = findViewById(R.id.EditAddress);
+        EditText pincodeField = findViewById(R.id.EditPincode);
 
-        signUpImage = (ImageView) findViewById(R.id.imageSignUp);
-        signText = (TextView) findViewById(R.id.text_Sign);
+        signUpImage = findViewById(R.id.imageSignUp);
+        signText = findViewById(R.id.text_Sign);
 
         signText.setOnClickListener(new RegistrationBackListener(RegistrationActivity.this));
         signUpImage.setOnClickListener(new RegistrationSubmitListener(RegistrationActivity.this));
