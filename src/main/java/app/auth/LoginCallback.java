@@ -54,8 +54,8 @@ public class LoginCallback implements Callback<ResponseWithUser> {
                 PrefManager.putString(this.activity, "ImageUrl4", response.body().getData().getBanners().getImageUrl4().toString());
                 PrefManager.putString(this.activity, "popup_count", "0");
                 try {
-                    String token_ = PrefManager.getString(this.activity, "firebase_token", null);
-                    if (token_ == null || token_.isEmpty()) {
+                    String firebaseToken = PrefManager.getString(this.activity, "firebase_token", null);
+                    if (firebaseToken == null || firebaseToken.isEmpty()) {
                         LoginActivity.runCheckStoredDevice(this.activity, response.body().getData().getUserType().trim());
                     } else {
                         LoginActivity.runNavigateByRole(this.activity, response.body().getData().getUserType().trim());

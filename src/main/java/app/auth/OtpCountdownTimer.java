@@ -14,7 +14,7 @@ public class OtpCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        OtpVerificationActivity.getResendText(this.activity).setText("" + ("seconds: " + (millisUntilFinished / 1000)));
+        OtpVerificationActivity.getResendText(this.activity).setText("seconds: " + millisUntilFinished / 1000);
     }
 
     @Override

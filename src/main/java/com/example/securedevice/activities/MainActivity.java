@@ -146,17 +146,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void showServiceDialog(final MainActivity activity){
-        LayoutInflater inflater1 = activity.getLayoutInflater();
-        View dialogView1 = inflater1.inflate(R.layout.layout_choose_service, null);
-        AlertDialog.Builder dialogBuilder1 = new AlertDialog.Builder(activity);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.layout_choose_service, null);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 
-        ImageView cancel=dialogView1.findViewById(R.id.image_cancel);
-        LinearLayout userType=dialogView1.findViewById(R.id.linear_userType);
-        Button normalUser=dialogView1.findViewById(R.id.btn_normal_user);
-        Button premiumUser=dialogView1.findViewById(R.id.btn_premium_user);
-        LinearLayout claimType=dialogView1.findViewById(R.id.linear_claimType);
-        LinearLayout theftClaim=dialogView1.findViewById(R.id.linear_theft);
-        LinearLayout serviceClaim=dialogView1.findViewById(R.id.linear_service);
+        ImageView cancel=dialogView.findViewById(R.id.image_cancel);
+        LinearLayout userType=dialogView.findViewById(R.id.linear_userType);
+        Button normalUser=dialogView.findViewById(R.id.btn_normal_user);
+        Button premiumUser=dialogView.findViewById(R.id.btn_premium_user);
+        LinearLayout claimType=dialogView.findViewById(R.id.linear_claimType);
+        LinearLayout theftClaim=dialogView.findViewById(R.id.linear_theft);
+        LinearLayout serviceClaim=dialogView.findViewById(R.id.linear_service);
 
         userType.setVisibility(View.VISIBLE);
         claimType.setVisibility(View.GONE);
@@ -164,8 +164,8 @@ public class MainActivity extends AppCompatActivity {
         normalUser.setOnClickListener(new NormalSelectListener(activity,userType,claimType));
         premiumUser.setOnClickListener(new PremiumSelectListener(activity,userType,claimType));
 
-        AlertDialog dialog = dialogBuilder1.create();
-        dialog.setView(dialogView1);
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.setView(dialogView);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
         cancel.setOnClickListener(new DialogDismissListener(activity,dialog));
@@ -224,9 +224,9 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         String name = PrefManager.getString(MainActivity.this, "name_", "");
         String last = PrefManager.getString(MainActivity.this, "last_", "");
-        String username = PrefManager.getString(MainActivity.this, "MobileNo", "");
+        String mobile = PrefManager.getString(MainActivity.this, "MobileNo", "");
         navNameText.setText(name+" "+last);
-        navMobileText.setText(username);
+        navMobileText.setText(mobile);
         welcomeText.setText("Welcome, "+name+" "+last);
 
         try{

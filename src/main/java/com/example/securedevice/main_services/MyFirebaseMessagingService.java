@@ -32,7 +32,6 @@ import java.io.IOException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,8 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // that handlePushJson raises when the JSON has no "notification" object, which it does
             // not catch itself; failures are only logged.
             try {
-                Map<String, String> map = message.getData();
-                JSONObject json = new JSONObject(map.get("body"));
+                JSONObject json = new JSONObject(message.getData().get("body"));
 
                 handlePushJson(json);
 
@@ -148,16 +146,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // is built, so a later failure leaves the row in place.
                 if (object.has("ImageUrl")) {
                     Calendar cal = Calendar.getInstance();
-                    SimpleDateFormat gym_couch = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String push_notification_date = gym_couch.format(cal.getTime());
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                    String push_notification_date = dateFormat.format(cal.getTime());
                     NotificationDbHelper dbHelper = new NotificationDbHelper(this);
                     String push_notification_title = object.getString("Title");
                     String push_notification_description = object.getString("Messege");
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
                     ContentValues values = new ContentValues();
-                    values.put("notification_title", push_notification_title.toString());
-                    values.put("notification_message", push_notification_description.toString());
-                    values.put("notification_date", push_notification_date.toString());
+                    values.put("notification_title", push_notification_title);
+                    values.put("notification_message", push_notification_description);
+                    values.put("notification_date", push_notification_date);
                     db.insert("push_notifications", null, values);
                     db.close();
 
@@ -201,16 +199,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (object.has("Link")) {
 
                         Calendar cal = Calendar.getInstance();
-                        SimpleDateFormat gym_couch = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        String push_notification_date = gym_couch.format(cal.getTime());
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        String push_notification_date = dateFormat.format(cal.getTime());
                         NotificationDbHelper dbHelper = new NotificationDbHelper(this);
                         String push_notification_title = object.getString("Title");
                         String push_notification_description = object.getString("Messege");
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();
-                        values.put("notification_title", push_notification_title.toString());
-                        values.put("notification_message", push_notification_description.toString());
-                        values.put("notification_date", push_notification_date.toString());
+                        values.put("notification_title", push_notification_title);
+                        values.put("notification_message", push_notification_description);
+                        values.put("notification_date", push_notification_date);
                         db.insert("push_notifications", null, values);
                         db.close();
 
@@ -249,16 +247,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     } else {
                         Calendar cal = Calendar.getInstance();
-                        SimpleDateFormat gym_couch = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        String push_notification_date = gym_couch.format(cal.getTime());
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        String push_notification_date = dateFormat.format(cal.getTime());
                         NotificationDbHelper dbHelper = new NotificationDbHelper(this);
                         String push_notification_title = object.getString("Title");
                         String push_notification_description = object.getString("Messege");
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();
-                        values.put("notification_title", push_notification_title.toString());
-                        values.put("notification_message", push_notification_description.toString());
-                        values.put("notification_date", push_notification_date.toString());
+                        values.put("notification_title", push_notification_title);
+                        values.put("notification_message", push_notification_description);
+                        values.put("notification_date", push_notification_date);
                         db.insert("push_notifications", null, values);
                         db.close();
 
@@ -304,8 +302,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public final void showNotification(Context context, String title, String body, String iconUrl, Intent pushNotificationIntent) {
 
-        int SDK_INT = Build.VERSION.SDK_INT;
-
         notificationHelper = new NotificationHelper(context);
 
         // Request code 0 with FLAG_CANCEL_CURRENT cancels the PendingIntent of the previous
@@ -313,7 +309,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0,
                 pushNotificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        if (SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // From Android 8.0 on, a notification needs an existing channel. This id must have
             // been created beforehand or nothing is shown.
@@ -347,14 +343,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void showNotificationWithImage(Context context, String title, String body, String iconUrl,
                                            Intent pushNotificationIntent, String imageUrl) {
 
-        int SDK_INT = Build.VERSION.SDK_INT;
-
         notificationHelper = new NotificationHelper(context);
 
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0,
                 pushNotificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        if (SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // The download runs on the calling thread and blocks until the whole image is in
             // memory. FirebaseMessagingService calls onMessageReceived off the main thread.
@@ -408,8 +402,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setContentIntent(resultPendingIntent);
             notificationBuilder.setAutoCancel(true);
 
-            Notification n = notificationBuilder.build();
-            notificationHelper.getManager().notify(101, n);
+            notificationHelper.getManager().notify(101, notificationBuilder.build());
 
             notificationHelper.release();
 

@@ -106,11 +106,8 @@ public class LoginActivity extends AppCompatActivity {
         savedUsername = PrefManager.getString(this, "username", "");
         savedPassword = PrefManager.getString(this, "password", "");
         try {
-            String fValue = ConnectionUtils.LoginValues.firstValue;
-            String sValue = ConnectionUtils.LoginValues.result;
-
-            usernameField.setText(fValue);
-            passwordField.setText(sValue);
+            usernameField.setText(ConnectionUtils.LoginValues.firstValue);
+            passwordField.setText(ConnectionUtils.LoginValues.result);
         } catch (Exception e) {
             e.printStackTrace();
         }
