@@ -9,7 +9,7 @@ import app.dialog.ConnectionUtils;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 
 /**
- * Handles the OTP verification reply: it closes the progress dialog if it is showing, then shows
+ * Handles the reply to a resent forgot-password OTP: it closes the progress dialog if it is showing, then shows
  * one message dialog.
  */
 public class OtpResponseCallback implements retrofit2.Callback<ResultStatus> {

@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Shows the server message for an OTP status request in a dialog with an empty title.
+ * Shows the server message for a resent change-password OTP in a dialog with an empty title.
  */
 public class OtpStatusCallback implements Callback<ResultStatus> {
     public final OtpVerificationActivity activity;

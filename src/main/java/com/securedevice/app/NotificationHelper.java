@@ -30,7 +30,6 @@ public class NotificationHelper {
     public NotificationHelper(Context context) {
         this.context = context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The channel's visible name is not in the code; a plain "Notifications" is used.
             NotificationChannel channel = new NotificationChannel("com.example.securedevice.ANDROID",
                     "Notifications", NotificationManager.IMPORTANCE_DEFAULT);
             getManager().createNotificationChannel(channel);

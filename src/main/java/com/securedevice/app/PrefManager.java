@@ -12,7 +12,6 @@ public class PrefManager {
     public SharedPreferences preferences;
 
     public PrefManager(Context context) {
-        // The file name is not in the code; the app's default preferences file is used.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 

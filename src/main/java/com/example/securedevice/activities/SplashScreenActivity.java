@@ -19,7 +19,6 @@ public class SplashScreenActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        // The delay is not in the code; a plain two seconds is used.
         new Handler(Looper.getMainLooper()).postDelayed(new SplashNavigationTask(this), 2000);
     }
 }

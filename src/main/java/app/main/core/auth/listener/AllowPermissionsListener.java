@@ -20,7 +20,7 @@ public class AllowPermissionsListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // The request code is not in the code and no result is handled; 1 is used.
+        // No result is handled for request code 1.
         ActivityCompat.requestPermissions(activity, new String[]{
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
