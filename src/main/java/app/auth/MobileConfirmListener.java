@@ -27,7 +27,7 @@ public class MobileConfirmListener implements View.OnClickListener {
             this.mobileField.requestFocus();
         } else if (this.mobileField.getText().toString().length() == 10) {
             ConnectionUtils.currentUserType = "3";
-            LoginActivity.requestPasswordReset(this.owner.activity, this.mobileField.getText().toString(), this.dialog);
+            LoginActivity.runRequestPasswordReset(this.owner.activity, this.mobileField.getText().toString(), this.dialog);
         } else {
             this.mobileField.setError("enter correct number");
             this.mobileField.requestFocus();

@@ -21,7 +21,7 @@ public class WelcomeToggleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_welcome_toggle);
         getSupportActionBar().hide();
         LinearLayout mainLayout=findViewById(R.id.RelativeMainLayout);
-        ImageView logo_image=findViewById(R.id.app_logo);
+        ImageView logoImage=findViewById(R.id.app_logo);
         TextView textView=findViewById(R.id.text);
         loginText=findViewById(R.id.TextLogin);
         registerText=findViewById(R.id.TextRegister);

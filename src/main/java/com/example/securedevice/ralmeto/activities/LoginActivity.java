@@ -223,7 +223,7 @@ public class LoginActivity extends AppCompatActivity {
         activity.navigateByRole(role);
     }
 
-    public static void requestPasswordReset(LoginActivity activity, String username, AlertDialog alertDialog) {
+    public static void runRequestPasswordReset(LoginActivity activity, String username, AlertDialog alertDialog) {
         activity.requestPasswordReset(username, alertDialog);
     }
 }
