@@ -228,14 +228,14 @@ public class OtpVerificationActivity extends AppCompatActivity {
         new OtpCountdownTimer(OtpVerificationActivity.this, 60000L, 1000L).start();
     }
 
-    public static void runResetOtpInput(OtpVerificationActivity obj) {
-        obj.firstNum.setText("");
-        obj.secondNum.setText("");
-        obj.thirdNum.setText("");
-        obj.forthNum.setText("");
-        obj.fifthNum.setText("");
-        obj.sixthNum.setText("");
-        obj.firstNum.requestFocus();
+    public static void runResetOtpInput(OtpVerificationActivity activity) {
+        activity.firstNum.setText("");
+        activity.secondNum.setText("");
+        activity.thirdNum.setText("");
+        activity.forthNum.setText("");
+        activity.fifthNum.setText("");
+        activity.sixthNum.setText("");
+        activity.firstNum.requestFocus();
     }
 
     @Override
