@@ -25,8 +25,8 @@ public class ResendOtpClickListener implements View.OnClickListener {
                 ConnectionUtils.showPoorConnectionDialog(this.activity);
             }
             else {
-                // Reset-password data wins when both are set. Nothing happens when neither is set.
-                // Input is cleared and the timer restarted before the request goes out.
+                // The reset user wins over the old password when both are set. Nothing happens when
+                // neither is set. Input is cleared and the timer restarted before the request goes out.
                 if (OtpVerificationActivity.getResetUser(this.activity) != null) {
                     OtpVerificationActivity.runResetOtpInput(this.activity);
                     OtpVerificationActivity.runStartResendTimer(this.activity);
