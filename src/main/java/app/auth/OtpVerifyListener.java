@@ -78,7 +78,7 @@ public class OtpVerifyListener implements View.OnClickListener {
                                     LayoutInflater li = activity.getLayoutInflater();
                                     View dialogView = li.inflate(R.layout.layout_change_password, null);
                                     ImageView cancel = dialogView.findViewById(R.id.image_cancel);
-                                    EditText passwordField = dialogView.findViewById(R.id.edit_old_password);
+                                    EditText oldPasswordField = dialogView.findViewById(R.id.edit_old_password);
                                     EditText newPassword = dialogView.findViewById(R.id.edit_new_password);
                                     EditText confirmField = dialogView.findViewById(R.id.edit_confirm_password);
                                     Button changePasswordButton = dialogView.findViewById(R.id.btn_change_password);
@@ -104,7 +104,7 @@ public class OtpVerifyListener implements View.OnClickListener {
                                     LayoutInflater li = activity.getLayoutInflater();
                                     View dialogView = li.inflate(R.layout.layout_change_password, null);
                                     ImageView cancel = dialogView.findViewById(R.id.image_cancel);
-                                    EditText passwordField = dialogView.findViewById(R.id.edit_old_password);
+                                    EditText oldPasswordField = dialogView.findViewById(R.id.edit_old_password);
                                     EditText newPassword = dialogView.findViewById(R.id.edit_new_password);
                                     EditText confirmField = dialogView.findViewById(R.id.edit_confirm_password);
                                     Button changePasswordButton = dialogView.findViewById(R.id.btn_change_password);
