@@ -20,22 +20,22 @@ public class ResendOtpClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Acts only while the label reads exactly "RESEND OTP"; any other text makes the click do
         // nothing.
-        if (OtpVerificationActivity.getResendTextView(this.activity).getText().toString().equals("RESEND OTP")) {
+        if (OtpVerificationActivity.getResendText(this.activity).getText().toString().equals("RESEND OTP")) {
             if (!ConnectionUtils.isNetworkConnected(this.activity)) {
                 ConnectionUtils.showPoorConnectionDialog(this.activity);
             }
             else {
-                // Reset-password data wins when both are set. Nothing happens when neither is set.
-                // Input is cleared and the timer restarted before the request goes out.
-                if (OtpVerificationActivity.getResetPasswordData(this.activity) != null) {
+                // The reset user wins over the old password when both are set. Nothing happens when
+                // neither is set. Input is cleared and the timer restarted before the request goes out.
+                if (OtpVerificationActivity.getResetUser(this.activity) != null) {
                     OtpVerificationActivity.runResetOtpInput(this.activity);
                     OtpVerificationActivity.runStartResendTimer(this.activity);
-                    OtpVerificationActivity.runRequestPasswordReset(this.activity, OtpVerificationActivity.getResetPasswordData(this.activity));
+                    OtpVerificationActivity.runRequestPasswordReset(this.activity, OtpVerificationActivity.getResetUser(this.activity));
                 }
-                else if (OtpVerificationActivity.getChangePasswordData(this.activity) != null) {
+                else if (OtpVerificationActivity.getOldPassword(this.activity) != null) {
                     OtpVerificationActivity.runResetOtpInput(this.activity);
                     OtpVerificationActivity.runStartResendTimer(this.activity);
-                    OtpVerificationActivity.runChangePassword(this.activity, OtpVerificationActivity.getChangePasswordData(this.activity));
+                    OtpVerificationActivity.runChangePassword(this.activity, OtpVerificationActivity.getOldPassword(this.activity));
                 }
             }
         }

@@ -60,7 +60,7 @@ public class UserInfo {
     @Expose
     public String middleName;
     /**
-     * OtpVerifyCallback2 trims this before routing.
+     * LoginOtpVerifyCallback trims this before routing.
      */
     @SerializedName("UserType")
     @Expose
@@ -84,7 +84,7 @@ public class UserInfo {
     @Expose
     public String balance;
     /**
-     * If "Banners" is absent this stays null, and OtpVerifyCallback2 calls getBanners() on a
+     * If "Banners" is absent this stays null, and LoginOtpVerifyCallback calls getBanners() on a
      * success without checking it.
      */
     @SerializedName("Banners")
@@ -125,22 +125,10 @@ public class UserInfo {
         return this.userName;
     }
 
+    /**
+     * The user's role, which the login callbacks route by: "User" or "Retailer".
+     */
     public String getUserType() {
         return this.userType;
-    }
-
-    public String getMobileNo() {
-        return getMobileNumber();
-    }
-
-    public UserInfo.BannerUrls getImageUrls() {
-        return getBanners();
-    }
-
-    /**
-     * The user type under the name the login callback reads it by: "User" or "Retailer".
-     */
-    public String getRole() {
-        return getUserType();
     }
 }

@@ -7,6 +7,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -63,15 +64,14 @@ public class WelcomeScreenActivity extends Activity{
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
-        // Lay the content out behind the status bar.
-            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            decorView.setSystemUiVisibility(uiOptions);
+            // Lay the content out behind the status bar.
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         setContentView(R.layout.activity_welcome_screen);
-        viewPager=(ViewPager)findViewById(R.id.view_pager);
-        dotsLayout=(LinearLayout)findViewById(R.id.layoutDots);
-        skipButton=(Button)findViewById(R.id.btn_skip);
-        nextButton=(Button)findViewById(R.id.btn_next);
+        viewPager=findViewById(R.id.view_pager);
+        dotsLayout=findViewById(R.id.layoutDots);
+        skipButton=findViewById(R.id.btn_skip);
+        nextButton=findViewById(R.id.btn_next);
 
         slideLayouts=new int[]{R.layout.welcome_slide1,R.layout.welcome_slide2,R.layout.welcome_slide3,R.layout.welcome_slide4};
         addDots(0);
@@ -79,7 +79,8 @@ public class WelcomeScreenActivity extends Activity{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(0x00000000);};
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }
 
         slideAdapter=new SlideAdapter();
         viewPager.setAdapter(slideAdapter);

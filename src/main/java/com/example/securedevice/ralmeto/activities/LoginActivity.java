@@ -19,13 +19,11 @@ import android.widget.TextView;
 import app.common.util.navigation.ActivityHelper;
 import app.main.core.DialogHelper;
 import app.network.api.PasswordApi;
-import app.main.core.auth.listener.AllowPermissionsFallbackListener;
 import app.main.core.auth.listener.AllowPermissionsListener;
 import app.auth.FirebaseTokenCallback;
 import app.auth.ForgotPasswordListener;
 import app.auth.LoginCallback;
 import app.auth.LoginClickListener;
-import app.auth.LoginDialogCloseListener;
 import app.auth.LoginDialogDismissListener;
 import app.auth.OtpRequestCallback;
 import app.auth.PasswordVisibilityListener;
@@ -50,7 +48,7 @@ public class LoginActivity extends AppCompatActivity {
     public TextView forgotText, registerText;
     public AlertDialog dialog;
     public int retryCount = 10;
-    public String pendingValue = "", rememberFlag = "", savedUsername = "", savedPassword = "";
+    public String imei = "", rememberFlag = "", savedUsername = "", savedPassword = "";
     public ProgressDialog progressDialog;
 
     @Override
@@ -59,22 +57,21 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         getSupportActionBar().hide();
         //Initializing Variables
-        usernameField = (EditText) findViewById(R.id.EditUsername);
-        passwordField = (EditText) findViewById(R.id.EditPassword);
-        showPasswordBox = (CheckBox) findViewById(R.id.show_password);
-        rememberBox = (CheckBox) findViewById(R.id.check_remember);
-        loginImage = (ImageView) findViewById(R.id.image_login);
-        forgotText = (TextView) findViewById(R.id.text_Forgot);
-        registerText = (TextView) findViewById(R.id.TxtRegister);
+        usernameField = findViewById(R.id.EditUsername);
+        passwordField = findViewById(R.id.EditPassword);
+        showPasswordBox = findViewById(R.id.show_password);
+        rememberBox = findViewById(R.id.check_remember);
+        loginImage = findViewById(R.id.image_login);
+        forgotText = findViewById(R.id.text_Forgot);
+        registerText = findViewById(R.id.TxtRegister);
 
 
         //Check Permissions
-        if (!((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+        if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
                 && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
                 && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED))) {
-        } else {
+                && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
                     && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -95,8 +92,8 @@ public class LoginActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Permissions Needed");
                 builder.setMessage("Want to access your camera and storage to set your profile");
-                builder.setPositiveButton("Allow", new AllowPermissionsFallbackListener(this));
-                builder.setNegativeButton("Deny", new LoginDialogCloseListener(this));
+                builder.setPositiveButton("Allow", new AllowPermissionsListener(this));
+                builder.setNegativeButton("Deny", new LoginDialogDismissListener(this));
                 dialog = builder.create();
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
@@ -108,11 +105,8 @@ public class LoginActivity extends AppCompatActivity {
         savedUsername = PrefManager.getString(this, "username", "");
         savedPassword = PrefManager.getString(this, "password", "");
         try {
-            String fValue = ConnectionUtils.LoginValues.firstValue;
-            String sValue = ConnectionUtils.LoginValues.result;
-
-            usernameField.setText(fValue);
-            passwordField.setText(sValue);
+            usernameField.setText(ConnectionUtils.LoginValues.firstValue);
+            passwordField.setText(ConnectionUtils.LoginValues.result);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,7 +127,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public final void requestPasswordReset(final String username, final AlertDialog alertDialog) {
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("Forgotpassword?username=" + encodeParam(username))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getProducts("Forgotpassword?username=" + encodeParam(username))
                 .enqueue(new OtpRequestCallback(this, username, alertDialog));
     }
 
@@ -147,7 +141,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public final void authenticate(final String username, final String password, final String imei, final CheckBox checkRemember) {
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getBrands("authenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), Collections.singletonMap("password", password))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getBrands("authenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), Collections.singletonMap("password", password))
                 .enqueue(new LoginCallback(this, password, checkRemember, username));
     }
 
@@ -166,12 +160,12 @@ public class LoginActivity extends AppCompatActivity {
         finish();
     }
 
-    public final void checkStoredDevice(final String username) {
+    public final void checkStoredDevice(final String role) {
         final String token = PrefManager.getString(this, "token", "");
         final String deviceID = PrefManager.getString(this, ConnectionUtils.DefaultValues.deviceID, "");
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
-                .enqueue(new FirebaseTokenCallback(this, deviceID, username));
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
+                .enqueue(new FirebaseTokenCallback(this, deviceID, role));
     }
 
     @Override
@@ -204,12 +198,12 @@ public class LoginActivity extends AppCompatActivity {
         return activity.dialog;
     }
 
-    public static String getPendingValue(LoginActivity activity) {
-        return activity.pendingValue;
+    public static String getImei(LoginActivity activity) {
+        return activity.imei;
     }
 
-    public static void setPendingValue(LoginActivity activity, String value) {
-        activity.pendingValue = value;
+    public static void setImei(LoginActivity activity, String imei) {
+        activity.imei = imei;
     }
 
     public static ProgressDialog getProgressDialog(LoginActivity activity) {
@@ -220,15 +214,15 @@ public class LoginActivity extends AppCompatActivity {
         activity.authenticate(username, password, imei, checkRemember);
     }
 
-    public static void runCheckStoredDevice(LoginActivity activity, String username) {
-        activity.checkStoredDevice(username);
+    public static void runCheckStoredDevice(LoginActivity activity, String role) {
+        activity.checkStoredDevice(role);
     }
 
     public static void runNavigateByRole(LoginActivity activity, String role) {
         activity.navigateByRole(role);
     }
 
-    public static void requestPasswordReset(LoginActivity activity, String username, AlertDialog alertDialog) {
+    public static void runRequestPasswordReset(LoginActivity activity, String username, AlertDialog alertDialog) {
         activity.requestPasswordReset(username, alertDialog);
     }
 }

@@ -25,11 +25,11 @@ import app.main.core.auth.listener.FirstDigitWatcher;
 import app.main.core.auth.listener.ForthDigitWatcher;
 import app.auth.OtpCountdownTimer;
 import app.auth.OtpResponseCallback;
-import app.auth.OtpSendCallback;
+import app.auth.ForgotPasswordVerifyCallback;
 import app.auth.OtpSmsReceiver;
 import app.auth.OtpStatusCallback;
 import app.auth.OtpVerifyCallback;
-import app.auth.OtpVerifyCallback2;
+import app.auth.LoginOtpVerifyCallback;
 import app.auth.OtpVerifyListener;
 import app.auth.ResendOtpClickListener;
 import app.main.core.auth.listener.SecondDigitWatcher;
@@ -55,22 +55,22 @@ public class OtpVerificationActivity extends AppCompatActivity {
     public Pattern passwordPattern;
     public TextView resendText, userLabel;
     public ProgressDialog progressDialog;
-    public String user, changeUser;
+    public String user, oldPassword;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_otp_verify);
-        verifyButton = (Button) findViewById(R.id.btn_verify_otp);
-        firstNum = (EditText) findViewById(R.id.first_num);
-        secondNum = (EditText) findViewById(R.id.second_num);
-        thirdNum = (EditText) findViewById(R.id.third_num);
-        forthNum = (EditText) findViewById(R.id.forth_num);
-        fifthNum = (EditText) findViewById(R.id.fifth_num);
-        sixthNum = (EditText) findViewById(R.id.sixth_num);
-        resendText = (TextView) findViewById(R.id.text_resend);
-        userLabel = (TextView) findViewById(R.id.text_user);
+        verifyButton = findViewById(R.id.btn_verify_otp);
+        firstNum = findViewById(R.id.first_num);
+        secondNum = findViewById(R.id.second_num);
+        thirdNum = findViewById(R.id.third_num);
+        forthNum = findViewById(R.id.forth_num);
+        fifthNum = findViewById(R.id.fifth_num);
+        sixthNum = findViewById(R.id.sixth_num);
+        resendText = findViewById(R.id.text_resend);
+        userLabel = findViewById(R.id.text_user);
         passwordPattern = Pattern.compile("((?=.*\\d)(?=.*[a-z])(?=.*[A-Z]).{6,20})");
 
         firstNum.addTextChangedListener(new FirstDigitWatcher(this));
@@ -86,7 +86,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         }
 
         try {
-            changeUser = this.getIntent().getExtras().getString("CHANGE_USER");
+            oldPassword = this.getIntent().getExtras().getString("CHANGE_USER");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
 
     public final void confirmNewPassword(final String newPassword) {
         final String token = PrefManager.getString(this, "token", "");
-        final String currentPassword = changeUser != null ? changeUser : PrefManager.getString(this, "password", "");
+        final String currentPassword = oldPassword != null ? oldPassword : PrefManager.getString(this, "password", "");
         String fnum = firstNum.getText().toString();
         String snum = secondNum.getText().toString();
         String tnum = thirdNum.getText().toString();
@@ -127,7 +127,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         fields.put("currentpassword", currentPassword);
         fields.put("newpassword", newPassword);
         fields.put("otp", otp);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("Confirmchangepassword?token=" + encodeParam(token), fields)
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getModels("Confirmchangepassword?token=" + encodeParam(token), fields)
                 .enqueue(new OtpVerifyCallback(this, currentPassword));
     }
 
@@ -144,8 +144,8 @@ public class OtpVerificationActivity extends AppCompatActivity {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("password", password);
         fields.put("otp", otp);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("VerifyForgotpassword?username=" + encodeParam(user), fields)
-                .enqueue(new OtpSendCallback(this));
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getProducts("VerifyForgotpassword?username=" + encodeParam(user), fields)
+                .enqueue(new ForgotPasswordVerifyCallback(this));
     }
 
     public final void navigateByRole(String role) {
@@ -169,22 +169,22 @@ public class OtpVerificationActivity extends AppCompatActivity {
         final String token = PrefManager.getString(this, "token", "");
         //Creating an object of our api interface
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("changepassword?token=" + encodeParam(token), Collections.singletonMap("currentpassword", currentPassword))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getModels("changepassword?token=" + encodeParam(token), Collections.singletonMap("currentpassword", currentPassword))
                 .enqueue(new OtpStatusCallback(this));
     }
 
-    public final void checkStoredDevice(final String password) {
+    public final void checkStoredDevice(final String role) {
         final String token = PrefManager.getString(this, "token", "");
         final String deviceID = PrefManager.getString(this, ConnectionUtils.DefaultValues.deviceID, "");
         //Creating an object of our api interface
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
-                .enqueue(new TokenSaveCallback(this, deviceID, password));
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
+                .enqueue(new TokenSaveCallback(this, deviceID, role));
     }
 
     public final void requestPasswordReset(final String username) {
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("Forgotpassword?username=" + encodeParam(username))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getProducts("Forgotpassword?username=" + encodeParam(username))
                 .enqueue(new OtpResponseCallback(this));
     }
 
@@ -214,8 +214,8 @@ public class OtpVerificationActivity extends AppCompatActivity {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("password", password);
         fields.put("otp", otp);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlanDetails("verifyauthenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), fields)
-                .enqueue(new OtpVerifyCallback2(this));
+        ActivityHelper.createService(progressDialog, PasswordApi.class).getPlanDetails("verifyauthenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), fields)
+                .enqueue(new LoginOtpVerifyCallback(this));
     }
 
     public static void showSoftKeyboard(View view) {
@@ -228,14 +228,14 @@ public class OtpVerificationActivity extends AppCompatActivity {
         new OtpCountdownTimer(OtpVerificationActivity.this, 60000L, 1000L).start();
     }
 
-    public static void runResetOtpInput(OtpVerificationActivity obj) {
-        obj.firstNum.setText("");
-        obj.secondNum.setText("");
-        obj.thirdNum.setText("");
-        obj.forthNum.setText("");
-        obj.fifthNum.setText("");
-        obj.sixthNum.setText("");
-        obj.firstNum.requestFocus();
+    public static void runResetOtpInput(OtpVerificationActivity activity) {
+        activity.firstNum.setText("");
+        activity.secondNum.setText("");
+        activity.thirdNum.setText("");
+        activity.forthNum.setText("");
+        activity.fifthNum.setText("");
+        activity.sixthNum.setText("");
+        activity.firstNum.requestFocus();
     }
 
     @Override
@@ -286,16 +286,12 @@ public class OtpVerificationActivity extends AppCompatActivity {
         return activity.resendText;
     }
 
-    public static TextView getResendTextView(OtpVerificationActivity activity) {
-        return activity.resendText;
-    }
-
-    public static String getResetPasswordData(OtpVerificationActivity activity) {
+    public static String getResetUser(OtpVerificationActivity activity) {
         return activity.user;
     }
 
-    public static String getChangePasswordData(OtpVerificationActivity activity) {
-        return activity.changeUser;
+    public static String getOldPassword(OtpVerificationActivity activity) {
+        return activity.oldPassword;
     }
 
     public static void runStartResendTimer(OtpVerificationActivity activity) {
@@ -326,7 +322,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         activity.navigateByRole(role);
     }
 
-    public static void runCheckStoredDevice(OtpVerificationActivity activity, String password) {
-        activity.checkStoredDevice(password);
+    public static void runCheckStoredDevice(OtpVerificationActivity activity, String role) {
+        activity.checkStoredDevice(role);
     }
 }
