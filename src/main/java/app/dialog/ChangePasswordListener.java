@@ -25,9 +25,9 @@ public class ChangePasswordListener implements android.view.View.OnClickListener
 
         // A new layout and a new dialog are built each time, so no field value carries over.
         View dialogLayout = activity.getLayoutInflater().inflate(R.layout.activity_current_password, null);
-        ImageView closeButton = (ImageView) dialogLayout.findViewById(R.id.image_cancel);
-        EditText passwordField = (EditText) dialogLayout.findViewById(R.id.edit_current_password);
-        Button sendBtn = (Button) dialogLayout.findViewById(R.id.btn_send_otp);
+        ImageView closeButton = dialogLayout.findViewById(R.id.image_cancel);
+        EditText passwordField = dialogLayout.findViewById(R.id.edit_current_password);
+        Button sendBtn = dialogLayout.findViewById(R.id.btn_send_otp);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         AlertDialog dialog = dialogBuilder.create();

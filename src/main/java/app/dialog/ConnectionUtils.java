@@ -46,7 +46,7 @@ public class ConnectionUtils {
      public static void showPoorConnectionDialog(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View customLayout = inflater.inflate(R.layout.activity_poor_internet_connection, null);
-        ImageView cancelButton = (ImageView) customLayout.findViewById(R.id.image_cancel);
+        ImageView cancelButton = customLayout.findViewById(R.id.image_cancel);
 
      AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         // The custom view is written straight into the builder's parameters

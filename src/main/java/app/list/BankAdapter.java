@@ -60,9 +60,9 @@ public class BankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView bankName, ifsc;
         public BankViewHolder(View itemView) {
             super(itemView);
-            bankName = (TextView) itemView.findViewById(R.id.text_bank);
-            ifsc = (TextView) itemView.findViewById(R.id.text_ifsc);
-            card = (CardView) itemView.findViewById(R.id.card_bank);
+            bankName = itemView.findViewById(R.id.text_bank);
+            ifsc = itemView.findViewById(R.id.text_ifsc);
+            card = itemView.findViewById(R.id.card_bank);
         }
 
         public static TextView getIfscView(BankViewHolder holder) {

@@ -51,10 +51,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ImageView deleteButton;
         public NotificationViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.text_title);
-            messageView = (TextView) itemView.findViewById(R.id.text_Message1);
-            dateView = (TextView) itemView.findViewById(R.id.text_date1);
-            deleteButton = (ImageView) itemView.findViewById(R.id.image_delete1);
+            titleView = itemView.findViewById(R.id.text_title);
+            messageView = itemView.findViewById(R.id.text_Message1);
+            dateView = itemView.findViewById(R.id.text_date1);
+            deleteButton = itemView.findViewById(R.id.image_delete1);
         }
     }
     /**

@@ -26,7 +26,7 @@ public class BookedAppointmentStatusActivity extends AppCompatActivity {
 			// CLAIM_ID is absent, claimId becomes null rather than the empty default.
 			claimId = getIntent().getExtras().getString("CLAIM_ID");
 			
-			claimIdText = (TextView)findViewById(R.id.TextClaimId);
+			claimIdText = findViewById(R.id.TextClaimId);
 			claimIdText.setText(ActivityHelper.createBuilder("Claim Id: ").append(claimId).toString());
 		}
 

@@ -31,27 +31,27 @@ public class ClaimRequestTrackingActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		ActivityHelper.setupActivity(this, R.layout.activity_claim_request_tracking, "Claim Request Tracking", true, true);
 		
-		policyNoText = (TextView)findViewById(R.id.TextPolicyNo);
-		claimDateText = (TextView)findViewById(R.id.TextClaimDate);
-		claimTypeText = (TextView)findViewById(R.id.TextClaimType);
-		statusText = (TextView)findViewById(R.id.TextStatus);
-		messageText = (TextView)findViewById(R.id.TextMessage);
-		replyDateText = (TextView)findViewById(R.id.TextReplyDate);
+		policyNoText = findViewById(R.id.TextPolicyNo);
+		claimDateText = findViewById(R.id.TextClaimDate);
+		claimTypeText = findViewById(R.id.TextClaimType);
+		statusText = findViewById(R.id.TextStatus);
+		messageText = findViewById(R.id.TextMessage);
+		replyDateText = findViewById(R.id.TextReplyDate);
 		
 		
-		TextView claimedTypeText = (TextView) findViewById(R.id.TextClaimedType);
+		TextView claimedTypeText = findViewById(R.id.TextClaimedType);
 		
 		
-		TextView claimedDateText = (TextView)findViewById(R.id.TextClaimedDate);
-		TextView claimedStatusText = (TextView)findViewById(R.id.TextClaimedStatus);
-		TextView statusCompletedDateText = (TextView)findViewById(R.id.TextStatusCompletedDate);
-		TextView claimedVerifyText = (TextView)findViewById(R.id.TextClaimedVerify);
-		TextView claimedVerifyDateText = (TextView)findViewById(R.id.TextClaimedVarifyDate);
-		TextView claimedCompletedText = (TextView)findViewById(R.id.TextClaimedCompleted);
-		TextView claimedCompletingDateText = (TextView)findViewById(R.id.TextClaimedCompletingDate);
+		TextView claimedDateText = findViewById(R.id.TextClaimedDate);
+		TextView claimedStatusText = findViewById(R.id.TextClaimedStatus);
+		TextView statusCompletedDateText = findViewById(R.id.TextStatusCompletedDate);
+		TextView claimedVerifyText = findViewById(R.id.TextClaimedVerify);
+		TextView claimedVerifyDateText = findViewById(R.id.TextClaimedVarifyDate);
+		TextView claimedCompletedText = findViewById(R.id.TextClaimedCompleted);
+		TextView claimedCompletingDateText = findViewById(R.id.TextClaimedCompletingDate);
 		
 		
-		helpButton = (Button) findViewById(R.id.BtnHelp);
+		helpButton = findViewById(R.id.BtnHelp);
 		
 		// The launching intent must carry a ClaimItem under CLAIM_DATA. Without it claimData is
 		// null, and the setText calls below throw outside any try block.

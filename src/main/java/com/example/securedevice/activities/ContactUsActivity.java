@@ -28,13 +28,13 @@ public class ContactUsActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		ActivityHelper.setupActivity(this, R.layout.activity_contact_us, "Contact Us", true, true);
 		
-		TextView titleText = (TextView)findViewById(R.id.Text_title);
+		TextView titleText = findViewById(R.id.Text_title);
 		// These lookups run after setupActivity, which is given the layout holding these ids. An
 		// id missing from that layout yields null, and the listener calls below then throw.
-		facebookIcon = (ImageView)findViewById(R.id.ImageFB);
-		twitterIcon = (ImageView)findViewById(R.id.ImageTwitter);
-		linkedInIcon = (ImageView)findViewById(R.id.ImageLinkedIn);
-		youtubeIcon = (ImageView)findViewById(R.id.ImageYoutube);
+		facebookIcon = findViewById(R.id.ImageFB);
+		twitterIcon = findViewById(R.id.ImageTwitter);
+		linkedInIcon = findViewById(R.id.ImageLinkedIn);
+		youtubeIcon = findViewById(R.id.ImageYoutube);
 		
 		
 		// Each icon gets its own listener, and each listener is built with this activity.

@@ -25,8 +25,8 @@ public class FeedbackActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActivityHelper.setupActivity(this, R.layout.activity_feedback, "Rate Us ", true, true);
-		notNowButton = (Button)findViewById(R.id.btn_notNow);
-		rateItButton = (Button)findViewById(R.id.btn_rateIt);
+		notNowButton = findViewById(R.id.btn_notNow);
+		rateItButton = findViewById(R.id.btn_rateIt);
 		
 		notNowButton.setOnClickListener(new FeedbackBackListener(this));
 		rateItButton.setOnClickListener(new FeedbackSubmitListener(this));

@@ -24,8 +24,8 @@ public class GetDeviceDetailsActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActivityHelper.setupActivity(this, R.layout.activity_device_details, "Device Details", true, true);
-		deviceDetailsText = (TextView)findViewById(R.id.text_DeviceDetails);
-		proceedButton = (Button)findViewById(R.id.btn_proceed);
+		deviceDetailsText = findViewById(R.id.text_DeviceDetails);
+		proceedButton = findViewById(R.id.btn_proceed);
 		
 		String deviceId = ConnectionUtils.getDeviceId(this);
 		

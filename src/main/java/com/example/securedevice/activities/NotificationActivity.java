@@ -30,11 +30,11 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this, R.layout.activity_notifiations, "Notifications",true,true);
-        emptyLayout=(RelativeLayout)findViewById(R.id.relative_Nonotification);
-        CardView cardView=(CardView)findViewById(R.id.card_notification);
+        emptyLayout=findViewById(R.id.relative_Nonotification);
+        CardView cardView=findViewById(R.id.card_notification);
         emptyLayout.setVisibility(View.GONE);
-        notificationList =(RecyclerView)findViewById(R.id.view_notification_list);
-        messageText=(TextView)findViewById(R.id.text_Message);
+        notificationList =findViewById(R.id.view_notification_list);
+        messageText=findViewById(R.id.text_Message);
         setTitle("Notifications");
         notificationList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         try {

@@ -43,7 +43,7 @@ public class PaymentSubmissionActivity extends AppCompatActivity implements Paym
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Checkout.preload(getApplicationContext());
-        payButton=(Button)findViewById(R.id.btn_pay);
+        payButton=findViewById(R.id.btn_pay);
         payButton.setOnClickListener(new PaymentStartListener(this));
     }
     public static void startPayment(PaymentSubmissionActivity activity,float amount){
@@ -72,15 +72,15 @@ public class PaymentSubmissionActivity extends AppCompatActivity implements Paym
         ConnectionUtils.showMessageDialog(this,"Response","Payment Successful");
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.layout_pkg_successfull, null);
-        ImageView cancel=(ImageView)dialogView.findViewById(R.id.image_cancel);
+        ImageView cancel=dialogView.findViewById(R.id.image_cancel);
 
-        TextView pkgName=(TextView)dialogView.findViewById(R.id.pkg_name);
-        TextView pkgPrice=(TextView)dialogView.findViewById(R.id.pkg_price);
-        TextView pkgValidity=(TextView)dialogView.findViewById(R.id.pkg_validity);
-        TextView pkgAmount=(TextView)dialogView.findViewById(R.id.pkg_amount);
-        TextView message=(TextView)dialogView.findViewById(R.id.text_message);
+        TextView pkgName=dialogView.findViewById(R.id.pkg_name);
+        TextView pkgPrice=dialogView.findViewById(R.id.pkg_price);
+        TextView pkgValidity=dialogView.findViewById(R.id.pkg_validity);
+        TextView pkgAmount=dialogView.findViewById(R.id.pkg_amount);
+        TextView message=dialogView.findViewById(R.id.text_message);
 
-        Button downloadButton=(Button)dialogView.findViewById(R.id.btn_done);
+        Button downloadButton=dialogView.findViewById(R.id.btn_done);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(dialogView);
@@ -98,19 +98,19 @@ public class PaymentSubmissionActivity extends AppCompatActivity implements Paym
     public void onPaymentError(int i, String s) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.layout_package_failed, null);
-        LinearLayout message=(LinearLayout) dialogView.findViewById(R.id.linear_text);
-        ImageView cancel=(ImageView)dialogView.findViewById(R.id.image_cancel);
+        LinearLayout message=dialogView.findViewById(R.id.linear_text);
+        ImageView cancel=dialogView.findViewById(R.id.image_cancel);
 
-        TextView pkgStatus=(TextView)dialogView.findViewById(R.id.txt_status);
-        TextView status=(TextView)dialogView.findViewById(R.id.txt_status_info);
-        CardView cardstatus=(CardView)dialogView.findViewById(R.id.card_payment_summery);
-        TextView policyNo=(TextView)dialogView.findViewById(R.id.policy_no);
-        TextView pkgName=(TextView)dialogView.findViewById(R.id.pkg_name);
-        TextView pkgPrice=(TextView)dialogView.findViewById(R.id.pkg_price);
-        TextView pkgValidity=(TextView)dialogView.findViewById(R.id.pkg_validity);
-        LinearLayout linearAmount=(LinearLayout)dialogView.findViewById(R.id.linear_amount);
-        TextView pkgAmount=(TextView)dialogView.findViewById(R.id.pkg_amount);
-        Button tryAgain=(Button)dialogView.findViewById(R.id.btn_tryagain);
+        TextView pkgStatus=dialogView.findViewById(R.id.txt_status);
+        TextView status=dialogView.findViewById(R.id.txt_status_info);
+        CardView cardstatus=dialogView.findViewById(R.id.card_payment_summery);
+        TextView policyNo=dialogView.findViewById(R.id.policy_no);
+        TextView pkgName=dialogView.findViewById(R.id.pkg_name);
+        TextView pkgPrice=dialogView.findViewById(R.id.pkg_price);
+        TextView pkgValidity=dialogView.findViewById(R.id.pkg_validity);
+        LinearLayout linearAmount=dialogView.findViewById(R.id.linear_amount);
+        TextView pkgAmount=dialogView.findViewById(R.id.pkg_amount);
+        Button tryAgain=dialogView.findViewById(R.id.btn_tryagain);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(dialogView);

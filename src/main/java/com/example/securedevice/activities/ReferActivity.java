@@ -27,8 +27,8 @@ public class ReferActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this, R.layout.activity_refer, "Refer & Earn", true, true);
-        inviteButton=(Button)findViewById(R.id.invite);
-        referText=(TextView)findViewById(R.id.text_referel);
+        inviteButton=findViewById(R.id.invite);
+        referText=findViewById(R.id.text_referel);
         String code = PrefManager.getString(this, "username", "");
         referText.setText(code);
 

@@ -22,7 +22,7 @@ public class RenewPolicyActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this, R.layout.activity_renew_policy, "Renew Policy", true, true);
-        EditText policyNo=(EditText)findViewById(R.id.EditPolicyNo);
-        Button proceed=(Button)findViewById(R.id.BtnProceed);
+        EditText policyNo=findViewById(R.id.EditPolicyNo);
+        Button proceed=findViewById(R.id.BtnProceed);
     }
 }

@@ -22,8 +22,8 @@ public class WhySecureDeviceActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this, R.layout.activity_why_secure_device, "Why Secure Device ?", true, true);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.fragmentList.add(new WithoutSecureFragment());
