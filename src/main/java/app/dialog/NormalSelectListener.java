@@ -6,20 +6,18 @@ import android.widget.LinearLayout;
 import com.example.securedevice.activities.MainActivity;
 
 /**
- * Switches the screen to the normal plan.
+ * Records the normal user type and moves the service dialog from the user type choice to the
+ * claim type choice.
  */
 public class NormalSelectListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
-    public final LinearLayout premiumLayout;
-    public final LinearLayout normalLayout;
+    public final LinearLayout userTypeLayout;
+    public final LinearLayout claimTypeLayout;
 
-    /**
-     * Constructor order is premium then normal, the reverse of PremiumSelectListener.
-     */
-    public NormalSelectListener(MainActivity activity, LinearLayout premiumLayout, LinearLayout normalLayout) {
+    public NormalSelectListener(MainActivity activity, LinearLayout userTypeLayout, LinearLayout claimTypeLayout) {
         this.activity = activity;
-        this.premiumLayout = premiumLayout;
-        this.normalLayout = normalLayout;
+        this.userTypeLayout = userTypeLayout;
+        this.claimTypeLayout = claimTypeLayout;
     }
 
      @Override
@@ -27,7 +25,7 @@ public class NormalSelectListener implements android.view.View.OnClickListener {
         // Claim listeners later pass this value as the "USER" extra.
         activity.userType = "normal";
         // Exactly one of the two layouts stays visible.
-        premiumLayout.setVisibility(View.GONE);
-        normalLayout.setVisibility(View.VISIBLE);
+        userTypeLayout.setVisibility(View.GONE);
+        claimTypeLayout.setVisibility(View.VISIBLE);
     }
 }

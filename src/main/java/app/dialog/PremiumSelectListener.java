@@ -6,20 +6,18 @@ import android.widget.LinearLayout;
 import com.example.securedevice.activities.MainActivity;
 
 /**
- * Switches the screen to the premium plan.
+ * Records the premium user type and moves the service dialog from the user type choice to the
+ * claim type choice.
  */
 public class PremiumSelectListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
-    public final LinearLayout normalLayout;
-    public final LinearLayout premiumLayout;
+    public final LinearLayout userTypeLayout;
+    public final LinearLayout claimTypeLayout;
 
-    /**
-     * Constructor order is normal then premium, the reverse of NormalSelectListener.
-     */
-    public PremiumSelectListener(MainActivity activity, LinearLayout normalLayout, LinearLayout premiumLayout) {
+    public PremiumSelectListener(MainActivity activity, LinearLayout userTypeLayout, LinearLayout claimTypeLayout) {
         this.activity = activity;
-        this.normalLayout = normalLayout;
-        this.premiumLayout = premiumLayout;
+        this.userTypeLayout = userTypeLayout;
+        this.claimTypeLayout = claimTypeLayout;
     }
 
      @Override
@@ -27,7 +25,7 @@ public class PremiumSelectListener implements android.view.View.OnClickListener 
         // Claim listeners later pass this value as the "USER" extra.
         activity.userType = "premium";
         // Exactly one of the two layouts stays visible.
-        normalLayout.setVisibility(View.GONE);
-        premiumLayout.setVisibility(View.VISIBLE);
+        userTypeLayout.setVisibility(View.GONE);
+        claimTypeLayout.setVisibility(View.VISIBLE);
     }
 }
