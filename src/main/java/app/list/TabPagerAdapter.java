@@ -14,9 +14,6 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      */
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
-    // the same two lists under the names WhySecureDeviceActivity fills them by
-    public final List<Fragment> fragmentList = fragments;
-    public final List<String> titleList = titles;
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);

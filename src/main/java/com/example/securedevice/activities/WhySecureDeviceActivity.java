@@ -26,10 +26,10 @@ public class WhySecureDeviceActivity extends AppCompatActivity {
         tabLayout = findViewById(R.id.tabLayout);
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.fragmentList.add(new WithoutSecureFragment());
-        pagerAdapter.titleList.add("Without Secure Device");
-        pagerAdapter.fragmentList.add(new WithSecureFragment());
-        pagerAdapter.titleList.add("With Secure Device");
+        pagerAdapter.fragments.add(new WithoutSecureFragment());
+        pagerAdapter.titles.add("Without Secure Device");
+        pagerAdapter.fragments.add(new WithSecureFragment());
+        pagerAdapter.titles.add("With Secure Device");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
