@@ -9,9 +9,9 @@ import android.view.View;
 public class BankSelectListener implements View.OnClickListener{
     public final BankAdapter adapter;
     public final int position;
-    public BankSelectListener(BankAdapter adapter, int i) {
+    public BankSelectListener(BankAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override public void onClick(View v) {

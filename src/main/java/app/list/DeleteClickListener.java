@@ -12,9 +12,9 @@ public class DeleteClickListener implements View.OnClickListener {
      * This index is captured at bind time, and the confirm step deletes the item at this index.
      */
     public final int position;
-    public DeleteClickListener(NotificationAdapter adapter, int i) {
+    public DeleteClickListener(NotificationAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override public void onClick(View v) {

@@ -17,10 +17,10 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override public void onClick(DialogInterface dialog, int which) {
-        SQLiteOpenHelper ndbh = new NotificationDbHelper(owner.adapter.context);
+        SQLiteOpenHelper dbHelper = new NotificationDbHelper(owner.adapter.context);
         int id = owner.adapter.notifications.get(owner.position).id;
 
-        SQLiteDatabase sqLiteDatabase = ndbh.getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         try {
             // A database failure is only printed; the item is still removed from the list below.
             sqLiteDatabase.execSQL("delete from push_notifications WHERE _id='" + id + "'");

@@ -77,15 +77,15 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
                     do {
                         NotificationItem notification = new NotificationItem();
 
-                        int idIndex =  cursor.getInt(cursor.getColumnIndex("_id"));
-                        String titleIndex = cursor.getString(cursor.getColumnIndex("notification_title"));
-                        String messageIndex = cursor.getString(cursor.getColumnIndex("notification_message"));
-                        String dateIndex = cursor.getString(cursor.getColumnIndex("notification_date"));
+                        int id =  cursor.getInt(cursor.getColumnIndex("_id"));
+                        String title = cursor.getString(cursor.getColumnIndex("notification_title"));
+                        String message = cursor.getString(cursor.getColumnIndex("notification_message"));
+                        String date = cursor.getString(cursor.getColumnIndex("notification_date"));
 
-                        notification.id = idIndex;
-                        notification.title = titleIndex;
-                        notification.message = messageIndex;
-                        notification.date = dateIndex;
+                        notification.id = id;
+                        notification.title = title;
+                        notification.message = message;
+                        notification.date = date;
 
                         notificationsList.add(notification);
 

@@ -43,9 +43,9 @@ public class FeedbackActivity extends AppCompatActivity {
 	/**
 	 * Static entry point that only forwards to openPlayStore on the given activity.
 	 */
-	public static void openRateUsPage(FeedbackActivity ctx)
+	public static void openRateUsPage(FeedbackActivity activity)
 	{
-		ctx.openPlayStore();
+		activity.openPlayStore();
 	}
 
 	
