@@ -17,9 +17,7 @@ import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.securedevice.R;
 import app.dialog.ConnectionUtils;
-import app.dialog.PaymentDialogCancelListener;
 import app.dialog.PaymentDialogDismissListener;
-import app.dialog.PaymentDialogOkListener;
 import app.dialog.PaymentDoneListener;
 import app.dialog.PaymentStartListener;
 
@@ -118,7 +116,7 @@ public class PaymentSubmissionActivity extends AppCompatActivity implements Paym
         AlertDialog dialog = dialogBuilder.create();
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
-        cancel.setOnClickListener(new PaymentDialogCancelListener(this,dialog));
-        tryAgain.setOnClickListener(new PaymentDialogOkListener(this,dialog));
+        cancel.setOnClickListener(new PaymentDialogDismissListener(this,dialog));
+        tryAgain.setOnClickListener(new PaymentDialogDismissListener(this,dialog));
     }
 }
