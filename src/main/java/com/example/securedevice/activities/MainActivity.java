@@ -29,7 +29,6 @@ import com.securedevice.R;
 import app.main.core.DialogHelper;
 import app.dialog.ClearPasswordFlagTask;
 import app.dialog.ClaimedRequestListener;
-import app.dialog.ClaimedRequestMenuListener;
 import app.dialog.ChangePasswordListener;
 import app.dialog.ContactUsMenuListener;
 import app.dialog.DialogDismissListener;
@@ -45,7 +44,6 @@ import app.dialog.NotificationListener;
 import app.dialog.OtpRequestCallback;
 import app.dialog.PremiumMemberListener;
 import app.dialog.PremiumSelectListener;
-import app.dialog.ProfileCloseListener;
 import app.dialog.ProfileMenuListener;
 import app.dialog.RenewPolicyCloseListener;
 import app.dialog.RenewPolicyListener;
@@ -118,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
         headerRenewPolicyLayout.setOnClickListener(new RenewPolicyCloseListener(this));
         notificationsLayout.setOnClickListener(new NotificationListener(this));
         myPoliciesLayout.setOnClickListener(new MyPoliciesListener(this));
-        relativeProfileLayout.setOnClickListener(new ProfileCloseListener(this));
+        relativeProfileLayout.setOnClickListener(new ProfileMenuListener(this));
         claimBarLayout.setOnClickListener(new MenuCloseListener(this));
         plansLayout.setOnClickListener(new NormalMemberListener(this));
         navPlansLayout.setOnClickListener(new NormalMemberMenuListener(this));
@@ -132,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
         claimedRequestLayout=(LinearLayout)findViewById(R.id.LinClaimedRequest);
         whySecureDeviceLayout.setOnClickListener(new WhySecureListener(this));
         claimedRequestLayout.setOnClickListener(new ClaimedRequestListener(this));
-        historyLayout.setOnClickListener(new ClaimedRequestMenuListener(this));
+        historyLayout.setOnClickListener(new ClaimedRequestListener(this));
         claimLayout.setOnClickListener(new LogoutListener(this));
 
         String image1 = PrefManager.getString(this, "ImageUrl1", "");
