@@ -27,15 +27,15 @@ import com.bumptech.glide.RequestBuilder;
 import app.common.util.navigation.ActivityHelper;
 import com.securedevice.R;
 import app.main.core.DialogHelper;
-import app.dialog.ClearPasswordFlagTask;
+import app.dialog.ClearBackPressedFlagTask;
 import app.dialog.ClaimedRequestListener;
 import app.dialog.ChangePasswordListener;
 import app.dialog.ContactUsMenuListener;
 import app.dialog.DialogDismissListener;
 import app.dialog.FeedbackMenuListener;
 import app.dialog.LoginMenuListener;
-import app.dialog.LogoutListener;
-import app.dialog.MenuCloseListener;
+import app.dialog.ServiceDialogListener;
+import app.dialog.ServiceDialogMenuListener;
 import app.dialog.MyPoliciesListener;
 import app.dialog.NormalMemberListener;
 import app.dialog.NormalMemberMenuListener;
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
         notificationsLayout.setOnClickListener(new NotificationListener(this));
         myPoliciesLayout.setOnClickListener(new MyPoliciesListener(this));
         relativeProfileLayout.setOnClickListener(new ProfileMenuListener(this));
-        claimBarLayout.setOnClickListener(new MenuCloseListener(this));
+        claimBarLayout.setOnClickListener(new ServiceDialogMenuListener(this));
         plansLayout.setOnClickListener(new NormalMemberListener(this));
         navPlansLayout.setOnClickListener(new NormalMemberMenuListener(this));
         contactUsLayout.setOnClickListener(new ContactUsMenuListener(this));
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         whySecureDeviceLayout.setOnClickListener(new WhySecureListener(this));
         claimedRequestLayout.setOnClickListener(new ClaimedRequestListener(this));
         historyLayout.setOnClickListener(new ClaimedRequestListener(this));
-        claimLayout.setOnClickListener(new LogoutListener(this));
+        claimLayout.setOnClickListener(new ServiceDialogListener(this));
 
         String image1 = PrefManager.getString(this, "ImageUrl1", "");
         String image2 = PrefManager.getString(this, "ImageUrl2", "");
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
             }
             this.backPressedOnce = true;
             Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
-            new Handler().postDelayed(new ClearPasswordFlagTask(this), 2000);
+            new Handler().postDelayed(new ClearBackPressedFlagTask(this), 2000);
         }
     }
 

@@ -5,10 +5,10 @@ import com.example.securedevice.activities.MainActivity;
 /**
  * Runnable that clears activity.backPressedOnce whenever it runs.
  */
-public class ClearPasswordFlagTask implements Runnable {
+public class ClearBackPressedFlagTask implements Runnable {
     public final MainActivity activity;
 
-    public ClearPasswordFlagTask(MainActivity activity) {
+    public ClearBackPressedFlagTask(MainActivity activity) {
         this.activity = activity;
     }
 

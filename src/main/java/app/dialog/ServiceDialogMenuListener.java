@@ -3,17 +3,18 @@ package app.dialog;
 import com.example.securedevice.activities.MainActivity;
 
 /**
- * Only shows the service dialog and leaves the drawer open.
+ * Shows the service dialog and closes the drawer, unlike ServiceDialogListener.
  */
-public class LogoutListener implements android.view.View.OnClickListener {
+public class ServiceDialogMenuListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
 
-    public LogoutListener(MainActivity activity) {
+    public ServiceDialogMenuListener(MainActivity activity) {
         this.activity = activity;
     }
 
      @Override
     public void onClick(android.view.View buttonView) {
         MainActivity.showServiceDialog(activity);
+        activity.closeDrawer();
     }
 }

@@ -3,18 +3,17 @@ package app.dialog;
 import com.example.securedevice.activities.MainActivity;
 
 /**
- * Shows the service dialog and closes the drawer, unlike LogoutListener.
+ * Only shows the service dialog and leaves the drawer open.
  */
-public class MenuCloseListener implements android.view.View.OnClickListener {
+public class ServiceDialogListener implements android.view.View.OnClickListener {
     public final MainActivity activity;
 
-    public MenuCloseListener(MainActivity activity) {
+    public ServiceDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 
      @Override
     public void onClick(android.view.View buttonView) {
         MainActivity.showServiceDialog(activity);
-        activity.closeDrawer();
     }
 }
