@@ -89,8 +89,8 @@ public class ConnectionUtils {
      }
 
      public static class LoginValues {
-          public static String result = "";
-          public static String firstValue = "";
+          public static String password = "";
+          public static String username = "";
      }
 
     /**

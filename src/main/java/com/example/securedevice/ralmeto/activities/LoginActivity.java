@@ -108,8 +108,8 @@ public class LoginActivity extends AppCompatActivity {
         savedUsername = PrefManager.getString(this, "username", "");
         savedPassword = PrefManager.getString(this, "password", "");
         try {
-            String fValue = ConnectionUtils.LoginValues.firstValue;
-            String sValue = ConnectionUtils.LoginValues.result;
+            String fValue = ConnectionUtils.LoginValues.username;
+            String sValue = ConnectionUtils.LoginValues.password;
 
             usernameField.setText(fValue);
             passwordField.setText(sValue);
