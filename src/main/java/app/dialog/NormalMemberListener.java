@@ -21,8 +21,7 @@ public class NormalMemberListener implements android.view.View.OnClickListener {
         PrefManager.putString(activity, "member", "normal");
         // Same target and drawer handling as NormalMemberMenuListener, but started through a plain
         // Intent.
-        Intent selectIntent = new Intent(activity, SelectDeviceTypeActivity.class);
-        activity.startActivity(selectIntent);
+        activity.startActivity(new Intent(activity, SelectDeviceTypeActivity.class));
         activity.closeDrawer();
     }
 }

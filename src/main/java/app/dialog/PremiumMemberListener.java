@@ -19,8 +19,7 @@ public class PremiumMemberListener implements android.view.View.OnClickListener 
      @Override
     public void onClick(android.view.View buttonView) {
         PrefManager.putString(activity, "member", "premium");
-        Intent deviceIntent = new Intent(activity, SelectDeviceTypeActivity.class);
-        activity.startActivity(deviceIntent);
+        activity.startActivity(new Intent(activity, SelectDeviceTypeActivity.class));
         // The drawer is closed after the new screen is started.
         activity.closeDrawer();
     }
