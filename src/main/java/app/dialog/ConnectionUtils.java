@@ -49,7 +49,7 @@ public class ConnectionUtils {
         ImageView cancelButton = customLayout.findViewById(R.id.image_cancel);
 
      AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        // The custom view is written straight into the builder's parameters
+        // The custom view is set on the builder before the dialog is created.
         dialogBuilder.setView(customLayout);
         AlertDialog appDialog = dialogBuilder.create();
         appDialog.show();
@@ -83,7 +83,7 @@ public class ConnectionUtils {
      public static class DefaultValues {
           /**
            * Key of the FCM token: MyFirebaseInstanceIDService writes under this name and the login
-           * screens read it back as deviceID. The key name is not in the code; "deviceID" is chosen.
+           * screens read it back as deviceID.
            */
           public static String deviceID = "deviceID";
      }

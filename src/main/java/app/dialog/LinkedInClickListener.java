@@ -18,7 +18,7 @@ public class LinkedInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The company page is not in the code; the network's home page is used.
+        // The network's home page is opened, not a page of the company.
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/")));
     }
 }

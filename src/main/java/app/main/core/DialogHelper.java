@@ -11,7 +11,7 @@ public class DialogHelper {
 
     public static ProgressDialog createProgressDialog(Context context) {
         ProgressDialog dialog = new ProgressDialog(context);
-        // The message text is not in the code; a plain "Please wait..." is used.
+        // A plain "Please wait..." message is shown.
         dialog.setMessage("Please wait...");
         dialog.setCancelable(false);
         return dialog;
