@@ -5,7 +5,7 @@ import android.view.View;
 import android.support.v7.app.AlertDialog;
 
 /**
- * The same close action, wired to the dialog opened for user type "3".
+ * The same close action, wired to the dialog opened for otpPurpose "3".
  */
 public class ChangePasswordCloseAltListener implements View.OnClickListener {
     public final AlertDialog dialog;

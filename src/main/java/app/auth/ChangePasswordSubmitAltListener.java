@@ -10,7 +10,7 @@ import app.dialog.ConnectionUtils;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 
 /**
- * Submit button of the change-password dialog opened for user type "3". It runs the same checks as
+ * Submit button of the change-password dialog opened for otpPurpose "3". It runs the same checks as
  * ChangePasswordSubmitListener, but sends through runVerifyForgotPassword.
  */
 public class ChangePasswordSubmitAltListener  implements View.OnClickListener {

@@ -10,7 +10,7 @@ import app.dialog.ConnectionUtils;
 import com.example.securedevice.ralmeto.activities.OtpVerificationActivity;
 
 /**
- * Submit button of the change-password dialog opened for user type "2". Checks run in order and
+ * Submit button of the change-password dialog opened for otpPurpose "2". Checks run in order and
  * stop at the first failing field.
  */
 public class ChangePasswordSubmitListener implements View.OnClickListener {

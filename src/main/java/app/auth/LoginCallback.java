@@ -79,7 +79,7 @@ public class LoginCallback implements Callback<ResponseWithUser> {
                 }
                 PrefManager.putString(this.activity, "username", this.username);
                 PrefManager.putString(this.activity, "password", this.password);
-                ConnectionUtils.currentUserType = "1";
+                ConnectionUtils.otpPurpose = "1";
                 Intent intent = new Intent(this.activity, OtpVerificationActivity.class);
                 intent.putExtra("user", this.username);
                 intent.putExtra("password_", this.password);

@@ -26,7 +26,7 @@ public class MobileConfirmListener implements View.OnClickListener {
             this.mobileField.setError("enter mobile number");
             this.mobileField.requestFocus();
         } else if (this.mobileField.getText().toString().length() == 10) {
-            ConnectionUtils.currentUserType = "3";
+            ConnectionUtils.otpPurpose = "3";
             LoginActivity.requestPasswordReset(this.owner.activity, this.mobileField.getText().toString(), this.dialog);
         } else {
             this.mobileField.setError("enter correct number");

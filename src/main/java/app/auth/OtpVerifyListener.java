@@ -24,7 +24,7 @@ import com.securedevice.R;
 
 /**
  * Verify button on the OTP screen. It requires all six digit boxes to be filled, then acts on
- * ConnectionUtils.currentUserType.
+ * ConnectionUtils.otpPurpose.
  */
 public class OtpVerifyListener implements View.OnClickListener {
     public final OtpVerificationActivity activity;
@@ -38,7 +38,7 @@ public class OtpVerifyListener implements View.OnClickListener {
             ConnectionUtils.showPoorConnectionDialog(activity);
             return;
         }
-        else if (ConnectionUtils.currentUserType.equals("0")) {
+        else if (ConnectionUtils.otpPurpose.equals("0")) {
 
         }
         // The boxes are checked from first to sixth, and only the first empty one gets the error
@@ -67,13 +67,13 @@ public class OtpVerifyListener implements View.OnClickListener {
                                 getSixthNum(activity).setError("Enter correct otp");
                                 getSixthNum(activity).requestFocus();
                             } else {
-                                // currentUserType must be non-null here. Type "1" verifies at
+                                // otpPurpose must be non-null here. Type "1" verifies at
                                 // once. Types "2" and "3" open the same change-password layout
                                 // with different listeners. Any other value does nothing after
                                 // validation.
-                                if (ConnectionUtils.currentUserType.equals("1"))
+                                if (ConnectionUtils.otpPurpose.equals("1"))
                                     OtpVerificationActivity.runVerifyAuthentication(activity);
-                                else if (ConnectionUtils.currentUserType.equals("2")) {
+                                else if (ConnectionUtils.otpPurpose.equals("2")) {
                                     // Inflated with no parent, because the dialog hosts the view.
                                     LayoutInflater li = activity.getLayoutInflater();
                                     View dialogView = li.inflate(R.layout.layout_change_password, null);
@@ -98,7 +98,7 @@ public class OtpVerifyListener implements View.OnClickListener {
                                         dialog.create();
                                         dialog.show();
                                     }
-                                } else if (ConnectionUtils.currentUserType.equals("3")) {
+                                } else if (ConnectionUtils.otpPurpose.equals("3")) {
                                     // Built the same way as the type "2" branch; only the close
                                     // and submit listeners differ.
                                     LayoutInflater li = activity.getLayoutInflater();

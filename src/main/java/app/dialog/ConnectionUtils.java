@@ -25,9 +25,10 @@ public class ConnectionUtils {
      */
     public static String userRole = "user_type";
     /**
+     * What the next OTP verification is for: "1" login, "2" change password, "3" reset password.
      * Starts as "0"; OtpRequestCallback changes it to "2" before OTP verification.
      */
-    public static String currentUserType = "0";
+    public static String otpPurpose = "0";
     /**
      * Key under which the role "User"/"Retailer" is stored; LoginClickListener reads it back.
      */

@@ -37,7 +37,7 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
         if (response.body().getStatusCode().toString().equals("1")) {
             // This static value is process-wide, so it affects every later reader, not just this
             // screen.
-            ConnectionUtils.currentUserType = "2";
+            ConnectionUtils.otpPurpose = "2";
             Intent otpIntent = new Intent(activity, OtpVerificationActivity.class);
             otpIntent.putExtra("CHANGE_USER", userId);
             activity.startActivity(otpIntent);

@@ -40,8 +40,8 @@ public class ProfileUpdateCallback implements Callback<ResultStatus> {
         }
         // Status "1" continues with OTP verification for the user change
         if (response.body().getStatusCode().toString().equals("1")) {
-            // Set before the OTP screen starts, so that screen sees user type "2".
-            ConnectionUtils.currentUserType = "2";
+            // Set before the OTP screen starts, so that screen sees otpPurpose "2".
+            ConnectionUtils.otpPurpose = "2";
             Intent i = new Intent(activity, OtpVerificationActivity.class);
             i.putExtra("CHANGE_USER", changeUser);
             activity.startActivity(i);

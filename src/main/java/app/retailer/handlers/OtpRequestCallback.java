@@ -41,7 +41,7 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
         if (response.body().getStatusCode().toString().equals("1")) {
             // This shared value changes only on status "1", and it is set before the OTP screen is
             // started.
-            ConnectionUtils.currentUserType = "2";
+            ConnectionUtils.otpPurpose = "2";
             Intent intent = new Intent(dashboard, OtpVerificationActivity.class);
             intent.putExtra("CHANGE_USER", userName);
             dashboard.startActivity(intent);
