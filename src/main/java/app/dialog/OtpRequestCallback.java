@@ -10,16 +10,17 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Handles the OTP request result for one user id, which is forwarded to the verification screen.
+ * Handles the OTP request result of a password change; the current password is forwarded to the
+ * verification screen.
  */
 public class OtpRequestCallback implements Callback<ResultStatus> {
     public final MainActivity activity;
 
-    public final String userId;
+    public final String currentPassword;
 
-    public OtpRequestCallback(MainActivity activity, String userId) {
+    public OtpRequestCallback(MainActivity activity, String currentPassword) {
         this.activity = activity;
-        this.userId = userId;
+        this.currentPassword = currentPassword;
     }
 
     @Override
@@ -39,7 +40,7 @@ public class OtpRequestCallback implements Callback<ResultStatus> {
             // screen.
             ConnectionUtils.otpPurpose = "2";
             Intent otpIntent = new Intent(activity, OtpVerificationActivity.class);
-            otpIntent.putExtra("CHANGE_USER", userId);
+            otpIntent.putExtra("CHANGE_USER", currentPassword);
             activity.startActivity(otpIntent);
         } else {
             // Any other status shows the returned message with an empty title.
