@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import app.dialog.FeedbackBackListener;
-import app.dialog.FeedbackSubmitListener;
+import app.dialog.FeedbackRateListener;
 
 import app.common.util.navigation.ActivityHelper;
 
@@ -29,7 +29,7 @@ public class FeedbackActivity extends AppCompatActivity {
 		rateItButton = findViewById(R.id.btn_rateIt);
 		
 		notNowButton.setOnClickListener(new FeedbackBackListener(this));
-		rateItButton.setOnClickListener(new FeedbackSubmitListener(this));
+		rateItButton.setOnClickListener(new FeedbackRateListener(this));
 
 	}
 	

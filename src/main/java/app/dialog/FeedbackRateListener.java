@@ -5,10 +5,10 @@ import com.example.securedevice.activities.FeedbackActivity;
 /**
  * Opens the rate page through the activity's own helper.
  */
-public class FeedbackSubmitListener implements android.view.View.OnClickListener {
+public class FeedbackRateListener implements android.view.View.OnClickListener {
     public final FeedbackActivity activity;
 
-    public FeedbackSubmitListener(FeedbackActivity activity) {
+    public FeedbackRateListener(FeedbackActivity activity) {
         this.activity = activity;
     }
 
