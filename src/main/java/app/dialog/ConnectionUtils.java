@@ -25,9 +25,10 @@ public class ConnectionUtils {
      */
     public static String userRole = "user_type";
     /**
+     * What the next OTP verification is for: "1" login, "2" change password, "3" reset password.
      * Starts as "0"; OtpRequestCallback changes it to "2" before OTP verification.
      */
-    public static String currentUserType = "0";
+    public static String otpPurpose = "0";
     /**
      * Key under which the role "User"/"Retailer" is stored; LoginClickListener reads it back.
      */
@@ -46,10 +47,10 @@ public class ConnectionUtils {
      public static void showPoorConnectionDialog(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View customLayout = inflater.inflate(R.layout.activity_poor_internet_connection, null);
-        ImageView cancelButton = (ImageView) customLayout.findViewById(R.id.image_cancel);
+        ImageView cancelButton = customLayout.findViewById(R.id.image_cancel);
 
      AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        // The custom view is written straight into the builder's parameters
+        // The custom view is set on the builder before the dialog is created.
         dialogBuilder.setView(customLayout);
         AlertDialog appDialog = dialogBuilder.create();
         appDialog.show();
@@ -83,14 +84,14 @@ public class ConnectionUtils {
      public static class DefaultValues {
           /**
            * Key of the FCM token: MyFirebaseInstanceIDService writes under this name and the login
-           * screens read it back as deviceID. The key name is not in the code; "deviceID" is chosen.
+           * screens read it back as deviceID.
            */
           public static String deviceID = "deviceID";
      }
 
      public static class LoginValues {
-          public static String result = "";
-          public static String firstValue = "";
+          public static String password = "";
+          public static String username = "";
      }
 
     /**

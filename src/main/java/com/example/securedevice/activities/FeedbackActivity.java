@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import app.dialog.FeedbackBackListener;
-import app.dialog.FeedbackSubmitListener;
+import app.dialog.FeedbackRateListener;
 
 import app.common.util.navigation.ActivityHelper;
 
@@ -25,11 +25,11 @@ public class FeedbackActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActivityHelper.setupActivity(this, R.layout.activity_feedback, "Rate Us ", true, true);
-		notNowButton = (Button)findViewById(R.id.btn_notNow);
-		rateItButton = (Button)findViewById(R.id.btn_rateIt);
+		notNowButton = findViewById(R.id.btn_notNow);
+		rateItButton = findViewById(R.id.btn_rateIt);
 		
 		notNowButton.setOnClickListener(new FeedbackBackListener(this));
-		rateItButton.setOnClickListener(new FeedbackSubmitListener(this));
+		rateItButton.setOnClickListener(new FeedbackRateListener(this));
 
 	}
 	
@@ -43,9 +43,9 @@ public class FeedbackActivity extends AppCompatActivity {
 	/**
 	 * Static entry point that only forwards to openPlayStore on the given activity.
 	 */
-	public static void openRateUsPage(FeedbackActivity ctx)
+	public static void openRateUsPage(FeedbackActivity activity)
 	{
-		ctx.openPlayStore();
+		activity.openPlayStore();
 	}
 
 	

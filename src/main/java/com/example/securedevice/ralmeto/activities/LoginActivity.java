@@ -105,8 +105,8 @@ public class LoginActivity extends AppCompatActivity {
         savedUsername = PrefManager.getString(this, "username", "");
         savedPassword = PrefManager.getString(this, "password", "");
         try {
-            usernameField.setText(ConnectionUtils.LoginValues.firstValue);
-            passwordField.setText(ConnectionUtils.LoginValues.result);
+            usernameField.setText(ConnectionUtils.LoginValues.username);
+            passwordField.setText(ConnectionUtils.LoginValues.password);
         } catch (Exception e) {
             e.printStackTrace();
         }
