@@ -37,7 +37,7 @@ public class AboutDialogListener implements View.OnClickListener {
         // Html.fromHtml followed by toString keeps the text but drops all formatting.
         textAbout.setText(Html.fromHtml(ProfileActivity.getProfileData(activity)).toString());
 
-        image.setOnClickListener(new DismissAboutListener(this, dialog));
+        image.setOnClickListener(new DismissDialogListener(dialog));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();

@@ -35,7 +35,7 @@ public class CurrentPasswordListener implements View.OnClickListener {
         // behavior and shows on every API level.
         dialog.setView(passwordView);
 
-        imgCancel.setOnClickListener(new DismissPasswordListener(this, dialog));
+        imgCancel.setOnClickListener(new DismissDialogListener(dialog));
         // The submit listener gets the EditText itself and reads its text only when tapped.
         buttonSendOtp.setOnClickListener
                 (new SubmitPasswordListener(this, editCurrentPassword));

@@ -2,15 +2,15 @@ package app.profile.listeners;
 
 import android.view.View;
 
-import com.example.securedevice.profile_pack.activities.ProfileActivity;
+import android.support.v7.app.AlertDialog;
 
 /**
- * Dismisses the given dialog on click. The activity argument is accepted but not stored.
+ * Dismisses the given dialog on click.
  */
 public class DismissDialogListener implements View.OnClickListener {
-    private final android.support.v7.app.AlertDialog dialog;
+    private final AlertDialog dialog;
 
-    public DismissDialogListener(ProfileActivity activity, android.support.v7.app.AlertDialog dialog) {
+    public DismissDialogListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
     @Override

@@ -37,7 +37,7 @@ public class HelpDialogListener implements View.OnClickListener {
         // Html.fromHtml followed by toString keeps the text but drops all formatting.
         textHelp.setText(Html.fromHtml(ProfileActivity.getErrorMessage(activity)).toString());
 
-        image.setOnClickListener(new DismissHelpListener(this, dialog));
+        image.setOnClickListener(new DismissDialogListener(dialog));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();

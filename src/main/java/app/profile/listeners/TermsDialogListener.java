@@ -40,7 +40,7 @@ public class TermsDialogListener implements View.OnClickListener {
         // Html.fromHtml followed by toString keeps the text but drops all formatting.
         textTerms.setText(Html.fromHtml(ProfileActivity.getStatusMessage(activity)).toString());
 
-        image.setOnClickListener(new DismissTermsListener(this, dialog));
+        image.setOnClickListener(new DismissDialogListener(dialog));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();

@@ -266,7 +266,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
             btn_update.setOnClickListener(new SaveProfileClickListener(this, edit_pan, edit_aadhar, edit_first, edit_middle, edit_last, edit_, edit_mail, edit_addres, edit_zipcode, dialog));
 
-            close.setOnClickListener(new DismissDialogListener(this, dialog));
+            close.setOnClickListener(new DismissDialogListener(dialog));
 
             if (Build.VERSION.SDK_INT >= 21) {
 
