@@ -122,65 +122,6 @@ public class DocUploadForKycActivity extends AppCompatActivity {
         builder.show();
     }
 
-    // Static accessors for the activity's state and actions
-    public static Uri setPendingUri(DocUploadForKycActivity activity, Uri uri) {
-        activity.pendingUri = uri;
-        return uri;
-    }
-
-    public static File callGetImageFile(DocUploadForKycActivity activity, String type, String folderName) throws IOException {
-        return activity.getImageFile(type, folderName);
-    }
-
-    public static String getSelectedType(DocUploadForKycActivity activity) {
-        return activity.selectedType;
-    }
-
-    public static String setSelectedType(DocUploadForKycActivity activity, String selectedType) {
-        activity.selectedType = selectedType;
-        return selectedType;
-    }
-
-    public static void callShowImageSourceDialog(DocUploadForKycActivity activity, String folder, TextView targetText) {
-        activity.showImageSourceDialog(folder, targetText);
-    }
-
-    public static TextView getFirstAadharText(DocUploadForKycActivity activity) {
-        return activity.firstAadharText;
-    }
-
-    public static Uri getPendingUri(DocUploadForKycActivity activity) {
-        return activity.pendingUri;
-    }
-
-    public static ProgressDialog getProgressDialog(DocUploadForKycActivity activity) {
-        return activity.progressDialog;
-    }
-
-    public static TextView getSecondAadharText(DocUploadForKycActivity activity) {
-        return activity.secondAadharText;
-    }
-
-    public static TextView getPanCardText(DocUploadForKycActivity activity) {
-        return activity.panCardText;
-    }
-
-    public static String getFirstAadharPath(DocUploadForKycActivity activity) {
-        return activity.firstAadharPath;
-    }
-
-    public static String getSecondAadharPath(DocUploadForKycActivity activity) {
-        return activity.secondAadharPath;
-    }
-
-    public static String getPanCardPath(DocUploadForKycActivity activity) {
-        return activity.panCardPath;
-    }
-
-    public static void callUploadDocuments(DocUploadForKycActivity activity) {
-        activity.uploadDocuments();
-    }
-
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
@@ -353,7 +294,7 @@ public class DocUploadForKycActivity extends AppCompatActivity {
         }
     }
 
-    // instance forms of the accessors, called by the screen's listeners
+    // Accessors called by the screen's listeners
     public void setSelectedType(String selectedType) {
         this.selectedType = selectedType;
     }
