@@ -38,7 +38,7 @@ public class ProfilePhotoDialogListener implements DialogInterface.OnClickListen
             try {
                 // A failed file creation is logged and leaves photoFile null, so nothing is
                 // launched.
-                photoFile = ProfileActivity.createImageFileFor(activity, "profile", "Images");
+                photoFile = activity.createImageFile("profile", "Images");
             } catch (IOException e) {
                 e.printStackTrace();
             }

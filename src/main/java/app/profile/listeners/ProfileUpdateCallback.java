@@ -30,8 +30,8 @@ public class ProfileUpdateCallback implements Callback<ResultStatus> {
     public void onResponse(Call<ResultStatus> call, Response<ResultStatus> response) {
         // The dialog is closed before the status is checked, so it never stays open once a reply
         // arrives.
-        if (ProfileActivity.getProgressDialog(activity) != null && ProfileActivity.getProgressDialog(activity).isShowing()) {
-            ProfileActivity.getProgressDialog(activity).dismiss();
+        if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing()) {
+            activity.getProgressDialog().dismiss();
         }
 
         if (response.body() == null) {
@@ -56,8 +56,8 @@ public class ProfileUpdateCallback implements Callback<ResultStatus> {
      */
     @Override
     public void onFailure(Call<ResultStatus> call, Throwable t) {
-        if (ProfileActivity.getProgressDialog(activity) != null && ProfileActivity.getProgressDialog(activity).isShowing()) {
-            ProfileActivity.getProgressDialog(activity).dismiss();
+        if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing()) {
+            activity.getProgressDialog().dismiss();
         }
         ConnectionUtils.showToast(activity, String.valueOf(t.getMessage()));
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.dialog.ConnectionUtils;
-import com.example.securedevice.profile_pack.activities.ProfileActivity;
 
 /**
  * Checks the entered current password and passes it on
@@ -30,9 +29,9 @@ public class SubmitPasswordListener implements View.OnClickListener {
             passwordInput.requestFocus();
         } else {
             // Surrounding spaces are trimmed before the password goes to
-            // ProfileActivity.changePasswordFor.
+            // ProfileActivity.changePassword.
             String currentPassword = passwordInput.getText().toString().trim();
-            ProfileActivity.changePasswordFor(owner.activity, currentPassword);
+            owner.activity.changePassword(currentPassword);
         }
     }
 }

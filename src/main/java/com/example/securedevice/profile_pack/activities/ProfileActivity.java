@@ -351,7 +351,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         return true;
     }
 
-    public final File createImageFile(String timeStamp,String app) {
+    public final File createImageFile(String timeStamp,String app) throws IOException {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "SecureApp");
         // Create the storage directory if it does not exist
         if (! mediaStorageDir.exists()){
@@ -426,20 +426,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    public static ProgressDialog getProgressDialog(ProfileActivity activity) {
-        return activity.progressDialog;
-    }
-
     public ProgressDialog getProgressDialog() {
         return progressDialog;
-    }
-
-    public static void changePasswordFor(ProfileActivity activity, String currentPassword) {
-        activity.changePassword(currentPassword);
-    }
-
-    public static File createImageFileFor(ProfileActivity activity, String timeStamp, String app) throws IOException {
-        return activity.createImageFile(timeStamp, app);
     }
 
     public TextView getNameText() {
