@@ -13,7 +13,7 @@ import com.securedevice.R;
 
 /**
  * Builds a new about dialog on every click and fills it with the text from
- * ProfileActivity.getProfileData.
+ * ProfileActivity.getAboutText.
  */
 public class AboutDialogListener implements View.OnClickListener {
     public final ProfileActivity activity;
@@ -35,7 +35,7 @@ public class AboutDialogListener implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(false);
 
         // Html.fromHtml followed by toString keeps the text but drops all formatting.
-        textAbout.setText(Html.fromHtml(ProfileActivity.getProfileData(activity)).toString());
+        textAbout.setText(Html.fromHtml(ProfileActivity.getAboutText(activity)).toString());
 
         image.setOnClickListener(new DismissDialogListener(dialog));
 

@@ -13,7 +13,7 @@ import com.securedevice.R;
 
 /**
  * Builds a new help dialog on every click and fills it with the text from
- * ProfileActivity.getErrorMessage.
+ * ProfileActivity.getHelpText.
  */
 public class HelpDialogListener implements View.OnClickListener {
     public final ProfileActivity activity;
@@ -35,7 +35,7 @@ public class HelpDialogListener implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(false);
 
         // Html.fromHtml followed by toString keeps the text but drops all formatting.
-        textHelp.setText(Html.fromHtml(ProfileActivity.getErrorMessage(activity)).toString());
+        textHelp.setText(Html.fromHtml(ProfileActivity.getHelpText(activity)).toString());
 
         image.setOnClickListener(new DismissDialogListener(dialog));
 

@@ -34,9 +34,9 @@ public class ProfileInfoCallback implements Callback<ContentResponse> {
             if (response.body().getStatusCode().toString().equals("1")) {
                 // A null getData() or a null value here throws, and the setters after it do not
                 // run.
-                activity.setProfileData(response.body().getData().getAddress().toString());
-                activity.setErrorMessage(response.body().getData().getCity().toString());
-                activity.setStatusMessage(response.body().getData().getEmailId().toString());
+                activity.setAboutText(response.body().getData().getAboutUs().toString());
+                activity.setHelpText(response.body().getData().getFaq().toString());
+                activity.setTermsText(response.body().getData().getTerms().toString());
             } else {
                 ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage().toString());
             }

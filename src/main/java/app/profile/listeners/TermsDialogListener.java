@@ -17,7 +17,7 @@ import com.securedevice.R;
 public class TermsDialogListener implements View.OnClickListener {
     /**
      * Builds a new terms dialog on every click; its text comes from
-     * ProfileActivity.getStatusMessage.
+     * ProfileActivity.getTermsText.
      */
     public final ProfileActivity activity;
 
@@ -38,7 +38,7 @@ public class TermsDialogListener implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(false);
 
         // Html.fromHtml followed by toString keeps the text but drops all formatting.
-        textTerms.setText(Html.fromHtml(ProfileActivity.getStatusMessage(activity)).toString());
+        textTerms.setText(Html.fromHtml(ProfileActivity.getTermsText(activity)).toString());
 
         image.setOnClickListener(new DismissDialogListener(dialog));
 

@@ -53,18 +53,5 @@ public class ContentResponse {
         public String getFaq() {
             return faq;
         }
-
-        // The three texts under the names ProfileInfoCallback reads them by: about us, FAQ, terms
-        public String getAddress() {
-            return aboutUs;
-        }
-
-        public String getCity() {
-            return faq;
-        }
-
-        public String getEmailId() {
-            return terms;
-        }
     }
 }

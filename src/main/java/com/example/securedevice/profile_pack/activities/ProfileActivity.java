@@ -69,7 +69,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     public LinearLayout profileCard,passwordCard,historyLayout,referCodeLayout,aboutUsLayout,termsLayout,helpLayout,feedbackLayout;
     public Button logoutButton;
     public String currentPhotoPath = "";
-    public String firstInfoText = "", secondInfoText = "", thirdInfoText = "", panRegex = "([A-Z]{5}[0-9]{4}[A-Z]{1})";
+    public String aboutText = "", helpText = "", termsText = "", panRegex = "([A-Z]{5}[0-9]{4}[A-Z]{1})";
     public ProgressDialog progressDialog;
     public final Pattern panPattern = Pattern.compile(panRegex);
     @Override
@@ -443,28 +443,28 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     // About-us, help (FAQ) and terms texts of the FAQAboutUs reply, shown by the three info dialogs
-    public void setProfileData(String text) {
-        firstInfoText = text;
+    public void setAboutText(String text) {
+        aboutText = text;
     }
 
-    public void setErrorMessage(String text) {
-        secondInfoText = text;
+    public void setHelpText(String text) {
+        helpText = text;
     }
 
-    public void setStatusMessage(String text) {
-        thirdInfoText = text;
+    public void setTermsText(String text) {
+        termsText = text;
     }
 
-    public static String getProfileData(ProfileActivity activity) {
-        return activity.firstInfoText;
+    public static String getAboutText(ProfileActivity activity) {
+        return activity.aboutText;
     }
 
-    public static String getErrorMessage(ProfileActivity activity) {
-        return activity.secondInfoText;
+    public static String getHelpText(ProfileActivity activity) {
+        return activity.helpText;
     }
 
-    public static String getStatusMessage(ProfileActivity activity) {
-        return activity.thirdInfoText;
+    public static String getTermsText(ProfileActivity activity) {
+        return activity.termsText;
     }
 
     // ProfileDataCallback hands these profile values over; nothing reads them back, so each one is
