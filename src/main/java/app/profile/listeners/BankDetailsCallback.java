@@ -38,12 +38,12 @@ public class BankDetailsCallback implements Callback<DisplayBankResponse> {
                 // Prefixing "" turns a null message into the text "null" instead of throwing.
                 String message = "" + response.body().getMessage();
                 ConnectionUtils.showToast(activity, message);
-                AddBankDetailsActivity.getTextFullName(activity).setText(response.body().getData().getFullName());
+                AddBankDetailsActivity.getTextFullName(activity).setText(response.body().getData().getAccountHolderName());
                 // Bank and branch share one line, e.g. bank "City Bank" and branch "Central" show
                 // as "City Bank(Central)".
                 AddBankDetailsActivity.getTextBankName(activity).setText(response.body().getData().getBankName() + "(" +
-                        response.body().getData().getBranch() + ")");
-                AddBankDetailsActivity.getTextIfsc(activity).setText(response.body().getData().getIfsc());
+                        response.body().getData().getBranchName() + ")");
+                AddBankDetailsActivity.getTextIfsc(activity).setText(response.body().getData().getIfscCode());
                 AddBankDetailsActivity.getTextAccountNo(activity).setText(response.body().getData().getAccountNo());
                 AddBankDetailsActivity.getDisplayBankCard(activity).setVisibility(View.VISIBLE);
                 AddBankDetailsActivity.getNoDataImage(activity).setVisibility(View.GONE);

@@ -49,16 +49,4 @@ public class BankDetails {
                 ",branchName = '" + branchName + '\'' +
                 "}";
     }
-
-    public String getFullName() {
-        return getAccountHolderName();
-    }
-
-    public String getBranch() {
-        return getBranchName();
-    }
-
-    public String getIfsc() {
-        return getIfscCode();
-    }
 }
