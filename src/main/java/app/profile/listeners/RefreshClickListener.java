@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
 
 /**
- * A click calls showPhotoChooserFor on the activity. The clicked view is not used.
+ * A click calls showPhotoChooser on the activity. The clicked view is not used.
  */
 public class RefreshClickListener implements View.OnClickListener {
     private final ProfileActivity activity;
@@ -15,7 +15,7 @@ public class RefreshClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.showPhotoChooserFor();
+        activity.showPhotoChooser();
 
     }
 }

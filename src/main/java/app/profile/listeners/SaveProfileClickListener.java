@@ -50,9 +50,9 @@ public class SaveProfileClickListener implements View.OnClickListener {
 
         // Only first and middle name go to validation. The update takes its arguments in a
         // different order from this constructor, with last name first and the names near the end.
-        // Keep it matched to updateProfileFor.
-        if (activity.validateInputsFor(nameText, middleNameText)) {
-            activity.updateProfileFor(lastNameText, firmNameText, mobileText, emailText, addressText,
+        // Keep it matched to updateProfile.
+        if (activity.validateDocuments(nameText, middleNameText)) {
+            activity.updateProfile(lastNameText, firmNameText, mobileText, emailText, addressText,
                     cityText, pinText, nameText, middleNameText, dialog);
         }
     }

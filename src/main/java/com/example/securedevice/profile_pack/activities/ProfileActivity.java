@@ -288,7 +288,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    public final void updateProfileFor(EditText edit_first, EditText edit_middle, EditText edit_last, EditText edit_,
+    public final void updateProfile(EditText edit_first, EditText edit_middle, EditText edit_last, EditText edit_,
                                 EditText edit_mail, EditText edit_addres, EditText edit_zipcode, EditText edit_pan,
                                 EditText edit_aadhar, AlertDialog dialog) {
 
@@ -315,7 +315,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     // PAN and Aadhaar are optional, but must be well-formed when filled in
-    public final boolean validateInputsFor(EditText edit_pan, EditText edit_aadhar) {
+    public final boolean validateDocuments(EditText edit_pan, EditText edit_aadhar) {
         if (!edit_pan.getText().toString().trim().isEmpty() && !panPattern.matcher(edit_pan.getText().toString().trim()).matches()) {
             edit_pan.setError("enter correct pancard number");
             edit_pan.requestFocus();
@@ -382,7 +382,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         return img;
     }
 
-    public final void showPhotoChooserFor(){
+    public final void showPhotoChooser(){
         final CharSequence[] optionsMenu = {"Take Photo", "Choose from Gallery", "Cancel" };
 
         AlertDialog.Builder alertOptions = new AlertDialog.Builder(this);
