@@ -22,20 +22,20 @@ import java.io.IOException;
 public   class  ProfileDetailsCallback implements Callback<UpdateProfileResponse> {
     private final ProfileActivity activity;
     private final ProgressDialog progressDialog;
-    private final EditText nameText, middleNameText, lastNameText, firmNameText;
-    private final EditText mobileText, emailText, addressText, cityText;
+    private final EditText firstNameText, middleNameText, lastNameText, emailText;
+    private final EditText addressText, pinCodeText, panText, aadharText;
 
-    public ProfileDetailsCallback(ProfileActivity activity, ProgressDialog progressDialog, EditText nameText, EditText middleNameText, EditText lastNameText, EditText firmNameText, EditText mobileText, EditText emailText, EditText addressText, EditText cityText) {
+    public ProfileDetailsCallback(ProfileActivity activity, ProgressDialog progressDialog, EditText firstNameText, EditText middleNameText, EditText lastNameText, EditText emailText, EditText addressText, EditText pinCodeText, EditText panText, EditText aadharText) {
         this.activity = activity;
         this.progressDialog = progressDialog;
-        this.nameText = nameText;
+        this.firstNameText = firstNameText;
         this.middleNameText = middleNameText;
         this.lastNameText = lastNameText;
-        this.firmNameText = firmNameText;
-        this.mobileText = mobileText;
         this.emailText = emailText;
         this.addressText = addressText;
-        this.cityText = cityText;
+        this.pinCodeText = pinCodeText;
+        this.panText = panText;
+        this.aadharText = aadharText;
     }
 
     @Override
@@ -50,14 +50,14 @@ public   class  ProfileDetailsCallback implements Callback<UpdateProfileResponse
             if (response.body().getStatusCode().toString().equals("1")) {
                 // A null getData() throws before any field is filled or the toast is shown.
                 ProfileData profile = response.body().getData();
-                nameText.setText(profile.getFirstName());
+                firstNameText.setText(profile.getFirstName());
                 middleNameText.setText(profile.getMiddleName());
                 lastNameText.setText(profile.getLastName());
-                firmNameText.setText(profile.getEmailId());
-                mobileText.setText(profile.getAddress());
-                emailText.setText(profile.getPinCode());
-                addressText.setText(profile.getPanCard());
-                cityText.setText(profile.getIdProofNo());
+                emailText.setText(profile.getEmailId());
+                addressText.setText(profile.getAddress());
+                pinCodeText.setText(profile.getPinCode());
+                panText.setText(profile.getPanCard());
+                aadharText.setText(profile.getIdProofNo());
                 // The "" prefix makes a null message appear as "null" instead of throwing.
                 ConnectionUtils.showToast(activity, "" + response.body().getMessage());
             } else {

@@ -19,21 +19,21 @@ import com.example.securedevice.profile_pack.activities.ProfileActivity;
 public class ProfileFieldsCallback implements Callback<ProfileData> {
     private final ProfileActivity activity;
     private final ProgressDialog progressDialog;
-    private final EditText nameText, middleNameText, lastNameText, firmNameText;
-    private final EditText mobileText, emailText, addressText, cityText;
+    private final EditText firstNameText, middleNameText, lastNameText, emailText;
+    private final EditText addressText, pinCodeText, panText, aadharText;
 
-    public ProfileFieldsCallback(ProfileActivity activity, ProgressDialog progressDialog, EditText nameText, EditText middleNameText, EditText lastNameText, EditText firmNameText,
-                                 EditText mobileText, EditText emailText, EditText addressText, EditText cityText) {
+    public ProfileFieldsCallback(ProfileActivity activity, ProgressDialog progressDialog, EditText firstNameText, EditText middleNameText, EditText lastNameText, EditText emailText,
+                                 EditText addressText, EditText pinCodeText, EditText panText, EditText aadharText) {
         this.activity = activity;
         this.progressDialog = progressDialog;
-        this.nameText = nameText;
+        this.firstNameText = firstNameText;
         this.middleNameText = middleNameText;
         this.lastNameText = lastNameText;
-        this.firmNameText = firmNameText;
-        this.mobileText = mobileText;
         this.emailText = emailText;
         this.addressText = addressText;
-        this.cityText = cityText;
+        this.pinCodeText = pinCodeText;
+        this.panText = panText;
+        this.aadharText = aadharText;
     }
     @Override
     public void onResponse(Call<ProfileData> call, Response<ProfileData> response) {
@@ -43,18 +43,18 @@ public class ProfileFieldsCallback implements Callback<ProfileData> {
 
         if (response.body() != null) {
             ProfileData profile = response.body();
-            nameText.setText(profile.getFirstName());
+            firstNameText.setText(profile.getFirstName());
             middleNameText.setText(profile.getMiddleName());
             lastNameText.setText(profile.getLastName());
-            firmNameText.setText(profile.getEmailId());
-            mobileText.setText(profile.getAddress());
+            emailText.setText(profile.getEmailId());
+            addressText.setText(profile.getAddress());
             // A pin code of "0", after trimming (for example " 0 "), counts as unset and leaves
             // the field as it was. A null pin code throws here, so the fields below stay unfilled.
             if (!profile.getPinCode().trim().equalsIgnoreCase("0")) {
-                emailText.setText(profile.getPinCode());
+                pinCodeText.setText(profile.getPinCode());
             }
-            addressText.setText(profile.getPanCard());
-            cityText.setText(profile.getIdProofNo());
+            panText.setText(profile.getPanCard());
+            aadharText.setText(profile.getIdProofNo());
         } else {
             // When response.body() is null, response.raw().message() is shown under an empty title.
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());

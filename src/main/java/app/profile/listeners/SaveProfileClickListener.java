@@ -13,31 +13,31 @@ import com.example.securedevice.profile_pack.activities.ProfileActivity;
  */
 public class SaveProfileClickListener implements View.OnClickListener {
     private final ProfileActivity activity;
-    private final EditText nameText;
+    private final EditText panText;
+    private final EditText aadharText;
+    private final EditText firstNameText;
     private final EditText middleNameText;
     private final EditText lastNameText;
-    private final EditText firmNameText;
     private final EditText mobileText;
     private final EditText emailText;
     private final EditText addressText;
-    private final EditText cityText;
-    private final EditText pinText;
+    private final EditText pinCodeText;
     private final android.support.v7.app.AlertDialog dialog;
 
-    public SaveProfileClickListener(ProfileActivity activity, EditText nameText, EditText middleNameText,
-                                    EditText lastNameText, EditText firmNameText, EditText mobileText,
-                                    EditText emailText, EditText addressText, EditText cityText,
-                                    EditText pinText, android.support.v7.app.AlertDialog dialog) {
+    public SaveProfileClickListener(ProfileActivity activity, EditText panText, EditText aadharText,
+                                    EditText firstNameText, EditText middleNameText, EditText lastNameText,
+                                    EditText mobileText, EditText emailText, EditText addressText,
+                                    EditText pinCodeText, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
-        this.nameText = nameText;
+        this.panText = panText;
+        this.aadharText = aadharText;
+        this.firstNameText = firstNameText;
         this.middleNameText = middleNameText;
         this.lastNameText = lastNameText;
-        this.firmNameText = firmNameText;
         this.mobileText = mobileText;
         this.emailText = emailText;
         this.addressText = addressText;
-        this.cityText = cityText;
-        this.pinText = pinText;
+        this.pinCodeText = pinCodeText;
         this.dialog = dialog;
     }
     @Override
@@ -48,12 +48,12 @@ public class SaveProfileClickListener implements View.OnClickListener {
             return;
         }
 
-        // Only first and middle name go to validation. The update takes its arguments in a
-        // different order from this constructor, with last name first and the names near the end.
+        // Only PAN and Aadhar go to validation. The update takes its arguments in a different
+        // order from this constructor, with the names first and PAN and Aadhar near the end.
         // Keep it matched to updateProfile.
-        if (activity.validateDocuments(nameText, middleNameText)) {
-            activity.updateProfile(lastNameText, firmNameText, mobileText, emailText, addressText,
-                    cityText, pinText, nameText, middleNameText, dialog);
+        if (activity.validateDocuments(panText, aadharText)) {
+            activity.updateProfile(firstNameText, middleNameText, lastNameText, mobileText, emailText,
+                    addressText, pinCodeText, panText, aadharText, dialog);
         }
     }
 }
