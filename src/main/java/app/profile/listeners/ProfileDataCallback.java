@@ -117,45 +117,45 @@ public class ProfileDataCallback implements Callback<ProfileDetails> {
             e.printStackTrace();
         }
 
-        // These lines and the echoMessage call share one try: a null value here (an error reply
+        // These lines and the echoMobileNo call share one try: a null value here (an error reply
         // has none) skips the rest of them.
         try {
             activity.getNameText().setText(response.body().getFirstName().toString() + " " + response.body().getLastName().toString());
             activity.getEmailText().setText(response.body().getEmailId().toString());
             activity.getMobileText().setText(response.body().getMobileNo().toString());
 
-            activity.echoMessage(response.body().getMobileNo().toString().trim());
+            activity.echoMobileNo(response.body().getMobileNo().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             // Each echo call is guarded on its own, so one null value skips only that call.
-            activity.echoEmail(response.body().getFirmType().toString().trim());
+            activity.echoFirmType(response.body().getFirmType().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            activity.echoMobile(response.body().getState().toString().trim());
+            activity.echoState(response.body().getState().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            activity.echoProfileData(response.body().getCity().toString().trim());
+            activity.echoCity(response.body().getCity().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            activity.echoStatus(response.body().getIdProofType().toString().trim());
+            activity.echoIdProofType(response.body().getIdProofType().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            activity.echoDialog(response.body().getIdProofNo().toString().trim());
+            activity.echoIdProofNo(response.body().getIdProofNo().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            activity.echoName(response.body().getKycDocument().toString().trim());
+            activity.echoKycDocument(response.body().getKycDocument().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -469,31 +469,31 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     // ProfileDataCallback hands these profile values over; nothing reads them back, so each one is
     // returned as given.
-    public String echoMessage(String value) {
+    public String echoMobileNo(String value) {
         return value;
     }
 
-    public String echoEmail(String value) {
+    public String echoFirmType(String value) {
         return value;
     }
 
-    public String echoMobile(String value) {
+    public String echoState(String value) {
         return value;
     }
 
-    public String echoProfileData(String value) {
+    public String echoCity(String value) {
         return value;
     }
 
-    public String echoStatus(String value) {
+    public String echoIdProofType(String value) {
         return value;
     }
 
-    public String echoDialog(String value) {
+    public String echoIdProofNo(String value) {
         return value;
     }
 
-    public String echoName(String value) {
+    public String echoKycDocument(String value) {
         return value;
     }
 }
