@@ -28,6 +28,7 @@ import network.client.ApiClient;
 import app.dialog.ConnectionUtils;
 import app.profile.api.ProfileApi;
 import app.profile.listeners.AboutDialogListener;
+import app.profile.listeners.ChangePasswordCallback;
 import app.profile.listeners.ClaimedRequestClickListener;
 import app.profile.listeners.CurrentPasswordListener;
 import app.profile.listeners.DismissDialogListener;
@@ -40,7 +41,6 @@ import app.profile.listeners.ProfileDetailsCallback;
 import app.profile.listeners.ProfileFieldsCallback;
 import app.profile.listeners.ProfileInfoCallback;
 import app.profile.listeners.ProfilePhotoDialogListener;
-import app.profile.listeners.ProfileUpdateCallback;
 import app.profile.listeners.ReferClickListener;
 import app.profile.listeners.RefreshClickListener;
 import app.profile.listeners.SaveProfileClickListener;
@@ -330,15 +330,15 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
 
-    public final void changePassword(String newPassword)
+    public final void changePassword(String currentPassword)
     {
         String token = PrefManager.getString(this, "token", "");
 
         progressDialog = DialogHelper.createProgressDialog(this);
         PasswordApi passwordService = (PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class);
 
-        passwordService.getModels("changepassword?token="+Uri.encode(token), Collections.singletonMap("currentpassword", newPassword))
-                .enqueue(new ProfileUpdateCallback(this,newPassword));
+        passwordService.getModels("changepassword?token="+Uri.encode(token), Collections.singletonMap("currentpassword", currentPassword))
+                .enqueue(new ChangePasswordCallback(this,currentPassword));
 
     }
 

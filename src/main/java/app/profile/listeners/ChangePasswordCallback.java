@@ -14,16 +14,16 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Handles the reply to a profile user change. Keeps the activity so its progress dialog can be
- * closed, and the value to pass on to OTP.
+ * Handles the reply to a password change request. Keeps the activity so its progress dialog can
+ * be closed, and the current password to pass on to OTP.
  */
-public class ProfileUpdateCallback implements Callback<ResultStatus> {
+public class ChangePasswordCallback implements Callback<ResultStatus> {
     public final ProfileActivity activity;
-    public final String changeUser;
+    public final String currentPassword;
 
-    public ProfileUpdateCallback(ProfileActivity activity, String changeUser) {
+    public ChangePasswordCallback(ProfileActivity activity, String currentPassword) {
         this.activity = activity;
-        this.changeUser = changeUser;
+        this.currentPassword = currentPassword;
     }
 
     @Override
@@ -38,12 +38,12 @@ public class ProfileUpdateCallback implements Callback<ResultStatus> {
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
             return;
         }
-        // Status "1" continues with OTP verification for the user change
+        // Status "1" continues with OTP verification for the password change
         if (response.body().getStatusCode().toString().equals("1")) {
             // Set before the OTP screen starts, so that screen sees user type "2".
             ConnectionUtils.currentUserType = "2";
             Intent i = new Intent(activity, OtpVerificationActivity.class);
-            i.putExtra("CHANGE_USER", changeUser);
+            i.putExtra("CHANGE_USER", currentPassword);
             activity.startActivity(i);
 
         } else {
