@@ -36,13 +36,13 @@ import app.profile.listeners.FeedbackClickListener;
 import app.profile.listeners.HelpDialogListener;
 import app.profile.listeners.OpenAddBankListener;
 import app.profile.listeners.OpenDocUploadListener;
+import app.profile.listeners.PhotoChooserClickListener;
 import app.profile.listeners.ProfileDataCallback;
 import app.profile.listeners.ProfileDetailsCallback;
 import app.profile.listeners.ProfileFieldsCallback;
 import app.profile.listeners.ProfileInfoCallback;
 import app.profile.listeners.ProfilePhotoDialogListener;
 import app.profile.listeners.ReferClickListener;
-import app.profile.listeners.RefreshClickListener;
 import app.profile.listeners.SaveProfileClickListener;
 import app.profile.listeners.SpinnerSelectionListener;
 import app.profile.listeners.TermsDialogListener;
@@ -128,7 +128,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
 
 
-        cameraIcon.setOnClickListener(new RefreshClickListener(this));
+        cameraIcon.setOnClickListener(new PhotoChooserClickListener(this));
 
         feedbackLayout.setOnClickListener(new FeedbackClickListener(this));
 

@@ -7,10 +7,10 @@ import com.example.securedevice.profile_pack.activities.ProfileActivity;
 /**
  * A click calls showPhotoChooser on the activity. The clicked view is not used.
  */
-public class RefreshClickListener implements View.OnClickListener {
+public class PhotoChooserClickListener implements View.OnClickListener {
     private final ProfileActivity activity;
 
-    public RefreshClickListener(ProfileActivity activity) {
+    public PhotoChooserClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
     @Override
