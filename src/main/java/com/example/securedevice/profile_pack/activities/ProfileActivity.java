@@ -50,7 +50,6 @@ import app.profile.listeners.ToggleDetailsListener;
 import app.common.util.navigation.ActivityHelper;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.securedevice.R;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -77,21 +76,21 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this,R.layout.activity_profile,"My Profile", true, true);
 
-        profileImage = (CircleImageView) findViewById(R.id.image_prof);
-        cameraIcon = (ImageView) findViewById(R.id.camera);
-        nameText = (TextView) findViewById(R.id.text_name_);
-        mailText = (TextView) findViewById(R.id.text_mail_);
-        mobileText = (TextView) findViewById(R.id.text_mob_);
-        profileCard = (LinearLayout) findViewById(R.id.card_profile);
-        passwordCard = (LinearLayout) findViewById(R.id.card_password);
-        historyLayout = (LinearLayout) findViewById(R.id.layout_history);
-        LinearLayout layout_coupons = (LinearLayout) findViewById(R.id.layout_coupons);
-        referCodeLayout = (LinearLayout) findViewById(R.id.layout_referCode);
-        aboutUsLayout = (LinearLayout) findViewById(R.id.layout_about_us);
-        termsLayout = (LinearLayout) findViewById(R.id.layout_terms);
-        helpLayout = (LinearLayout) findViewById(R.id.layout_help);
-        feedbackLayout = (LinearLayout) findViewById(R.id.layout_feedback);
-        logoutButton = (Button) findViewById(R.id.btn_logout);
+        profileImage = findViewById(R.id.image_prof);
+        cameraIcon = findViewById(R.id.camera);
+        nameText = findViewById(R.id.text_name_);
+        mailText = findViewById(R.id.text_mail_);
+        mobileText = findViewById(R.id.text_mob_);
+        profileCard = findViewById(R.id.card_profile);
+        passwordCard = findViewById(R.id.card_password);
+        historyLayout = findViewById(R.id.layout_history);
+        LinearLayout layout_coupons = findViewById(R.id.layout_coupons);
+        referCodeLayout = findViewById(R.id.layout_referCode);
+        aboutUsLayout = findViewById(R.id.layout_about_us);
+        termsLayout = findViewById(R.id.layout_terms);
+        helpLayout = findViewById(R.id.layout_help);
+        feedbackLayout = findViewById(R.id.layout_feedback);
+        logoutButton = findViewById(R.id.btn_logout);
 
         profileCard.setOnClickListener(this);
         logoutButton.setOnClickListener(this);
@@ -104,11 +103,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
             String newTokenApi = PrefManager.getString(this, "token", "");
             ProgressDialog progress_fetch_faq64 = DialogHelper.createProgressDialog(this);
-            ProfileApi service = (ProfileApi) ActivityHelper.createService(progress_fetch_faq64, ProfileApi.class);
+            ProfileApi service = ActivityHelper.createService(progress_fetch_faq64, ProfileApi.class);
             service.fetchContent("FAQAboutUs?token=" + newTokenApi).enqueue(new ProfileInfoCallback(this, progress_fetch_faq64));
 
             progressDialog = DialogHelper.createProgressDialog(this);
-            ProfileApi profileService = (ProfileApi) ActivityHelper.createService(progressDialog, ProfileApi.class);
+            ProfileApi profileService = ActivityHelper.createService(progressDialog, ProfileApi.class);
 
             profileService.fetchProfile("profile?token="+token).enqueue(new ProfileDataCallback(this));
 
@@ -119,7 +118,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
             if (!stringPhoto .isEmpty())
             {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(stringPhoto).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
+                Glide.with(this).load(stringPhoto).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(profileImage);
             }
         }
         catch (Exception e)
@@ -153,26 +152,26 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
             View my_view = getLayoutInflater().inflate(R.layout.activity_edit_profile,null);
 
-            ImageView close = (ImageView) my_view.findViewById(R.id.image_cancel);
-            final EditText edit_first = (EditText) my_view.findViewById(R.id.edit_first);
-            final EditText edit_pan = (EditText) my_view.findViewById(R.id.edit_pan);
-            final EditText edit_aadhar = (EditText) my_view.findViewById(R.id.edit_aadhar_no);
-            final EditText edit_mail = (EditText) my_view.findViewById(R.id.edit_email);
-            final EditText edit_ = (EditText) my_view.findViewById(R.id.edit_mobile);
-            final EditText edit_middle = (EditText) my_view.findViewById(R.id.edit_middle);
-            final EditText edit_last = (EditText) my_view.findViewById(R.id.edit_last);
-            TextView textUser = (TextView) my_view.findViewById(R.id.TextUserName);
-            LinearLayout add_bank = (LinearLayout) my_view.findViewById(R.id.linear_addbank);
-            final EditText edit_proofnumber = (EditText) my_view.findViewById(R.id.edit_proofnumber);
-            final EditText edit_prooftype = (EditText) my_view.findViewById(R.id.edit_prooftype);
-            final EditText edit_zipcode = (EditText) my_view.findViewById(R.id.edit_zipcode);
-            final EditText edit_addres = (EditText) my_view.findViewById(R.id.edit_address);
-            TextView text_more = (TextView) my_view.findViewById(R.id.text_more);
-            LinearLayout linear_more = (LinearLayout) my_view.findViewById(R.id.linear_more);
-            LinearLayout linear_kyc = (LinearLayout) my_view.findViewById(R.id.linear_kyc);
-            Spinner spinner_type = (Spinner) my_view.findViewById(R.id.spinner_type);
+            ImageView close = my_view.findViewById(R.id.image_cancel);
+            final EditText edit_first = my_view.findViewById(R.id.edit_first);
+            final EditText edit_pan = my_view.findViewById(R.id.edit_pan);
+            final EditText edit_aadhar = my_view.findViewById(R.id.edit_aadhar_no);
+            final EditText edit_mail = my_view.findViewById(R.id.edit_email);
+            final EditText edit_ = my_view.findViewById(R.id.edit_mobile);
+            final EditText edit_middle = my_view.findViewById(R.id.edit_middle);
+            final EditText edit_last = my_view.findViewById(R.id.edit_last);
+            TextView textUser = my_view.findViewById(R.id.TextUserName);
+            LinearLayout add_bank = my_view.findViewById(R.id.linear_addbank);
+            final EditText edit_proofnumber = my_view.findViewById(R.id.edit_proofnumber);
+            final EditText edit_prooftype = my_view.findViewById(R.id.edit_prooftype);
+            final EditText edit_zipcode = my_view.findViewById(R.id.edit_zipcode);
+            final EditText edit_addres = my_view.findViewById(R.id.edit_address);
+            TextView text_more = my_view.findViewById(R.id.text_more);
+            LinearLayout linear_more = my_view.findViewById(R.id.linear_more);
+            LinearLayout linear_kyc = my_view.findViewById(R.id.linear_kyc);
+            Spinner spinner_type = my_view.findViewById(R.id.spinner_type);
             linear_more.setVisibility(View.GONE);
-            Button btn_update = (Button) my_view.findViewById(R.id.btn_update_profile);
+            Button btn_update = my_view.findViewById(R.id.btn_update_profile);
 
             final AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setView(my_view);
@@ -335,7 +334,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         String token = PrefManager.getString(this, "token", "");
 
         progressDialog = DialogHelper.createProgressDialog(this);
-        PasswordApi passwordService = (PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class);
+        PasswordApi passwordService = ActivityHelper.createService(progressDialog, PasswordApi.class);
 
         passwordService.getModels("changepassword?token="+Uri.encode(token), Collections.singletonMap("currentpassword", currentPassword))
                 .enqueue(new ChangePasswordCallback(this,currentPassword));
@@ -401,7 +400,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             String uriPath = "";
             if (requestCode == 1) {
                 uriPath = currentPhotoPath;
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(uriPath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
+                Glide.with(this).load(uriPath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(profileImage);
 
             } else if (requestCode == 2) {
                 Uri selectedImage = data.getData();
@@ -417,7 +416,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 uriPath = picturePath;
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(uriPath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
+                Glide.with(this).load(uriPath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(profileImage);
             } else {
                 return;
             }
