@@ -84,7 +84,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         profileCard = findViewById(R.id.card_profile);
         passwordCard = findViewById(R.id.card_password);
         historyLayout = findViewById(R.id.layout_history);
-        LinearLayout layout_coupons = findViewById(R.id.layout_coupons);
         referCodeLayout = findViewById(R.id.layout_referCode);
         aboutUsLayout = findViewById(R.id.layout_about_us);
         termsLayout = findViewById(R.id.layout_terms);
@@ -101,10 +100,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             ConnectionUtils.showPoorConnectionDialog(this);
         } else {
 
-            String newTokenApi = PrefManager.getString(this, "token", "");
-            ProgressDialog progress_fetch_faq64 = DialogHelper.createProgressDialog(this);
-            ProfileApi service = ActivityHelper.createService(progress_fetch_faq64, ProfileApi.class);
-            service.fetchContent("FAQAboutUs?token=" + newTokenApi).enqueue(new ProfileInfoCallback(this, progress_fetch_faq64));
+            ProgressDialog infoProgressDialog = DialogHelper.createProgressDialog(this);
+            ProfileApi service = ActivityHelper.createService(infoProgressDialog, ProfileApi.class);
+            service.fetchContent("FAQAboutUs?token=" + token).enqueue(new ProfileInfoCallback(this, infoProgressDialog));
 
             progressDialog = DialogHelper.createProgressDialog(this);
             ProfileApi profileService = ActivityHelper.createService(progressDialog, ProfileApi.class);
@@ -157,7 +155,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             final EditText edit_pan = my_view.findViewById(R.id.edit_pan);
             final EditText edit_aadhar = my_view.findViewById(R.id.edit_aadhar_no);
             final EditText edit_mail = my_view.findViewById(R.id.edit_email);
-            final EditText edit_ = my_view.findViewById(R.id.edit_mobile);
+            final EditText edit_mobile = my_view.findViewById(R.id.edit_mobile);
             final EditText edit_middle = my_view.findViewById(R.id.edit_middle);
             final EditText edit_last = my_view.findViewById(R.id.edit_last);
             TextView textUser = my_view.findViewById(R.id.TextUserName);
@@ -179,7 +177,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             dialog.getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             String text_mob = PrefManager.getString(this,"MobileNo","");
-            edit_.setText(text_mob);
+            edit_mobile.setText(text_mob);
             String text_name = PrefManager.getString(this,"name_","");
             textUser.setText(text_name);
 
@@ -187,13 +185,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 ConnectionUtils.showPoorConnectionDialog(this);
             } else {
 
-                String newTokenApi = PrefManager.getString(this, "token", "");
-                ProgressDialog progress_fetch_faq64 = DialogHelper.createProgressDialog(this);
-                progress_fetch_faq64.show();
-                HashMap<String, String> request = new HashMap<>();
-                request.put("token", newTokenApi);
-                ProfileFieldsCallback lm = new ProfileFieldsCallback(this, progress_fetch_faq64, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar);
-                ApiClient.getRetrofit().create(ProfileApi.class).fetchProfileData("profile?token="+newTokenApi).enqueue(lm);
+                String token = PrefManager.getString(this, "token", "");
+                ProgressDialog fieldsProgressDialog = DialogHelper.createProgressDialog(this);
+                fieldsProgressDialog.show();
+                ProfileFieldsCallback fieldsCallback = new ProfileFieldsCallback(this, fieldsProgressDialog, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar);
+                ApiClient.getRetrofit().create(ProfileApi.class).fetchProfileData("profile?token="+token).enqueue(fieldsCallback);
 
             }
 
@@ -213,8 +209,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
                 edit_last.setClickable(false);
                 edit_last.setFocusableInTouchMode(false);
-                edit_.setClickable(false);
-                edit_.setFocusableInTouchMode(false);
+                edit_mobile.setClickable(false);
+                edit_mobile.setFocusableInTouchMode(false);
                 edit_addres.setClickable(false);
                 edit_addres.setFocusableInTouchMode(false);
                 edit_zipcode.setClickable(false);
@@ -239,8 +235,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 edit_middle.setFocusableInTouchMode(true);
                 edit_last.setClickable(true);
                 edit_last.setFocusableInTouchMode(true);
-                edit_.setClickable(false);
-                edit_.setFocusableInTouchMode(false);
+                edit_mobile.setClickable(false);
+                edit_mobile.setFocusableInTouchMode(false);
                 edit_addres.setClickable(true);
                 edit_addres.setFocusableInTouchMode(true);
                 edit_zipcode.setClickable(true);
@@ -263,11 +259,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
 
 
-            btn_update.setOnClickListener(new SaveProfileClickListener(this, edit_pan, edit_aadhar, edit_first, edit_middle, edit_last, edit_, edit_mail, edit_addres, edit_zipcode, dialog));
+            btn_update.setOnClickListener(new SaveProfileClickListener(this, edit_pan, edit_aadhar, edit_first, edit_middle, edit_last, edit_mobile, edit_mail, edit_addres, edit_zipcode, dialog));
 
             close.setOnClickListener(new DismissDialogListener(dialog));
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 dialog.create();
                 dialog.show();
@@ -287,29 +283,29 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    public final void updateProfile(EditText edit_first, EditText edit_middle, EditText edit_last, EditText edit_,
+    public final void updateProfile(EditText edit_first, EditText edit_middle, EditText edit_last, EditText edit_mobile,
                                 EditText edit_mail, EditText edit_addres, EditText edit_zipcode, EditText edit_pan,
                                 EditText edit_aadhar, AlertDialog dialog) {
 
-        String strTokenApi = PrefManager.getString(this, "token","" );
+        String token = PrefManager.getString(this, "token","" );
 
-        ProgressDialog progressDialog_fetch_07 = DialogHelper.createProgressDialog(this);
-        progressDialog_fetch_07.show();
-        HashMap<String,String> request71 = new HashMap<String,String>();
-        request71.put("token",strTokenApi);
-        request71.put("FirstName",edit_first.getText().toString().trim());
-        request71.put("MiddleName",edit_middle.getText().toString().trim());
-        request71.put("LastName",edit_last.getText().toString().trim());
-        request71.put("EmailID",edit_mail.getText().toString().trim());
-        request71.put("Address",edit_addres.getText().toString().trim());
-        request71.put("PinCode",edit_zipcode.getText().toString().trim());
-        request71.put("PanCardNo",edit_pan.getText().toString().trim());
-        request71.put("AadharCardNo",edit_aadhar.getText().toString().trim());
+        ProgressDialog updateProgressDialog = DialogHelper.createProgressDialog(this);
+        updateProgressDialog.show();
+        HashMap<String,String> params = new HashMap<String,String>();
+        params.put("token",token);
+        params.put("FirstName",edit_first.getText().toString().trim());
+        params.put("MiddleName",edit_middle.getText().toString().trim());
+        params.put("LastName",edit_last.getText().toString().trim());
+        params.put("EmailID",edit_mail.getText().toString().trim());
+        params.put("Address",edit_addres.getText().toString().trim());
+        params.put("PinCode",edit_zipcode.getText().toString().trim());
+        params.put("PanCardNo",edit_pan.getText().toString().trim());
+        params.put("AadharCardNo",edit_aadhar.getText().toString().trim());
 
 
         ApiClient.getRetrofit().create(ProfileApi.class)
-        .updateProfile(request71)
-        .enqueue(new ProfileDetailsCallback(this, progressDialog_fetch_07, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar));
+        .updateProfile(params)
+        .enqueue(new ProfileDetailsCallback(this, updateProgressDialog, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar));
 
     }
 
