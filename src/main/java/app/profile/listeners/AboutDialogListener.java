@@ -27,8 +27,8 @@ public class AboutDialogListener implements View.OnClickListener {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         AlertDialog dialog = dialogBuilder.create();
 
-        ImageView image = (ImageView) aboutView.findViewById(R.id.image_cancel);
-        TextView textAbout = (TextView) aboutView.findViewById(R.id.text_about);
+        ImageView image = aboutView.findViewById(R.id.image_cancel);
+        TextView textAbout = aboutView.findViewById(R.id.text_about);
 
         dialog.setView(aboutView);
         // Outside touches are ignored, so the close icon or the back button dismisses it.

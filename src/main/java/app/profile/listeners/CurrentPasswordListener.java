@@ -24,9 +24,9 @@ public class CurrentPasswordListener implements View.OnClickListener {
     public void onClick(View v) {
         LayoutInflater factory = activity.getLayoutInflater();
         View passwordView = factory.inflate(R.layout.activity_current_password, null);
-        final ImageView imgCancel = (ImageView) passwordView.findViewById(R.id.image_cancel);
-        EditText editCurrentPassword = (EditText) passwordView.findViewById(R.id.edit_current_password);
-        Button buttonSendOtp = (Button) passwordView.findViewById
+        final ImageView imgCancel = passwordView.findViewById(R.id.image_cancel);
+        EditText editCurrentPassword = passwordView.findViewById(R.id.edit_current_password);
+        Button buttonSendOtp = passwordView.findViewById
                 (R.id.btn_send_otp);
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);

@@ -27,8 +27,8 @@ public class HelpDialogListener implements View.OnClickListener {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         AlertDialog dialog = dialogBuilder.create();
 
-        ImageView image = (ImageView) helpView.findViewById(R.id.image_cancel);
-        TextView textHelp = (TextView) helpView.findViewById(R.id.text_help);
+        ImageView image = helpView.findViewById(R.id.image_cancel);
+        TextView textHelp = helpView.findViewById(R.id.text_help);
 
         dialog.setView(helpView);
         // Outside touches are ignored, so the close icon or the back button dismisses it.

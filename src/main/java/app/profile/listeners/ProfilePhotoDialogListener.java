@@ -27,8 +27,7 @@ public class ProfilePhotoDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (items[which].equals("Take Photo")) {
-            // This literal is the value of MediaStore.ACTION_IMAGE_CAPTURE.
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             if (intent.resolveActivity(activity.getPackageManager()) == null) {
                 return;

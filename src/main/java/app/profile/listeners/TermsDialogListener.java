@@ -30,8 +30,8 @@ public class TermsDialogListener implements View.OnClickListener {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         AlertDialog dialog = dialogBuilder.create();
 
-        ImageView image = (ImageView) termsView.findViewById(R.id.image_cancel);
-        TextView textTerms = (TextView) termsView.findViewById(R.id.text_terms);
+        ImageView image = termsView.findViewById(R.id.image_cancel);
+        TextView textTerms = termsView.findViewById(R.id.text_terms);
 
         dialog.setView(termsView);
         // Outside touches are ignored, so the close icon or the back button dismisses it.

@@ -218,7 +218,7 @@ public class AddBankDetailsActivity extends AppCompatActivity {
         final ProgressDialog dialog = DialogHelper.createProgressDialog(this);
         String url = "UserBankDetail?token=" + token;
 
-        ProfileApi apiService = (ProfileApi) ActivityHelper.createService(dialog, ProfileApi.class);
+        ProfileApi apiService = ActivityHelper.createService(dialog, ProfileApi.class);
 
         apiService.fetchBankDetails(url).enqueue(new BankDetailsCallback(this, dialog));
     }
