@@ -21,16 +21,16 @@ import retrofit2.Call;
 import java.util.HashMap;
 
 /**
- * Profile calls. updateKyc sends a token plus four document parts in a fixed order: PAN card,
- * address, signature, profile.
+ * Profile calls. updateKyc sends a token plus four document parts in a fixed order: profile
+ * picture, Aadhar first page, Aadhar second page, PAN card.
  */
 public interface ProfileApi {
 
     @Multipart
     @POST("UpdateKyc")
     Call<LoginResponse> updateKyc(@Part("token") RequestBody token,
-                                 @Part MultipartBody.Part pancardDoc, @Part MultipartBody.Part addressDoc,
-                                 @Part MultipartBody.Part signatureDoc, @Part MultipartBody.Part profileDoc);
+                                 @Part MultipartBody.Part profileDoc, @Part MultipartBody.Part aadharFirstPageDoc,
+                                 @Part MultipartBody.Part aadharSecondPageDoc, @Part MultipartBody.Part panCardDoc);
 
     @POST("updateprofile")
     Call<UpdateProfileResponse> updateProfile(@retrofit2.http.Body HashMap<String, String> params);
