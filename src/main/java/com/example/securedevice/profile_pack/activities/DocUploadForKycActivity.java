@@ -113,10 +113,10 @@ public class DocUploadForKycActivity extends AppCompatActivity {
 
     }
 
-    public final void showImageSourceDialog(String folder, TextView targetText) {
+    public final void showImageSourceDialog(String fileName, TextView targetText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(DIALOG_TITLE);
-        DocPhotoDialogListener listener = new DocPhotoDialogListener(this, DIALOG_OPTIONS, folder);
+        DocPhotoDialogListener listener = new DocPhotoDialogListener(this, DIALOG_OPTIONS, fileName);
         // Set the dialog's items and their click listener
         builder.setItems(DIALOG_OPTIONS, listener);
         builder.show();
@@ -135,8 +135,6 @@ public class DocUploadForKycActivity extends AppCompatActivity {
 
         // Get user credentials
         String userToken = PrefManager.getString(this, "token", "");
-        String phoneNumber = PrefManager.getString(this, "username", "");
-        String password = PrefManager.getString(this, "password", "");
 
         // Prepare files
         File aadharFront = new File(firstAadharPath);
@@ -159,7 +157,6 @@ public class DocUploadForKycActivity extends AppCompatActivity {
 
         // Create request parameters
         RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), userToken);
-        RequestBody phoneBody = RequestBody.create(MediaType.parse("multipart/form-data"), password);
 
         // Make API call
         ProfileApi updateKycApi = ApiClient.getRetrofit().create(ProfileApi.class);
@@ -216,12 +213,12 @@ public class DocUploadForKycActivity extends AppCompatActivity {
 
 
                 long actualfilesize = imageFile.length();
-                long actualfilesizeInMB = actualfilesize / 1024;
+                long actualFileSizeInKb = actualfilesize / 1024;
 
-                Toast.makeText(DocUploadForKycActivity.this, "Image size is " + actualfilesizeInMB + "kb", Toast.LENGTH_SHORT).show();
+                Toast.makeText(DocUploadForKycActivity.this, "Image size is " + actualFileSizeInKb + "kb", Toast.LENGTH_SHORT).show();
 
 
-                if (actualfilesizeInMB <= 450) {
+                if (actualFileSizeInKb <= 450) {
                     if (selectedType.equals("first_aadhar")) {
                         firstAadharText.setText("first_aadhar.png");
                         firstAadharText.setTextColor(getResources().getColor(R.color.dark_green));
@@ -260,11 +257,11 @@ public class DocUploadForKycActivity extends AppCompatActivity {
                 File imageFile = new File(filePath);
 
                 long actualfilesize = imageFile.length();
-                long actualfilesizeInMB = actualfilesize / 1024;
+                long actualFileSizeInKb = actualfilesize / 1024;
 
-                Toast.makeText(DocUploadForKycActivity.this, "Image size is " + actualfilesizeInMB + "kb", Toast.LENGTH_SHORT).show();
+                Toast.makeText(DocUploadForKycActivity.this, "Image size is " + actualFileSizeInKb + "kb", Toast.LENGTH_SHORT).show();
 
-                if (actualfilesizeInMB <= 450) {
+                if (actualFileSizeInKb <= 450) {
                     if (selectedType.equals("first_aadhar")) {
                         firstAadharText.setText("first_aadhar.png");
                         firstAadharText.setTextColor(getResources().getColor(R.color.dark_green));
