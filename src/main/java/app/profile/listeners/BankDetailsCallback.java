@@ -18,9 +18,9 @@ public class BankDetailsCallback implements Callback<DisplayBankResponse> {
     public final AddBankDetailsActivity activity;
     public final ProgressDialog progressDialog;
 
-    public BankDetailsCallback(AddBankDetailsActivity activity, ProgressDialog asyncProgressDialog) {
+    public BankDetailsCallback(AddBankDetailsActivity activity, ProgressDialog progressDialog) {
         this.activity = activity;
-        this.progressDialog = asyncProgressDialog;
+        this.progressDialog = progressDialog;
     }
 
     @Override

@@ -14,9 +14,9 @@ public class BankUpdateCallback  implements Callback<AddBankResponse> {
     public final AddBankDetailsActivity activity;
     public final ProgressDialog progressDialog;
 
-    public BankUpdateCallback(AddBankDetailsActivity activity, ProgressDialog asyncProgressDialog) {
+    public BankUpdateCallback(AddBankDetailsActivity activity, ProgressDialog progressDialog) {
         this.activity = activity;
-        this.progressDialog = asyncProgressDialog;
+        this.progressDialog = progressDialog;
     }
 
     /**

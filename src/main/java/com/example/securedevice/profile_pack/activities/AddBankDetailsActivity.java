@@ -69,7 +69,6 @@ public class AddBankDetailsActivity extends AppCompatActivity {
         displayBankCard = findViewById(R.id.card_display_bank);
         textFullName = findViewById(R.id.text_fullName);
         textBankName = findViewById(R.id.text_bankName);
-        TextView branchName = findViewById(R.id.text_branchName);
         textIfsc = findViewById(R.id.text_IFSC);
         textAccountNo = findViewById(R.id.text_account_no);
 
