@@ -31,14 +31,9 @@ public interface PasswordApi {
     @POST("SignUp")
     Call<SignUpResponse> signUp(@retrofit2.http.Body HashMap<String, String> body);
 
-    @POST
-    Call<ResponseWithUser> getBrands(@Url String url);
-
     @FormUrlEncoded
     @POST
     Call<ResponseWithUser> getBrands(@Url String url, @FieldMap Map<String, String> fields);
-    @POST
-    Call<ResultStatus> getModels(@Url String url);
 
     @FormUrlEncoded
     @POST
@@ -46,9 +41,6 @@ public interface PasswordApi {
 
     @POST
     Call<SimpleResponse> getPlans(@Url String url);
-
-    @POST
-    Call<LoginResponse> getPlanDetails(@Url String url);
 
     @FormUrlEncoded
     @POST
