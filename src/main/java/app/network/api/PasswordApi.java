@@ -22,27 +22,27 @@ import java.util.Map;
 public interface PasswordApi {
 
     @POST
-    Call<ResultStatus> getProducts(@Url String url);
+    Call<ResultStatus> forgotPassword(@Url String url);
 
     @FormUrlEncoded
     @POST
-    Call<ResultStatus> getProducts(@Url String url, @FieldMap Map<String, String> fields);
+    Call<ResultStatus> verifyForgotPassword(@Url String url, @FieldMap Map<String, String> fields);
 
     @POST("SignUp")
     Call<SignUpResponse> signUp(@retrofit2.http.Body HashMap<String, String> body);
 
     @FormUrlEncoded
     @POST
-    Call<ResponseWithUser> getBrands(@Url String url, @FieldMap Map<String, String> fields);
+    Call<ResponseWithUser> authenticate(@Url String url, @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST
-    Call<ResultStatus> getModels(@Url String url, @FieldMap Map<String, String> fields);
+    Call<ResultStatus> changePassword(@Url String url, @FieldMap Map<String, String> fields);
 
     @POST
-    Call<SimpleResponse> getPlans(@Url String url);
+    Call<SimpleResponse> storeDeviceId(@Url String url);
 
     @FormUrlEncoded
     @POST
-    Call<LoginResponse> getPlanDetails(@Url String url, @FieldMap Map<String, String> fields);
+    Call<LoginResponse> verifyAuthenticate(@Url String url, @FieldMap Map<String, String> fields);
 }

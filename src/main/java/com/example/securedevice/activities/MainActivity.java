@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
 
         PasswordApi passEndPoint=(PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class);
 
-        passEndPoint.getModels("changepassword?token="+token, Collections.singletonMap("currentpassword", password)).enqueue(new OtpRequestCallback(this,password));
+        passEndPoint.changePassword("changepassword?token="+token, Collections.singletonMap("currentpassword", password)).enqueue(new OtpRequestCallback(this,password));
     }
 
     public static ProgressDialog getProgressDialog(MainActivity activity) {

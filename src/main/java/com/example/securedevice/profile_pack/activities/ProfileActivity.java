@@ -332,7 +332,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         progressDialog = DialogHelper.createProgressDialog(this);
         PasswordApi passwordService = ActivityHelper.createService(progressDialog, PasswordApi.class);
 
-        passwordService.getModels("changepassword?token="+Uri.encode(token), Collections.singletonMap("currentpassword", currentPassword))
+        passwordService.changePassword("changepassword?token="+Uri.encode(token), Collections.singletonMap("currentpassword", currentPassword))
                 .enqueue(new ChangePasswordCallback(this,currentPassword));
 
     }

@@ -133,7 +133,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public final void requestPasswordReset(final String username, final AlertDialog alertDialog) {
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("Forgotpassword?username=" + encodeParam(username))
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).forgotPassword("Forgotpassword?username=" + encodeParam(username))
                 .enqueue(new OtpRequestCallback(this, username, alertDialog));
     }
 
@@ -147,7 +147,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public final void authenticate(final String username, final String password, final String imei, final CheckBox checkRemember) {
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getBrands("authenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), Collections.singletonMap("password", password))
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).authenticate("authenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), Collections.singletonMap("password", password))
                 .enqueue(new LoginCallback(this, password, checkRemember, username));
     }
 
@@ -170,7 +170,7 @@ public class LoginActivity extends AppCompatActivity {
         final String token = PrefManager.getString(this, "token", "");
         final String deviceID = PrefManager.getString(this, ConnectionUtils.DefaultValues.deviceID, "");
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).storeDeviceId("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
                 .enqueue(new FirebaseTokenCallback(this, deviceID, username));
     }
 

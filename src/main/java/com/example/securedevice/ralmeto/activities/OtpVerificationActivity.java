@@ -127,7 +127,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         fields.put("currentpassword", currentPassword);
         fields.put("newpassword", newPassword);
         fields.put("otp", otp);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("Confirmchangepassword?token=" + encodeParam(token), fields)
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).changePassword("Confirmchangepassword?token=" + encodeParam(token), fields)
                 .enqueue(new OtpVerifyCallback(this, currentPassword));
     }
 
@@ -144,7 +144,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("password", password);
         fields.put("otp", otp);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("VerifyForgotpassword?username=" + encodeParam(user), fields)
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).verifyForgotPassword("VerifyForgotpassword?username=" + encodeParam(user), fields)
                 .enqueue(new OtpSendCallback(this));
     }
 
@@ -169,7 +169,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         final String token = PrefManager.getString(this, "token", "");
         //Creating an object of our api interface
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getModels("changepassword?token=" + encodeParam(token), Collections.singletonMap("currentpassword", currentPassword))
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).changePassword("changepassword?token=" + encodeParam(token), Collections.singletonMap("currentpassword", currentPassword))
                 .enqueue(new OtpStatusCallback(this));
     }
 
@@ -178,13 +178,13 @@ public class OtpVerificationActivity extends AppCompatActivity {
         final String deviceID = PrefManager.getString(this, ConnectionUtils.DefaultValues.deviceID, "");
         //Creating an object of our api interface
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).storeDeviceId("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
                 .enqueue(new TokenSaveCallback(this, deviceID, password));
     }
 
     public final void requestPasswordReset(final String username) {
         progressDialog = DialogHelper.createProgressDialog(this);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getProducts("Forgotpassword?username=" + encodeParam(username))
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).forgotPassword("Forgotpassword?username=" + encodeParam(username))
                 .enqueue(new OtpResponseCallback(this));
     }
 
@@ -214,7 +214,7 @@ public class OtpVerificationActivity extends AppCompatActivity {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("password", password);
         fields.put("otp", otp);
-        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).getPlanDetails("verifyauthenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), fields)
+        ((PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class)).verifyAuthenticate("verifyauthenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), fields)
                 .enqueue(new OtpVerifyCallback2(this));
     }
 

@@ -280,7 +280,7 @@ public class RetailerDashboardActivity extends AppCompatActivity {
         progressDialog = DialogHelper.createProgressDialog(this);
 
         PasswordApi passwordApi = ActivityHelper.createService(progressDialog, PasswordApi.class);
-        passwordApi.getModels("changepassword?token=" + encodeQueryValue(token),
+        passwordApi.changePassword("changepassword?token=" + encodeQueryValue(token),
                 Collections.singletonMap("currentpassword", password))
                 .enqueue(new OtpRequestCallback(this, password));
     }
