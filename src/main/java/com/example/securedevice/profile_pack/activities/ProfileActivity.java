@@ -346,20 +346,20 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         return true;
     }
 
-    public final File createImageFile(String timeStamp,String app) throws IOException {
+    public final File createImageFile(String baseName,String folderName) throws IOException {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "SecureApp");
         // Create the storage directory if it does not exist
         if (! mediaStorageDir.exists()){
             mediaStorageDir.mkdirs();
         }
 
-        File mediaStorageDirApp = new File(mediaStorageDir, app);
+        File mediaStorageDirApp = new File(mediaStorageDir, folderName);
         // Create the storage directory if it does not exist
         if (! mediaStorageDirApp.exists()){
             mediaStorageDirApp.mkdirs();
         }
 
-        String imageFileName = ActivityHelper.concat(timeStamp, ".png");
+        String imageFileName = ActivityHelper.concat(baseName, ".png");
 
         File img = new File(mediaStorageDirApp, imageFileName);
 
@@ -369,7 +369,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             } catch(Exception e){
                 e.printStackTrace();
             }
-            imageFileName = ActivityHelper.concat(timeStamp, ".png");
+            imageFileName = ActivityHelper.concat(baseName, ".png");
             img =  new File(mediaStorageDirApp, imageFileName);
         }
 
