@@ -13,7 +13,7 @@ import com.securedevice.R;
 
 /**
  * Builds a new about dialog on every click and fills it with the text from
- * ProfileActivity.getProfileData.
+ * ProfileActivity.getAboutText.
  */
 public class AboutDialogListener implements View.OnClickListener {
     public final ProfileActivity activity;
@@ -27,17 +27,17 @@ public class AboutDialogListener implements View.OnClickListener {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         AlertDialog dialog = dialogBuilder.create();
 
-        ImageView image = (ImageView) aboutView.findViewById(R.id.image_cancel);
-        TextView textAbout = (TextView) aboutView.findViewById(R.id.text_about);
+        ImageView image = aboutView.findViewById(R.id.image_cancel);
+        TextView textAbout = aboutView.findViewById(R.id.text_about);
 
         dialog.setView(aboutView);
         // Outside touches are ignored, so the close icon or the back button dismisses it.
         dialog.setCanceledOnTouchOutside(false);
 
         // Html.fromHtml followed by toString keeps the text but drops all formatting.
-        textAbout.setText(Html.fromHtml(ProfileActivity.getProfileData(activity)).toString());
+        textAbout.setText(Html.fromHtml(ProfileActivity.getAboutText(activity)).toString());
 
-        image.setOnClickListener(new DismissAboutListener(this, dialog));
+        image.setOnClickListener(new DismissDialogListener(dialog));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();

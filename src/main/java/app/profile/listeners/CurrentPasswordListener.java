@@ -24,9 +24,9 @@ public class CurrentPasswordListener implements View.OnClickListener {
     public void onClick(View v) {
         LayoutInflater factory = activity.getLayoutInflater();
         View passwordView = factory.inflate(R.layout.activity_current_password, null);
-        final ImageView imgCancel = (ImageView) passwordView.findViewById(R.id.image_cancel);
-        EditText editCurrentPassword = (EditText) passwordView.findViewById(R.id.edit_current_password);
-        Button buttonSendOtp = (Button) passwordView.findViewById
+        final ImageView imgCancel = passwordView.findViewById(R.id.image_cancel);
+        EditText editCurrentPassword = passwordView.findViewById(R.id.edit_current_password);
+        Button buttonSendOtp = passwordView.findViewById
                 (R.id.btn_send_otp);
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
@@ -35,7 +35,7 @@ public class CurrentPasswordListener implements View.OnClickListener {
         // behavior and shows on every API level.
         dialog.setView(passwordView);
 
-        imgCancel.setOnClickListener(new DismissPasswordListener(this, dialog));
+        imgCancel.setOnClickListener(new DismissDialogListener(dialog));
         // The submit listener gets the EditText itself and reads its text only when tapped.
         buttonSendOtp.setOnClickListener
                 (new SubmitPasswordListener(this, editCurrentPassword));

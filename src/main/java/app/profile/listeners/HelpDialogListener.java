@@ -13,7 +13,7 @@ import com.securedevice.R;
 
 /**
  * Builds a new help dialog on every click and fills it with the text from
- * ProfileActivity.getErrorMessage.
+ * ProfileActivity.getHelpText.
  */
 public class HelpDialogListener implements View.OnClickListener {
     public final ProfileActivity activity;
@@ -27,17 +27,17 @@ public class HelpDialogListener implements View.OnClickListener {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         AlertDialog dialog = dialogBuilder.create();
 
-        ImageView image = (ImageView) helpView.findViewById(R.id.image_cancel);
-        TextView textHelp = (TextView) helpView.findViewById(R.id.text_help);
+        ImageView image = helpView.findViewById(R.id.image_cancel);
+        TextView textHelp = helpView.findViewById(R.id.text_help);
 
         dialog.setView(helpView);
         // Outside touches are ignored, so the close icon or the back button dismisses it.
         dialog.setCanceledOnTouchOutside(false);
 
         // Html.fromHtml followed by toString keeps the text but drops all formatting.
-        textHelp.setText(Html.fromHtml(ProfileActivity.getErrorMessage(activity)).toString());
+        textHelp.setText(Html.fromHtml(ProfileActivity.getHelpText(activity)).toString());
 
-        image.setOnClickListener(new DismissHelpListener(this, dialog));
+        image.setOnClickListener(new DismissDialogListener(dialog));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();

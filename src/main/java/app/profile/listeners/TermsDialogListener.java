@@ -17,7 +17,7 @@ import com.securedevice.R;
 public class TermsDialogListener implements View.OnClickListener {
     /**
      * Builds a new terms dialog on every click; its text comes from
-     * ProfileActivity.getStatusMessage.
+     * ProfileActivity.getTermsText.
      */
     public final ProfileActivity activity;
 
@@ -30,17 +30,17 @@ public class TermsDialogListener implements View.OnClickListener {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         AlertDialog dialog = dialogBuilder.create();
 
-        ImageView image = (ImageView) termsView.findViewById(R.id.image_cancel);
-        TextView textTerms = (TextView) termsView.findViewById(R.id.text_terms);
+        ImageView image = termsView.findViewById(R.id.image_cancel);
+        TextView textTerms = termsView.findViewById(R.id.text_terms);
 
         dialog.setView(termsView);
         // Outside touches are ignored, so the close icon or the back button dismisses it.
         dialog.setCanceledOnTouchOutside(false);
 
         // Html.fromHtml followed by toString keeps the text but drops all formatting.
-        textTerms.setText(Html.fromHtml(ProfileActivity.getStatusMessage(activity)).toString());
+        textTerms.setText(Html.fromHtml(ProfileActivity.getTermsText(activity)).toString());
 
-        image.setOnClickListener(new DismissTermsListener(this, dialog));
+        image.setOnClickListener(new DismissDialogListener(dialog));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.create();

@@ -113,72 +113,13 @@ public class DocUploadForKycActivity extends AppCompatActivity {
 
     }
 
-    public final void showImageSourceDialog(String folder, TextView targetText) {
+    public final void showImageSourceDialog(String fileName, TextView targetText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(DIALOG_TITLE);
-        DocPhotoDialogListener listener = new DocPhotoDialogListener(this, DIALOG_OPTIONS, folder);
+        DocPhotoDialogListener listener = new DocPhotoDialogListener(this, DIALOG_OPTIONS, fileName);
         // Set the dialog's items and their click listener
         builder.setItems(DIALOG_OPTIONS, listener);
         builder.show();
-    }
-
-    // Static accessors for the activity's state and actions
-    public static Uri setPendingUri(DocUploadForKycActivity activity, Uri uri) {
-        activity.pendingUri = uri;
-        return uri;
-    }
-
-    public static File callGetImageFile(DocUploadForKycActivity activity, String type, String folderName) throws IOException {
-        return activity.getImageFile(type, folderName);
-    }
-
-    public static String getSelectedType(DocUploadForKycActivity activity) {
-        return activity.selectedType;
-    }
-
-    public static String setSelectedType(DocUploadForKycActivity activity, String selectedType) {
-        activity.selectedType = selectedType;
-        return selectedType;
-    }
-
-    public static void callShowImageSourceDialog(DocUploadForKycActivity activity, String folder, TextView targetText) {
-        activity.showImageSourceDialog(folder, targetText);
-    }
-
-    public static TextView getFirstAadharText(DocUploadForKycActivity activity) {
-        return activity.firstAadharText;
-    }
-
-    public static Uri getPendingUri(DocUploadForKycActivity activity) {
-        return activity.pendingUri;
-    }
-
-    public static ProgressDialog getProgressDialog(DocUploadForKycActivity activity) {
-        return activity.progressDialog;
-    }
-
-    public static TextView getSecondAadharText(DocUploadForKycActivity activity) {
-        return activity.secondAadharText;
-    }
-
-    public static TextView getPanCardText(DocUploadForKycActivity activity) {
-        return activity.panCardText;
-    }
-
-    public static String getFirstAadharPath(DocUploadForKycActivity activity) {
-        return activity.firstAadharPath;
-    }
-
-    public static String getSecondAadharPath(DocUploadForKycActivity activity) {
-        return activity.secondAadharPath;
-    }
-
-    public static String getPanCardPath(DocUploadForKycActivity activity) {
-        return activity.panCardPath;
-    }
-
-    public static void callUploadDocuments(DocUploadForKycActivity activity) {
-        activity.uploadDocuments();
     }
 
     @Override
@@ -194,8 +135,6 @@ public class DocUploadForKycActivity extends AppCompatActivity {
 
         // Get user credentials
         String userToken = PrefManager.getString(this, "token", "");
-        String phoneNumber = PrefManager.getString(this, "username", "");
-        String password = PrefManager.getString(this, "password", "");
 
         // Prepare files
         File aadharFront = new File(firstAadharPath);
@@ -218,7 +157,6 @@ public class DocUploadForKycActivity extends AppCompatActivity {
 
         // Create request parameters
         RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), userToken);
-        RequestBody phoneBody = RequestBody.create(MediaType.parse("multipart/form-data"), password);
 
         // Make API call
         ProfileApi updateKycApi = ApiClient.getRetrofit().create(ProfileApi.class);
@@ -275,12 +213,12 @@ public class DocUploadForKycActivity extends AppCompatActivity {
 
 
                 long actualfilesize = imageFile.length();
-                long actualfilesizeInMB = actualfilesize / 1024;
+                long actualFileSizeInKb = actualfilesize / 1024;
 
-                Toast.makeText(DocUploadForKycActivity.this, "Image size is " + actualfilesizeInMB + "kb", Toast.LENGTH_SHORT).show();
+                Toast.makeText(DocUploadForKycActivity.this, "Image size is " + actualFileSizeInKb + "kb", Toast.LENGTH_SHORT).show();
 
 
-                if (actualfilesizeInMB <= 450) {
+                if (actualFileSizeInKb <= 450) {
                     if (selectedType.equals("first_aadhar")) {
                         firstAadharText.setText("first_aadhar.png");
                         firstAadharText.setTextColor(getResources().getColor(R.color.dark_green));
@@ -319,11 +257,11 @@ public class DocUploadForKycActivity extends AppCompatActivity {
                 File imageFile = new File(filePath);
 
                 long actualfilesize = imageFile.length();
-                long actualfilesizeInMB = actualfilesize / 1024;
+                long actualFileSizeInKb = actualfilesize / 1024;
 
-                Toast.makeText(DocUploadForKycActivity.this, "Image size is " + actualfilesizeInMB + "kb", Toast.LENGTH_SHORT).show();
+                Toast.makeText(DocUploadForKycActivity.this, "Image size is " + actualFileSizeInKb + "kb", Toast.LENGTH_SHORT).show();
 
-                if (actualfilesizeInMB <= 450) {
+                if (actualFileSizeInKb <= 450) {
                     if (selectedType.equals("first_aadhar")) {
                         firstAadharText.setText("first_aadhar.png");
                         firstAadharText.setTextColor(getResources().getColor(R.color.dark_green));
@@ -353,7 +291,7 @@ public class DocUploadForKycActivity extends AppCompatActivity {
         }
     }
 
-    // instance forms of the accessors, called by the screen's listeners
+    // Accessors called by the screen's listeners
     public void setSelectedType(String selectedType) {
         this.selectedType = selectedType;
     }

@@ -28,6 +28,7 @@ import network.client.ApiClient;
 import app.dialog.ConnectionUtils;
 import app.profile.api.ProfileApi;
 import app.profile.listeners.AboutDialogListener;
+import app.profile.listeners.ChangePasswordCallback;
 import app.profile.listeners.ClaimedRequestClickListener;
 import app.profile.listeners.CurrentPasswordListener;
 import app.profile.listeners.DismissDialogListener;
@@ -35,14 +36,13 @@ import app.profile.listeners.FeedbackClickListener;
 import app.profile.listeners.HelpDialogListener;
 import app.profile.listeners.OpenAddBankListener;
 import app.profile.listeners.OpenDocUploadListener;
+import app.profile.listeners.PhotoChooserClickListener;
 import app.profile.listeners.ProfileDataCallback;
 import app.profile.listeners.ProfileDetailsCallback;
 import app.profile.listeners.ProfileFieldsCallback;
 import app.profile.listeners.ProfileInfoCallback;
 import app.profile.listeners.ProfilePhotoDialogListener;
-import app.profile.listeners.ProfileUpdateCallback;
 import app.profile.listeners.ReferClickListener;
-import app.profile.listeners.RefreshClickListener;
 import app.profile.listeners.SaveProfileClickListener;
 import app.profile.listeners.SpinnerSelectionListener;
 import app.profile.listeners.TermsDialogListener;
@@ -50,7 +50,6 @@ import app.profile.listeners.ToggleDetailsListener;
 import app.common.util.navigation.ActivityHelper;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.example.securedevice.ralmeto.activities.LoginActivity;
 import com.securedevice.R;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -69,7 +68,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     public LinearLayout profileCard,passwordCard,historyLayout,referCodeLayout,aboutUsLayout,termsLayout,helpLayout,feedbackLayout;
     public Button logoutButton;
     public String currentPhotoPath = "";
-    public String firstInfoText = "", secondInfoText = "", thirdInfoText = "", panRegex = "([A-Z]{5}[0-9]{4}[A-Z]{1})";
+    public String aboutText = "", helpText = "", termsText = "", panRegex = "([A-Z]{5}[0-9]{4}[A-Z]{1})";
     public ProgressDialog progressDialog;
     public final Pattern panPattern = Pattern.compile(panRegex);
     @Override
@@ -77,21 +76,20 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this,R.layout.activity_profile,"My Profile", true, true);
 
-        profileImage = (CircleImageView) findViewById(R.id.image_prof);
-        cameraIcon = (ImageView) findViewById(R.id.camera);
-        nameText = (TextView) findViewById(R.id.text_name_);
-        mailText = (TextView) findViewById(R.id.text_mail_);
-        mobileText = (TextView) findViewById(R.id.text_mob_);
-        profileCard = (LinearLayout) findViewById(R.id.card_profile);
-        passwordCard = (LinearLayout) findViewById(R.id.card_password);
-        historyLayout = (LinearLayout) findViewById(R.id.layout_history);
-        LinearLayout layout_coupons = (LinearLayout) findViewById(R.id.layout_coupons);
-        referCodeLayout = (LinearLayout) findViewById(R.id.layout_referCode);
-        aboutUsLayout = (LinearLayout) findViewById(R.id.layout_about_us);
-        termsLayout = (LinearLayout) findViewById(R.id.layout_terms);
-        helpLayout = (LinearLayout) findViewById(R.id.layout_help);
-        feedbackLayout = (LinearLayout) findViewById(R.id.layout_feedback);
-        logoutButton = (Button) findViewById(R.id.btn_logout);
+        profileImage = findViewById(R.id.image_prof);
+        cameraIcon = findViewById(R.id.camera);
+        nameText = findViewById(R.id.text_name_);
+        mailText = findViewById(R.id.text_mail_);
+        mobileText = findViewById(R.id.text_mob_);
+        profileCard = findViewById(R.id.card_profile);
+        passwordCard = findViewById(R.id.card_password);
+        historyLayout = findViewById(R.id.layout_history);
+        referCodeLayout = findViewById(R.id.layout_referCode);
+        aboutUsLayout = findViewById(R.id.layout_about_us);
+        termsLayout = findViewById(R.id.layout_terms);
+        helpLayout = findViewById(R.id.layout_help);
+        feedbackLayout = findViewById(R.id.layout_feedback);
+        logoutButton = findViewById(R.id.btn_logout);
 
         profileCard.setOnClickListener(this);
         logoutButton.setOnClickListener(this);
@@ -102,13 +100,12 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             ConnectionUtils.showPoorConnectionDialog(this);
         } else {
 
-            String newTokenApi = PrefManager.getString(this, "token", "");
-            ProgressDialog progress_fetch_faq64 = DialogHelper.createProgressDialog(this);
-            ProfileApi service = (ProfileApi) ActivityHelper.createService(progress_fetch_faq64, ProfileApi.class);
-            service.fetchContent("FAQAboutUs?token=" + newTokenApi).enqueue(new ProfileInfoCallback(this, progress_fetch_faq64));
+            ProgressDialog infoProgressDialog = DialogHelper.createProgressDialog(this);
+            ProfileApi service = ActivityHelper.createService(infoProgressDialog, ProfileApi.class);
+            service.fetchContent("FAQAboutUs?token=" + token).enqueue(new ProfileInfoCallback(this, infoProgressDialog));
 
             progressDialog = DialogHelper.createProgressDialog(this);
-            ProfileApi profileService = (ProfileApi) ActivityHelper.createService(progressDialog, ProfileApi.class);
+            ProfileApi profileService = ActivityHelper.createService(progressDialog, ProfileApi.class);
 
             profileService.fetchProfile("profile?token="+token).enqueue(new ProfileDataCallback(this));
 
@@ -119,7 +116,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
             if (!stringPhoto .isEmpty())
             {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(stringPhoto).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
+                Glide.with(this).load(stringPhoto).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(profileImage);
             }
         }
         catch (Exception e)
@@ -128,7 +125,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
 
 
-        cameraIcon.setOnClickListener(new RefreshClickListener(this));
+        cameraIcon.setOnClickListener(new PhotoChooserClickListener(this));
 
         feedbackLayout.setOnClickListener(new FeedbackClickListener(this));
 
@@ -153,26 +150,26 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
             View my_view = getLayoutInflater().inflate(R.layout.activity_edit_profile,null);
 
-            ImageView close = (ImageView) my_view.findViewById(R.id.image_cancel);
-            final EditText edit_first = (EditText) my_view.findViewById(R.id.edit_first);
-            final EditText edit_pan = (EditText) my_view.findViewById(R.id.edit_pan);
-            final EditText edit_aadhar = (EditText) my_view.findViewById(R.id.edit_aadhar_no);
-            final EditText edit_mail = (EditText) my_view.findViewById(R.id.edit_email);
-            final EditText edit_ = (EditText) my_view.findViewById(R.id.edit_mobile);
-            final EditText edit_middle = (EditText) my_view.findViewById(R.id.edit_middle);
-            final EditText edit_last = (EditText) my_view.findViewById(R.id.edit_last);
-            TextView textUser = (TextView) my_view.findViewById(R.id.TextUserName);
-            LinearLayout add_bank = (LinearLayout) my_view.findViewById(R.id.linear_addbank);
-            final EditText edit_proofnumber = (EditText) my_view.findViewById(R.id.edit_proofnumber);
-            final EditText edit_prooftype = (EditText) my_view.findViewById(R.id.edit_prooftype);
-            final EditText edit_zipcode = (EditText) my_view.findViewById(R.id.edit_zipcode);
-            final EditText edit_addres = (EditText) my_view.findViewById(R.id.edit_address);
-            TextView text_more = (TextView) my_view.findViewById(R.id.text_more);
-            LinearLayout linear_more = (LinearLayout) my_view.findViewById(R.id.linear_more);
-            LinearLayout linear_kyc = (LinearLayout) my_view.findViewById(R.id.linear_kyc);
-            Spinner spinner_type = (Spinner) my_view.findViewById(R.id.spinner_type);
+            ImageView close = my_view.findViewById(R.id.image_cancel);
+            final EditText edit_first = my_view.findViewById(R.id.edit_first);
+            final EditText edit_pan = my_view.findViewById(R.id.edit_pan);
+            final EditText edit_aadhar = my_view.findViewById(R.id.edit_aadhar_no);
+            final EditText edit_mail = my_view.findViewById(R.id.edit_email);
+            final EditText edit_mobile = my_view.findViewById(R.id.edit_mobile);
+            final EditText edit_middle = my_view.findViewById(R.id.edit_middle);
+            final EditText edit_last = my_view.findViewById(R.id.edit_last);
+            TextView textUser = my_view.findViewById(R.id.TextUserName);
+            LinearLayout add_bank = my_view.findViewById(R.id.linear_addbank);
+            final EditText edit_proofnumber = my_view.findViewById(R.id.edit_proofnumber);
+            final EditText edit_prooftype = my_view.findViewById(R.id.edit_prooftype);
+            final EditText edit_zipcode = my_view.findViewById(R.id.edit_zipcode);
+            final EditText edit_addres = my_view.findViewById(R.id.edit_address);
+            TextView text_more = my_view.findViewById(R.id.text_more);
+            LinearLayout linear_more = my_view.findViewById(R.id.linear_more);
+            LinearLayout linear_kyc = my_view.findViewById(R.id.linear_kyc);
+            Spinner spinner_type = my_view.findViewById(R.id.spinner_type);
             linear_more.setVisibility(View.GONE);
-            Button btn_update = (Button) my_view.findViewById(R.id.btn_update_profile);
+            Button btn_update = my_view.findViewById(R.id.btn_update_profile);
 
             final AlertDialog dialog = new AlertDialog.Builder(this).create();
             dialog.setView(my_view);
@@ -180,7 +177,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             dialog.getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             String text_mob = PrefManager.getString(this,"MobileNo","");
-            edit_.setText(text_mob);
+            edit_mobile.setText(text_mob);
             String text_name = PrefManager.getString(this,"name_","");
             textUser.setText(text_name);
 
@@ -188,13 +185,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 ConnectionUtils.showPoorConnectionDialog(this);
             } else {
 
-                String newTokenApi = PrefManager.getString(this, "token", "");
-                ProgressDialog progress_fetch_faq64 = DialogHelper.createProgressDialog(this);
-                progress_fetch_faq64.show();
-                HashMap<String, String> request = new HashMap<>();
-                request.put("token", newTokenApi);
-                ProfileFieldsCallback lm = new ProfileFieldsCallback(this, progress_fetch_faq64, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar);
-                ApiClient.getRetrofit().create(ProfileApi.class).fetchProfileData("profile?token="+newTokenApi).enqueue(lm);
+                String token = PrefManager.getString(this, "token", "");
+                ProgressDialog fieldsProgressDialog = DialogHelper.createProgressDialog(this);
+                fieldsProgressDialog.show();
+                ProfileFieldsCallback fieldsCallback = new ProfileFieldsCallback(this, fieldsProgressDialog, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar);
+                ApiClient.getRetrofit().create(ProfileApi.class).fetchProfileData("profile?token="+token).enqueue(fieldsCallback);
 
             }
 
@@ -214,8 +209,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
                 edit_last.setClickable(false);
                 edit_last.setFocusableInTouchMode(false);
-                edit_.setClickable(false);
-                edit_.setFocusableInTouchMode(false);
+                edit_mobile.setClickable(false);
+                edit_mobile.setFocusableInTouchMode(false);
                 edit_addres.setClickable(false);
                 edit_addres.setFocusableInTouchMode(false);
                 edit_zipcode.setClickable(false);
@@ -240,8 +235,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 edit_middle.setFocusableInTouchMode(true);
                 edit_last.setClickable(true);
                 edit_last.setFocusableInTouchMode(true);
-                edit_.setClickable(false);
-                edit_.setFocusableInTouchMode(false);
+                edit_mobile.setClickable(false);
+                edit_mobile.setFocusableInTouchMode(false);
                 edit_addres.setClickable(true);
                 edit_addres.setFocusableInTouchMode(true);
                 edit_zipcode.setClickable(true);
@@ -264,11 +259,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
 
 
-            btn_update.setOnClickListener(new SaveProfileClickListener(this, edit_pan, edit_aadhar, edit_first, edit_middle, edit_last, edit_, edit_mail, edit_addres, edit_zipcode, dialog));
+            btn_update.setOnClickListener(new SaveProfileClickListener(this, edit_pan, edit_aadhar, edit_first, edit_middle, edit_last, edit_mobile, edit_mail, edit_addres, edit_zipcode, dialog));
 
-            close.setOnClickListener(new DismissDialogListener(this, dialog));
+            close.setOnClickListener(new DismissDialogListener(dialog));
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 dialog.create();
                 dialog.show();
@@ -288,34 +283,34 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    public final void updateProfileFor(EditText edit_first, EditText edit_middle, EditText edit_last, EditText edit_,
+    public final void updateProfile(EditText edit_first, EditText edit_middle, EditText edit_last, EditText edit_mobile,
                                 EditText edit_mail, EditText edit_addres, EditText edit_zipcode, EditText edit_pan,
                                 EditText edit_aadhar, AlertDialog dialog) {
 
-        String strTokenApi = PrefManager.getString(this, "token","" );
+        String token = PrefManager.getString(this, "token","" );
 
-        ProgressDialog progressDialog_fetch_07 = DialogHelper.createProgressDialog(this);
-        progressDialog_fetch_07.show();
-        HashMap<String,String> request71 = new HashMap<String,String>();
-        request71.put("token",strTokenApi);
-        request71.put("FirstName",edit_first.getText().toString().trim());
-        request71.put("MiddleName",edit_middle.getText().toString().trim());
-        request71.put("LastName",edit_last.getText().toString().trim());
-        request71.put("EmailID",edit_mail.getText().toString().trim());
-        request71.put("Address",edit_addres.getText().toString().trim());
-        request71.put("PinCode",edit_zipcode.getText().toString().trim());
-        request71.put("PanCardNo",edit_pan.getText().toString().trim());
-        request71.put("AadharCardNo",edit_aadhar.getText().toString().trim());
+        ProgressDialog updateProgressDialog = DialogHelper.createProgressDialog(this);
+        updateProgressDialog.show();
+        HashMap<String,String> params = new HashMap<String,String>();
+        params.put("token",token);
+        params.put("FirstName",edit_first.getText().toString().trim());
+        params.put("MiddleName",edit_middle.getText().toString().trim());
+        params.put("LastName",edit_last.getText().toString().trim());
+        params.put("EmailID",edit_mail.getText().toString().trim());
+        params.put("Address",edit_addres.getText().toString().trim());
+        params.put("PinCode",edit_zipcode.getText().toString().trim());
+        params.put("PanCardNo",edit_pan.getText().toString().trim());
+        params.put("AadharCardNo",edit_aadhar.getText().toString().trim());
 
 
         ApiClient.getRetrofit().create(ProfileApi.class)
-        .updateProfile(request71)
-        .enqueue(new ProfileDetailsCallback(this, progressDialog_fetch_07, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar));
+        .updateProfile(params)
+        .enqueue(new ProfileDetailsCallback(this, updateProgressDialog, edit_first,edit_middle,edit_last,edit_mail,edit_addres,edit_zipcode,edit_pan,edit_aadhar));
 
     }
 
     // PAN and Aadhaar are optional, but must be well-formed when filled in
-    public final boolean validateInputsFor(EditText edit_pan, EditText edit_aadhar) {
+    public final boolean validateDocuments(EditText edit_pan, EditText edit_aadhar) {
         if (!edit_pan.getText().toString().trim().isEmpty() && !panPattern.matcher(edit_pan.getText().toString().trim()).matches()) {
             edit_pan.setError("enter correct pancard number");
             edit_pan.requestFocus();
@@ -330,15 +325,15 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
 
-    public final void changePassword(String newPassword)
+    public final void changePassword(String currentPassword)
     {
         String token = PrefManager.getString(this, "token", "");
 
         progressDialog = DialogHelper.createProgressDialog(this);
-        PasswordApi passwordService = (PasswordApi) ActivityHelper.createService(progressDialog, PasswordApi.class);
+        PasswordApi passwordService = ActivityHelper.createService(progressDialog, PasswordApi.class);
 
-        passwordService.getModels("changepassword?token="+Uri.encode(token), Collections.singletonMap("currentpassword", newPassword))
-                .enqueue(new ProfileUpdateCallback(this,newPassword));
+        passwordService.changePassword("changepassword?token="+Uri.encode(token), Collections.singletonMap("currentpassword", currentPassword))
+                .enqueue(new ChangePasswordCallback(this,currentPassword));
 
     }
 
@@ -351,20 +346,20 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         return true;
     }
 
-    public final File createImageFile(String timeStamp,String app) {
+    public final File createImageFile(String baseName,String folderName) throws IOException {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "SecureApp");
         // Create the storage directory if it does not exist
         if (! mediaStorageDir.exists()){
             mediaStorageDir.mkdirs();
         }
 
-        File mediaStorageDirApp = new File(mediaStorageDir, app);
+        File mediaStorageDirApp = new File(mediaStorageDir, folderName);
         // Create the storage directory if it does not exist
         if (! mediaStorageDirApp.exists()){
             mediaStorageDirApp.mkdirs();
         }
 
-        String imageFileName = ActivityHelper.concat(timeStamp, ".png");
+        String imageFileName = ActivityHelper.concat(baseName, ".png");
 
         File img = new File(mediaStorageDirApp, imageFileName);
 
@@ -374,7 +369,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             } catch(Exception e){
                 e.printStackTrace();
             }
-            imageFileName = ActivityHelper.concat(timeStamp, ".png");
+            imageFileName = ActivityHelper.concat(baseName, ".png");
             img =  new File(mediaStorageDirApp, imageFileName);
         }
 
@@ -382,7 +377,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         return img;
     }
 
-    public final void showPhotoChooserFor(){
+    public final void showPhotoChooser(){
         final CharSequence[] optionsMenu = {"Take Photo", "Choose from Gallery", "Cancel" };
 
         AlertDialog.Builder alertOptions = new AlertDialog.Builder(this);
@@ -401,7 +396,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             String uriPath = "";
             if (requestCode == 1) {
                 uriPath = currentPhotoPath;
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(uriPath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
+                Glide.with(this).load(uriPath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(profileImage);
 
             } else if (requestCode == 2) {
                 Uri selectedImage = data.getData();
@@ -417,7 +412,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 uriPath = picturePath;
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(uriPath).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(profileImage);
+                Glide.with(this).load(uriPath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(profileImage);
             } else {
                 return;
             }
@@ -426,20 +421,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    public static ProgressDialog getProgressDialog(ProfileActivity activity) {
-        return activity.progressDialog;
-    }
-
     public ProgressDialog getProgressDialog() {
         return progressDialog;
-    }
-
-    public static void changePasswordFor(ProfileActivity activity, String currentPassword) {
-        activity.changePassword(currentPassword);
-    }
-
-    public static File createImageFileFor(ProfileActivity activity, String timeStamp, String app) throws IOException {
-        return activity.createImageFile(timeStamp, app);
     }
 
     public TextView getNameText() {
@@ -455,57 +438,57 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     // About-us, help (FAQ) and terms texts of the FAQAboutUs reply, shown by the three info dialogs
-    public void setProfileData(String text) {
-        firstInfoText = text;
+    public void setAboutText(String text) {
+        aboutText = text;
     }
 
-    public void setErrorMessage(String text) {
-        secondInfoText = text;
+    public void setHelpText(String text) {
+        helpText = text;
     }
 
-    public void setStatusMessage(String text) {
-        thirdInfoText = text;
+    public void setTermsText(String text) {
+        termsText = text;
     }
 
-    public static String getProfileData(ProfileActivity activity) {
-        return activity.firstInfoText;
+    public static String getAboutText(ProfileActivity activity) {
+        return activity.aboutText;
     }
 
-    public static String getErrorMessage(ProfileActivity activity) {
-        return activity.secondInfoText;
+    public static String getHelpText(ProfileActivity activity) {
+        return activity.helpText;
     }
 
-    public static String getStatusMessage(ProfileActivity activity) {
-        return activity.thirdInfoText;
+    public static String getTermsText(ProfileActivity activity) {
+        return activity.termsText;
     }
 
     // ProfileDataCallback hands these profile values over; nothing reads them back, so each one is
     // returned as given.
-    public String echoMessage(String value) {
+    public String echoMobileNo(String value) {
         return value;
     }
 
-    public String echoEmail(String value) {
+    public String echoFirmType(String value) {
         return value;
     }
 
-    public String echoMobile(String value) {
+    public String echoState(String value) {
         return value;
     }
 
-    public String echoProfileData(String value) {
+    public String echoCity(String value) {
         return value;
     }
 
-    public String echoStatus(String value) {
+    public String echoIdProofType(String value) {
         return value;
     }
 
-    public String echoDialog(String value) {
+    public String echoIdProofNo(String value) {
         return value;
     }
 
-    public String echoName(String value) {
+    public String echoKycDocument(String value) {
         return value;
     }
 }

@@ -127,7 +127,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public final void requestPasswordReset(final String username, final AlertDialog alertDialog) {
         progressDialog = DialogHelper.createProgressDialog(this);
-        ActivityHelper.createService(progressDialog, PasswordApi.class).getProducts("Forgotpassword?username=" + encodeParam(username))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).forgotPassword("Forgotpassword?username=" + encodeParam(username))
                 .enqueue(new OtpRequestCallback(this, username, alertDialog));
     }
 
@@ -141,7 +141,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public final void authenticate(final String username, final String password, final String imei, final CheckBox checkRemember) {
         progressDialog = DialogHelper.createProgressDialog(this);
-        ActivityHelper.createService(progressDialog, PasswordApi.class).getBrands("authenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), Collections.singletonMap("password", password))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).authenticate("authenticate?username=" + encodeParam(username) + "&imeiNo=" + encodeParam(imei), Collections.singletonMap("password", password))
                 .enqueue(new LoginCallback(this, password, checkRemember, username));
     }
 
@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity {
         final String token = PrefManager.getString(this, "token", "");
         final String deviceID = PrefManager.getString(this, ConnectionUtils.DefaultValues.deviceID, "");
         progressDialog = DialogHelper.createProgressDialog(this);
-        ActivityHelper.createService(progressDialog, PasswordApi.class).getPlans("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
+        ActivityHelper.createService(progressDialog, PasswordApi.class).storeDeviceId("StoredDeviceID?token=" + encodeParam(token) + "&deviceID=" + encodeParam(deviceID))
                 .enqueue(new FirebaseTokenCallback(this, deviceID, role));
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.example.securedevice.profile_pack.activities.ProfileActivity;
 
 /**
- * A click calls showPhotoChooserFor on the activity. The clicked view is not used.
+ * A click calls showPhotoChooser on the activity. The clicked view is not used.
  */
-public class RefreshClickListener implements View.OnClickListener {
+public class PhotoChooserClickListener implements View.OnClickListener {
     private final ProfileActivity activity;
 
-    public RefreshClickListener(ProfileActivity activity) {
+    public PhotoChooserClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
     @Override
     public void onClick(View v) {
-        activity.showPhotoChooserFor();
+        activity.showPhotoChooser();
 
     }
 }

@@ -14,36 +14,36 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Handles the reply to a profile user change. Keeps the activity so its progress dialog can be
- * closed, and the value to pass on to OTP.
+ * Handles the reply to a password change request. Keeps the activity so its progress dialog can
+ * be closed, and the current password to pass on to OTP.
  */
-public class ProfileUpdateCallback implements Callback<ResultStatus> {
+public class ChangePasswordCallback implements Callback<ResultStatus> {
     public final ProfileActivity activity;
-    public final String changeUser;
+    public final String currentPassword;
 
-    public ProfileUpdateCallback(ProfileActivity activity, String changeUser) {
+    public ChangePasswordCallback(ProfileActivity activity, String currentPassword) {
         this.activity = activity;
-        this.changeUser = changeUser;
+        this.currentPassword = currentPassword;
     }
 
     @Override
     public void onResponse(Call<ResultStatus> call, Response<ResultStatus> response) {
         // The dialog is closed before the status is checked, so it never stays open once a reply
         // arrives.
-        if (ProfileActivity.getProgressDialog(activity) != null && ProfileActivity.getProgressDialog(activity).isShowing()) {
-            ProfileActivity.getProgressDialog(activity).dismiss();
+        if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing()) {
+            activity.getProgressDialog().dismiss();
         }
 
         if (response.body() == null) {
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
             return;
         }
-        // Status "1" continues with OTP verification for the user change
+        // Status "1" continues with OTP verification for the password change
         if (response.body().getStatusCode().toString().equals("1")) {
             // Set before the OTP screen starts, so that screen sees otpPurpose "2".
             ConnectionUtils.otpPurpose = "2";
             Intent i = new Intent(activity, OtpVerificationActivity.class);
-            i.putExtra("CHANGE_USER", changeUser);
+            i.putExtra("CHANGE_USER", currentPassword);
             activity.startActivity(i);
 
         } else {
@@ -56,8 +56,8 @@ public class ProfileUpdateCallback implements Callback<ResultStatus> {
      */
     @Override
     public void onFailure(Call<ResultStatus> call, Throwable t) {
-        if (ProfileActivity.getProgressDialog(activity) != null && ProfileActivity.getProgressDialog(activity).isShowing()) {
-            ProfileActivity.getProgressDialog(activity).dismiss();
+        if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing()) {
+            activity.getProgressDialog().dismiss();
         }
         ConnectionUtils.showToast(activity, String.valueOf(t.getMessage()));
     }
