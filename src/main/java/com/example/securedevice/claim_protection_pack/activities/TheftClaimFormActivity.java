@@ -23,7 +23,6 @@ import app.common.util.navigation.ActivityHelper;
 import app.main.core.DialogHelper;
 import claim.api.ClaimApi;
 import app.claim.form.listeners.PolicyListCallback;
-import app.claim.form.listeners.PolicyListCallbackAlt;
 import app.claim.form.listeners.TheftClaimSubmitCallback;
 import app.claim.form.listeners.TheftClaimSubmitCallbackAlt;
 import app.claim.form.listeners.TheftClaimSubmitListener;
@@ -149,7 +148,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
             ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
             RetailerApi api = ActivityHelper.createService(prgDialog, RetailerApi.class);
             api.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
-                    .enqueue(new PolicyListCallbackAlt(this,prgDialog));
+                    .enqueue(new PolicyListCallback(this,prgDialog));
         } else {
             String token = PrefManager.getString(this, "token", "");
             ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
