@@ -24,7 +24,6 @@ import app.main.core.DialogHelper;
 import claim.api.ClaimApi;
 import app.claim.form.listeners.PolicyListCallback;
 import app.claim.form.listeners.TheftClaimSubmitCallback;
-import app.claim.form.listeners.TheftClaimSubmitCallbackAlt;
 import app.claim.form.listeners.TheftClaimSubmitListener;
 import app.claim.form.listeners.TheftImageSourceDialogListener;
 import app.claim.form.listeners.TheftPhone1ClickListener;
@@ -187,7 +186,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         ClaimApi claimApi= ApiClient.getRetrofit().create(ClaimApi.class);
         // The two nulls leave those two parts of the request out.
         claimApi.uploadClaim(token_id,id2,policyNumberNameParam,personalInfoParam,claimNoParam,null,null,body2,body1).
-                enqueue(new TheftClaimSubmitCallbackAlt(this));
+                enqueue(new TheftClaimSubmitCallback(this));
     }
 
     /**
