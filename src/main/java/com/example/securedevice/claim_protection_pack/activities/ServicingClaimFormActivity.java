@@ -33,7 +33,6 @@ import app.claim.form.listeners.PhoneThreeClickListener;
 import app.claim.form.listeners.PhoneTwoClickListener;
 import app.claim.form.listeners.PhotoSourceDialogListener;
 import app.claim.form.listeners.ServicingClaimSubmitCallback;
-import app.claim.form.listeners.ServicingClaimSubmitCallbackAlt;
 import app.claim.form.listeners.SpinnerSelectionListener;
 import app.claim.form.listeners.SubmitClaimClickListener;
 import network.client.ApiClient;
@@ -233,7 +232,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
     }
 
     /**
-     * Sends the claim to claimProtectionPlanPremium, handled by ServicingClaimSubmitCallbackAlt;
+     * Sends the claim to claimProtectionPlanPremium, handled by ServicingClaimSubmitCallback;
      * otherwise it matches sendClaim. The three photo slots map in fixed order to FrontDocument,
      * BackDocument and InvoiceDocument, and the last document part is always passed as null.
      */
@@ -300,7 +299,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                 d3,
                 d4, d5,
                 frontDoc, backDoc, invoiceDoc, selfie)
-                .enqueue(new ServicingClaimSubmitCallbackAlt(this));
+                .enqueue(new ServicingClaimSubmitCallback(this));
 
 
     }
