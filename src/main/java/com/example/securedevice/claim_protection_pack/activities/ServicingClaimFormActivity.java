@@ -27,7 +27,6 @@ import app.main.core.DialogHelper;
 import claim.api.ClaimApi;
 import app.claim.form.listeners.BankListClickListener;
 import app.claim.form.listeners.ClaimItemsCallback;
-import app.claim.form.listeners.ClaimItemsFallbackCallback;
 import app.claim.form.listeners.PhoneOneClickListener;
 import app.claim.form.listeners.PhoneThreeClickListener;
 import app.claim.form.listeners.PhoneTwoClickListener;
@@ -205,14 +204,13 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
         policyList.add("-Select Policy-");
 
         // "premium" is matched after trimming but case-sensitively. It selects the premium policy
-        // filter and ClaimItemsFallbackCallback; any other value uses the plain filter and
-        // ClaimItemsCallback.
+        // filter; any other value uses the plain filter. ClaimItemsCallback handles both.
         if (userType.trim().equals("premium")) {
             String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
             RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
             apiService.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
-                    .enqueue(new ClaimItemsFallbackCallback(this, progressDialog));
+                    .enqueue(new ClaimItemsCallback(this, progressDialog));
         } else {
             String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
