@@ -20,7 +20,6 @@ import app.reports.listeners.ClaimSearchWatcher;
 import app.reports.listeners.ClaimedRequestCallback;
 import app.reports.listeners.ClaimedRequestFirstTabListener;
 import app.reports.listeners.ClaimedRequestFromDateClickListener;
-import app.reports.listeners.ClaimedRequestReloadCallback;
 import app.reports.listeners.ClaimedRequestSecondTabListener;
 import app.reports.listeners.ClaimedRequestToDateClickListener;
 import app.insurance.response.ClaimItem;
@@ -135,14 +134,14 @@ public class ClaimedRequestActivity extends AppCompatActivity {
 
     /**
      * Same query shape as requestClaimReport, but for the premium endpoint, answered by
-     * ClaimedRequestReloadCallback instead.
+     * ClaimedRequestCallback as well.
      */
     public final void requestPremiumReport(String fromDate, String toDate) {
         String token = PrefManager.getString(this, "token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
         RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchClaimReport("ClaimRequestPremiumReport?token="+token+"&fromdate="+fromDate+"&todate="+toDate+"&policyNumber="
-        ).enqueue(new ClaimedRequestReloadCallback(this, progressDialog));
+        ).enqueue(new ClaimedRequestCallback(this, progressDialog));
     }
 
     // Accessors used by the tab, date, search and response handlers
