@@ -20,7 +20,7 @@ import app.network.api2.RetailerApi;
 import app.reports.listeners.MyPoliciesCallback;
 import app.reports.listeners.MyPoliciesFirstTabListener;
 import app.reports.listeners.MyPoliciesFromDateClickListener;
-import app.reports.listeners.MyPoliciesReloadCallback;
+import app.reports.listeners.MyPoliciesPremiumCallback;
 import app.reports.listeners.MyPoliciesSecondTabListener;
 import app.reports.listeners.MyPoliciesToDateClickListener;
 import app.reports.listeners.PolicySearchWatcher;
@@ -142,14 +142,14 @@ public class MyPoliciesActivity extends AppCompatActivity {
 
     /**
      * Premium counterpart of requestPolicyReport. It goes through fetchPremiumPolicyReport and is
-     * answered by MyPoliciesReloadCallback.
+     * answered by MyPoliciesPremiumCallback.
      */
     public final void requestPremiumPolicyReport(String fromDate, String toDate) {
         String token = PrefManager.getString(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
         RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchPremiumPolicyReport("PolicyDetailsPremium?token=" + token + "&fromdate=" + fromDate + "&todate=" + toDate + "&policyNumber="
-        ).enqueue(new MyPoliciesReloadCallback(this, progressDialog));
+        ).enqueue(new MyPoliciesPremiumCallback(this, progressDialog));
     }
 
     // Accessors used by the tab, date, search and response handlers

@@ -17,11 +17,11 @@ import retrofit2.Response;
  * Handles the premium policy response. On status "1", it fills the same list view used for normal
  * policies, swapping in the premium adapter.
  */
-public class MyPoliciesReloadCallback implements Callback<PremiumPolicyResponse> {
+public class MyPoliciesPremiumCallback implements Callback<PremiumPolicyResponse> {
     public final MyPoliciesActivity activity;
     public final ProgressDialog progressDialog;
 
-    public MyPoliciesReloadCallback(MyPoliciesActivity activity,
+    public MyPoliciesPremiumCallback(MyPoliciesActivity activity,
                                     ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
