@@ -44,34 +44,4 @@ public interface ClaimApi {
             @Part MultipartBody.Part file3,
             @Part MultipartBody.Part file4
     );
-
-    /** Theft claim of a premium user: the same request as claimProtectionPlanPremium. */
-    @Multipart
-    @POST("ClaimProtectionPlanPremium")
-    Call<ClaimResponse> uploadClaim(
-            @Part("token") RequestBody token,
-            @Part("ClaimType") RequestBody claimType,
-            @Part("Issue") RequestBody issue,
-            @Part("PolicyNumber") RequestBody policyNo,
-            @Part("IssueDesciption") RequestBody description,
-            @Part MultipartBody.Part file1,
-            @Part MultipartBody.Part file2,
-            @Part MultipartBody.Part file3,
-            @Part MultipartBody.Part file4
-    );
-
-    /** Theft claim of a normal user: the same request as claimProtectionPlan. */
-    @Multipart
-    @POST("ClaimProtectionPlan")
-    Call<ClaimResponse> submitClaim(
-            @Part("token") RequestBody token,
-            @Part("ClaimType") RequestBody claimType,
-            @Part("Issue") RequestBody issue,
-            @Part("PolicyNumber") RequestBody policyNo,
-            @Part("IssueDesciption") RequestBody description,
-            @Part MultipartBody.Part file1,
-            @Part MultipartBody.Part file2,
-            @Part MultipartBody.Part file3,
-            @Part MultipartBody.Part file4
-    );
 }

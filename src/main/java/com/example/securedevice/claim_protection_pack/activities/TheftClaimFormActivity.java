@@ -160,7 +160,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     }
 
     /**
-     * Same request shape as submitClaimRequest; only the endpoint and callback differ. The stored
+     * Same request shape as submitClaimRequest; only the endpoint differs. The stored
      * login token and the token argument go as two separate form parts.
      */
     public final void uploadClaimRequest(String token, String pNum, String info, String claimNo){
@@ -185,13 +185,13 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         RequestBody claimNoParam = RequestBody.create(MediaType.parse("multipart/form-data"), claimNo);
         ClaimApi claimApi= ApiClient.getRetrofit().create(ClaimApi.class);
         // The two nulls leave those two parts of the request out.
-        claimApi.uploadClaim(token_id,id2,policyNumberNameParam,personalInfoParam,claimNoParam,null,null,body2,body1).
+        claimApi.claimProtectionPlanPremium(token_id,id2,policyNumberNameParam,personalInfoParam,claimNoParam,null,null,body2,body1).
                 enqueue(new TheftClaimSubmitCallback(this));
     }
 
     /**
-     * Mirrors uploadClaimRequest but calls submitClaim with a different callback. Keep the part
-     * order of the two methods in step.
+     * Mirrors uploadClaimRequest but calls claimProtectionPlan. Keep the part order of the two
+     * methods in step.
      */
     public final void submitClaimRequest(String token,String pNum,String info,String claimNo) {
         progressDialog= DialogHelper.createProgressDialog(this);
@@ -211,7 +211,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         RequestBody personalInfoParam = RequestBody.create(MediaType.parse("multipart/form-data"), info);
         RequestBody claimNoParam = RequestBody.create(MediaType.parse("multipart/form-data"), claimNo);
         ClaimApi claimApi= ApiClient.getRetrofit().create(ClaimApi.class);
-        claimApi.submitClaim(token_id,id2,policyNumberNameParam,
+        claimApi.claimProtectionPlan(token_id,id2,policyNumberNameParam,
                 personalInfoParam,claimNoParam,null,
                 null,body2,body1).enqueue(new TheftClaimSubmitCallback(this));
     }
