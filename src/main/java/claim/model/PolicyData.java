@@ -22,8 +22,4 @@ public class PolicyData {
                 "policyID = '" + policyId + '\'' +
                 "}";
     }
-
-    public String getData() {
-        return getPolicyId();
-    }
 }

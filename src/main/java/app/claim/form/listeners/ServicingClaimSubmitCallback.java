@@ -42,7 +42,7 @@ public class ServicingClaimSubmitCallback implements Callback<ClaimResponse> {
             if (data.body().getStatusCode().equals("1")) {
                 ConnectionUtils.showToast(activity, data.body().getMessage());
                 Intent i = new Intent(activity, BookedAppointmentStatusActivity.class);
-                i.putExtra("CLAIM_ID", data.body().getData().getData());
+                i.putExtra("CLAIM_ID", data.body().getData().getPolicyId());
                 activity.startActivity(i);
                 activity.finish();
             } else {
