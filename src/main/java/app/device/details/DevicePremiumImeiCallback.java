@@ -40,7 +40,7 @@ public class DevicePremiumImeiCallback implements Callback<PolicyDetailsResponse
                     DevicePolicyItem devicePolicyItem  = response.body().getData().get(i);
                     // IMEIs are appended as given; the list is never cleared here, so repeats are
                     // kept.
-                    DevicePremiumFormActivity.getImeiList(activity).add(devicePolicyItem.getImei());
+                    DevicePremiumFormActivity.getImeiList(activity).add(devicePolicyItem.getImeiNumber());
 
                 }
             }

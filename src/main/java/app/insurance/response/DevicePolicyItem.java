@@ -163,8 +163,4 @@ public class DevicePolicyItem implements Serializable {
                         ",policyID = '" + policyId + '\'' +
                         "}";
     }
-
-    public String getImei() {
-        return getImeiNumber();
-    }
 }
