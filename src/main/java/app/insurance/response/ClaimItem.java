@@ -114,16 +114,4 @@ public class ClaimItem implements Serializable {
                         ",policyID = '" + policyId + '\'' +
                         "}";
     }
-
-    public String getPolicyNo() {
-        return getPolicyId();
-    }
-
-    public String getClaimDate() {
-        return getAddDate();
-    }
-
-    public String getMessage() {
-        return getRemarks();
-    }
 }

@@ -57,7 +57,7 @@ public class ClaimRequestTrackingActivity extends AppCompatActivity {
 		// null, and the setText calls below throw outside any try block.
 		claimData = (ClaimItem)getIntent().getSerializableExtra("CLAIM_DATA");
 		
-		policyNoText.setText(claimData.getPolicyNo());
+		policyNoText.setText(claimData.getPolicyId());
 		claimTypeText.setText(claimData.getClaimType());
 		
 		statusText.setText(claimData.getStatus());
@@ -66,9 +66,9 @@ public class ClaimRequestTrackingActivity extends AppCompatActivity {
 			// Splits the claim date at "T" and joins the date and time parts with a comma;
 			// anything after a second "T" is dropped. With no "T", index 1 throws, and the message
 			// line below is skipped as well.
-			claimDateText.setText(claimData.getClaimDate().split("T")[0]+","+claimData.getClaimDate().split("T")[1]);
+			claimDateText.setText(claimData.getAddDate().split("T")[0]+","+claimData.getAddDate().split("T")[1]);
 			// Concatenating with "" shows a null message as the text "null" instead of throwing.
-			messageText.setText(""+claimData.getMessage());
+			messageText.setText(""+claimData.getRemarks());
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
