@@ -32,7 +32,7 @@ public class DevicePremiumImeiCallback implements Callback<PolicyDetailsResponse
         // With a body, a status other than "1" shows nothing; without a body, response.raw().message() is
         // shown instead.
         if(response.body() != null){
-            if (response.body().getStatus().toString().equals("1")) {
+            if (response.body().getStatusCode().toString().equals("1")) {
                 ConnectionUtils.showToast(activity, "" + response.body().getMessage());
 
                 // Remember every IMEI that already has a policy

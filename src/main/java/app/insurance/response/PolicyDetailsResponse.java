@@ -38,8 +38,4 @@ public class PolicyDetailsResponse {
                 ",statusCode = '" + statusCode + '\'' +
                 "}";
     }
-
-    public String getStatus() {
-        return getStatusCode();
-    }
 }
