@@ -161,9 +161,9 @@ public class TheftClaimFormActivity extends AppCompatActivity {
 
     /**
      * Same request shape as submitClaimRequest; only the endpoint differs. The stored
-     * login token and the token argument go as two separate form parts.
+     * login token goes as the token part, ahead of the four arguments.
      */
-    public final void uploadClaimRequest(String token, String pNum, String info, String claimNo){
+    public final void uploadClaimRequest(String claimType, String issue, String policyNumber, String description){
         // Kept in a field so the callback can reach this dialog through getProgressDialog.
         progressDialog= DialogHelper.createProgressDialog(this);
         progressDialog.show();
@@ -176,16 +176,16 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/png"), file2);
         // The phone2 image goes as InvoiceDocument and the phone1 image as FIRDocument. Swapping
         // the paths swaps the documents on the server.
-        final okhttp3.MultipartBody.Part body2 = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", file2.getName(), requestFile2);
-        final okhttp3.MultipartBody.Part body1 = okhttp3.MultipartBody.Part.createFormData("FIRDocument", file1.getName(), requestFile1);
-        RequestBody token_id = RequestBody.create(MediaType.parse("multipart/form-data"), authToken);
-        RequestBody id2 = RequestBody.create(MediaType.parse("multipart/form-data"), token);
-        RequestBody policyNumberNameParam = RequestBody.create(MediaType.parse("multipart/form-data"), pNum);
-        RequestBody personalInfoParam = RequestBody.create(MediaType.parse("multipart/form-data"), info);
-        RequestBody claimNoParam = RequestBody.create(MediaType.parse("multipart/form-data"), claimNo);
+        final okhttp3.MultipartBody.Part invoiceDocument = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", file2.getName(), requestFile2);
+        final okhttp3.MultipartBody.Part firDocument = okhttp3.MultipartBody.Part.createFormData("FIRDocument", file1.getName(), requestFile1);
+        RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), authToken);
+        RequestBody claimTypeBody = RequestBody.create(MediaType.parse("multipart/form-data"), claimType);
+        RequestBody issueBody = RequestBody.create(MediaType.parse("multipart/form-data"), issue);
+        RequestBody policyNumberBody = RequestBody.create(MediaType.parse("multipart/form-data"), policyNumber);
+        RequestBody descriptionBody = RequestBody.create(MediaType.parse("multipart/form-data"), description);
         ClaimApi claimApi= ApiClient.getRetrofit().create(ClaimApi.class);
         // The two nulls leave those two parts of the request out.
-        claimApi.claimProtectionPlanPremium(token_id,id2,policyNumberNameParam,personalInfoParam,claimNoParam,null,null,body2,body1).
+        claimApi.claimProtectionPlanPremium(tokenBody,claimTypeBody,issueBody,policyNumberBody,descriptionBody,null,null,invoiceDocument,firDocument).
                 enqueue(new TheftClaimSubmitCallback(this));
     }
 
@@ -193,7 +193,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
      * Mirrors uploadClaimRequest but calls claimProtectionPlan. Keep the part order of the two
      * methods in step.
      */
-    public final void submitClaimRequest(String token,String pNum,String info,String claimNo) {
+    public final void submitClaimRequest(String claimType,String issue,String policyNumber,String description) {
         progressDialog= DialogHelper.createProgressDialog(this);
         progressDialog.show();
         String authToken = PrefManager.getString(this, "token", "");
@@ -203,17 +203,17 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         File file2 = new File(phone2ImagePath);
         RequestBody requestFile1 = RequestBody.create(MediaType.parse("image/png"), file1);
         RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/png"), file2);
-        final okhttp3.MultipartBody.Part body2 = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", file2.getName(), requestFile2);
-        final okhttp3.MultipartBody.Part body1 = okhttp3.MultipartBody.Part.createFormData("FIRDocument", file1.getName(), requestFile1);
-        RequestBody token_id = RequestBody.create(MediaType.parse("multipart/form-data"), authToken);
-        RequestBody id2 = RequestBody.create(MediaType.parse("multipart/form-data"), token);
-        RequestBody policyNumberNameParam = RequestBody.create(MediaType.parse("multipart/form-data"), pNum);
-        RequestBody personalInfoParam = RequestBody.create(MediaType.parse("multipart/form-data"), info);
-        RequestBody claimNoParam = RequestBody.create(MediaType.parse("multipart/form-data"), claimNo);
+        final okhttp3.MultipartBody.Part invoiceDocument = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", file2.getName(), requestFile2);
+        final okhttp3.MultipartBody.Part firDocument = okhttp3.MultipartBody.Part.createFormData("FIRDocument", file1.getName(), requestFile1);
+        RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), authToken);
+        RequestBody claimTypeBody = RequestBody.create(MediaType.parse("multipart/form-data"), claimType);
+        RequestBody issueBody = RequestBody.create(MediaType.parse("multipart/form-data"), issue);
+        RequestBody policyNumberBody = RequestBody.create(MediaType.parse("multipart/form-data"), policyNumber);
+        RequestBody descriptionBody = RequestBody.create(MediaType.parse("multipart/form-data"), description);
         ClaimApi claimApi= ApiClient.getRetrofit().create(ClaimApi.class);
-        claimApi.claimProtectionPlan(token_id,id2,policyNumberNameParam,
-                personalInfoParam,claimNoParam,null,
-                null,body2,body1).enqueue(new TheftClaimSubmitCallback(this));
+        claimApi.claimProtectionPlan(tokenBody,claimTypeBody,issueBody,
+                policyNumberBody,descriptionBody,null,
+                null,invoiceDocument,firDocument).enqueue(new TheftClaimSubmitCallback(this));
     }
 
     @Override
@@ -450,8 +450,8 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         return phone;
     }
 
-    public static void uploadClaim(TheftClaimFormActivity activity, String token, String pNum, String info, String claimNo) {
-        activity.uploadClaimRequest(token, pNum, info, claimNo);
+    public static void uploadClaim(TheftClaimFormActivity activity, String claimType, String issue, String policyNumber, String description) {
+        activity.uploadClaimRequest(claimType, issue, policyNumber, description);
     }
 
     public static Spinner getPolicySpinner(TheftClaimFormActivity activity) {
@@ -463,8 +463,8 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         activity.showImageSourceDialog(phone);
     }
 
-    public static void submitClaim(TheftClaimFormActivity activity, String token, String pNum, String info, String claimNo) {
-        activity.submitClaimRequest(token, pNum, info, claimNo);
+    public static void submitClaim(TheftClaimFormActivity activity, String claimType, String issue, String policyNumber, String description) {
+        activity.submitClaimRequest(claimType, issue, policyNumber, description);
     }
 
     public static String getPolicyNo(TheftClaimFormActivity activity) {
