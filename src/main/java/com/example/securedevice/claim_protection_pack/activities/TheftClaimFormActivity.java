@@ -55,32 +55,32 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     public String selectedPhone="";
 
     /**
-     * Builds SecureApp/<caseNo>/<phoneString>.png on external storage, creating both folders if
+     * Builds SecureApp/<subDir>/<prefix>.png on external storage, creating both folders if
      * needed. The path is recorded in phone1ImagePath or phone2ImagePath according to
      * selectedPhone, so selectedPhone must be set first. If it matches neither, the file is
      * returned but no path is recorded.
      */
-    public final File getImageFile(String phoneString,String caseNo) {
+    public final File getImageFile(String prefix,String subDir) {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "SecureApp");
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
         }
 
-        File mediaStorageDir2 = new File(mediaStorageDir, caseNo);
-        if (!mediaStorageDir2.exists()) {
-            mediaStorageDir2.mkdirs();
+        File subDirectory = new File(mediaStorageDir, subDir);
+        if (!subDirectory.exists()) {
+            subDirectory.mkdirs();
         }
 
         // An existing file at this path is not removed here. The same path is returned either way,
         // and whatever writes the image next replaces its content.
-        File file_dir = new File(mediaStorageDir2, ActivityHelper.concat(phoneString,".png"));
-        if (!file_dir.exists()) {
+        File imageFile = new File(subDirectory, ActivityHelper.concat(prefix,".png"));
+        if (!imageFile.exists()) {
             if(selectedPhone.trim().equalsIgnoreCase("phone1")){
-                phone1ImagePath=file_dir.getAbsolutePath();
+                phone1ImagePath=imageFile.getAbsolutePath();
             }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
-                phone2ImagePath=file_dir.getAbsolutePath();
+                phone2ImagePath=imageFile.getAbsolutePath();
             }
-            return file_dir;
+            return imageFile;
         } else {
             try {
                 getCacheDir().delete();
@@ -89,13 +89,13 @@ public class TheftClaimFormActivity extends AppCompatActivity {
             }
             // Rebuilds exactly the same path as above, so both branches return and record an
             // identical location.
-            file_dir = new File(mediaStorageDir2, ActivityHelper.concat(phoneString,".png"));
+            imageFile = new File(subDirectory, ActivityHelper.concat(prefix,".png"));
             if(selectedPhone.trim().equalsIgnoreCase("phone1")){
-                phone1ImagePath=file_dir.getAbsolutePath();
+                phone1ImagePath=imageFile.getAbsolutePath();
             }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
-                phone2ImagePath=file_dir.getAbsolutePath();
+                phone2ImagePath=imageFile.getAbsolutePath();
             }
-            return file_dir;
+            return imageFile;
         }
     }
 
@@ -116,10 +116,10 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     public Button appointmentButton;
     public Spinner policySpinner;
     public ImageView slipImage1;
-    public ImageView slipImage2Alt;
+    public ImageView slipImage2;
     public String phone1ImagePath="";
     public String phone2ImagePath="";
-    public String userTypeString="";
+    public String userType="";
     public List<String> policyList=new ArrayList<>();
     public ProgressDialog progressDialog;
 
@@ -131,18 +131,18 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         policySpinner=findViewById(R.id.editPolicyNo);
         appointmentButton=findViewById(R.id.btnTakeAppointment);
         slipImage1=findViewById(R.id.image_slip);
-        slipImage2Alt=findViewById(R.id.image_slip2);
+        slipImage2=findViewById(R.id.image_slip2);
         // A "USER" extra is required; without extras or that key, the trim below throws.
-        userTypeString=getIntent().getExtras().getString("USER");
+        userType=getIntent().getExtras().getString("USER");
 
         slipImage1.setOnClickListener(new TheftPhone1ClickListener(this));
-        slipImage2Alt.setOnClickListener(new TheftPhone2ClickListener(this));
+        slipImage2.setOnClickListener(new TheftPhone2ClickListener(this));
         // Index 0 is a placeholder, so real policies fetched below come after it.
         policyList.add("-Select Policy-");
 
         // Only the exact value "premium" uses the premium filter endpoint. Every other user type
         // uses the standard one.
-        if(userTypeString.trim().equals("premium")){
+        if(userType.trim().equals("premium")){
             String token = PrefManager.getString(this, "token", "");
             ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
             RetailerApi api = ActivityHelper.createService(prgDialog, RetailerApi.class);
@@ -225,8 +225,8 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode == RESULT_OK) {
             // Request 1 reads the file already prepared at the recorded path for the selected
             // phone. If selectedPhone matches neither, file stays null and the catch below absorbs
             // the NullPointerException.
@@ -301,7 +301,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                             Glide.with(this)
                                     .load(phone2ImagePath)
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
-                                    .into(slipImage2Alt);
+                                    .into(slipImage2);
                         }
                     } else {
                         if(selectedPhone.trim().equalsIgnoreCase("phone1")){
@@ -409,7 +409,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                             Glide.with(this)
                                     .load(picturePath)
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
-                                    .into(slipImage2Alt);
+                                    .into(slipImage2);
                         }
                     } else {
                         if(selectedPhone.trim().equalsIgnoreCase("phone1")){
@@ -437,8 +437,8 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         return uri;
     }
 
-    public static File getImageFileFor(TheftClaimFormActivity activity, String phoneString, String caseNo) throws IOException {
-        return activity.getImageFile(phoneString, caseNo);
+    public static File getImageFileFor(TheftClaimFormActivity activity, String prefix, String subDir) throws IOException {
+        return activity.getImageFile(prefix, subDir);
     }
 
     public static String getSelectedPhone(TheftClaimFormActivity activity) {
@@ -481,7 +481,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     }
 
     public static String getUserType(TheftClaimFormActivity activity) {
-        return activity.userTypeString;
+        return activity.userType;
     }
 
     public static Uri getImageUri(TheftClaimFormActivity activity) {
@@ -495,7 +495,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     /**
      * Returns the live list, not a copy, so callers can add to it directly.
      */
-    public static List getPolicyList(TheftClaimFormActivity activity) {
+    public static List<String> getPolicyList(TheftClaimFormActivity activity) {
         return activity.policyList;
     }
 }
