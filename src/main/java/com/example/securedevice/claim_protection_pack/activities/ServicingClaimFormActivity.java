@@ -234,7 +234,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
      * otherwise it matches sendClaim. The three photo slots map in fixed order to FrontDocument,
      * BackDocument and InvoiceDocument, and the last document part is always passed as null.
      */
-    public final void uploadClaim(String policyNo, String issue, String describe, String userType) {
+    public final void uploadClaim(String claimType, String issue, String policyNumber, String description) {
         progressDialog = DialogHelper.createProgressDialog(ServicingClaimFormActivity.this);
         // The dialog is shown here and kept in the field; nothing in this method dismisses it.
         progressDialog.show();
@@ -268,34 +268,34 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                 null;
 
 
-        RequestBody d1 =
+        RequestBody tokenBody =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), token);
 
-        RequestBody d2 =
+        RequestBody claimTypeBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), policyNo);
+                        MediaType.parse("multipart/form-data"), claimType);
 
-        RequestBody d3 =
+        RequestBody issueBody =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), issue);
-        RequestBody d4 =
+        RequestBody policyNumberBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), describe);
+                        MediaType.parse("multipart/form-data"), policyNumber);
 
 
-        RequestBody d5 =
+        RequestBody descriptionBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), userType);
+                        MediaType.parse("multipart/form-data"), description);
 
         ClaimApi apiService =
                 ApiClient.getRetrofit().create(ClaimApi.class);
 
         apiService.claimProtectionPlanPremium(
-                d1,
-                d2,
-                d3,
-                d4, d5,
+                tokenBody,
+                claimTypeBody,
+                issueBody,
+                policyNumberBody, descriptionBody,
                 frontDoc, backDoc, invoiceDoc, selfie)
                 .enqueue(new ServicingClaimSubmitCallback(this));
 
@@ -310,7 +310,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
      * Same multipart request as uploadClaim, sent to claimProtectionPlan and handled by
      * ServicingClaimSubmitCallback.
      */
-    public final void sendClaim(String policyNo, String issue, String describe, String userType) {
+    public final void sendClaim(String claimType, String issue, String policyNumber, String description) {
         progressDialog = DialogHelper.createProgressDialog(ServicingClaimFormActivity.this);
         progressDialog.show();
         String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
@@ -343,34 +343,34 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                 null;
 
 
-        RequestBody d1 =
+        RequestBody tokenBody =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), token);
 
-        RequestBody d2 =
+        RequestBody claimTypeBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), policyNo);
+                        MediaType.parse("multipart/form-data"), claimType);
 
-        RequestBody d3 =
+        RequestBody issueBody =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), issue);
-        RequestBody d4 =
+        RequestBody policyNumberBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), describe);
+                        MediaType.parse("multipart/form-data"), policyNumber);
 
 
-        RequestBody d5 =
+        RequestBody descriptionBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), userType);
+                        MediaType.parse("multipart/form-data"), description);
 
         ClaimApi apiService =
                 ApiClient.getRetrofit().create(ClaimApi.class);
 
         apiService.claimProtectionPlan(
-                d1,
-                d2,
-                d3,
-                d4, d5,
+                tokenBody,
+                claimTypeBody,
+                issueBody,
+                policyNumberBody, descriptionBody,
                 frontDoc, backDoc, invoiceDoc, selfie)
                 .enqueue(new ServicingClaimSubmitCallback(this));
 
@@ -715,11 +715,11 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
      * The four values pass through in the order given; callers send ("Service", issue, plan,
      * description), which land on the ClaimType, Issue, PolicyNumber and IssueDesciption parts.
      */
-    public static void uploadClaim(ServicingClaimFormActivity activity, String policyNo, String issue, String describe, String userType) {
-        activity.uploadClaim(policyNo, issue, describe, userType);
+    public static void uploadClaim(ServicingClaimFormActivity activity, String claimType, String issue, String policyNumber, String description) {
+        activity.uploadClaim(claimType, issue, policyNumber, description);
     }
 
-    public static void sendClaim(ServicingClaimFormActivity activity, String policyNo, String issue, String describe, String userType) {
-        activity.sendClaim(policyNo, issue, describe, userType);
+    public static void sendClaim(ServicingClaimFormActivity activity, String claimType, String issue, String policyNumber, String description) {
+        activity.sendClaim(claimType, issue, policyNumber, description);
     }
 }
