@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.common.util.navigation.ActivityHelper;
@@ -115,8 +116,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
             return file;
         } else {
             try {
-                File cacheDir = getCacheDir();
-                cacheDir.delete();
+                getCacheDir().delete();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -141,7 +141,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
     public final void filterDamageTypes(final String text) {
         List<String> filteredList = new ArrayList<>();
         for (String damageType : damageTypes) {
-            if (damageType.toString().toLowerCase().contains(text.toString().toLowerCase())) {
+            if (damageType.toLowerCase().contains(text.toLowerCase())) {
                 filteredList.add(damageType);
             }
 
@@ -171,13 +171,13 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this, R.layout.activity_claim_form, "Protection Plan Claim", true, true);
-        issueEditText = (EditText) findViewById(R.id.editIssue);
-        policySpinner = (Spinner) findViewById(R.id.editPolicyNo);
-        describeIssueEditText = (EditText) findViewById(R.id.editDescribeIssue);
-        appointmentButton = (Button) findViewById(R.id.btnTakeAppointment);
-        imageSlip1 = (ImageView) findViewById(R.id.image_slip);
-        imageSlip2 = (ImageView) findViewById(R.id.image_slip2);
-        imageSlip3 = (ImageView) findViewById(R.id.image_slip3);
+        issueEditText = findViewById(R.id.editIssue);
+        policySpinner = findViewById(R.id.editPolicyNo);
+        describeIssueEditText = findViewById(R.id.editDescribeIssue);
+        appointmentButton = findViewById(R.id.btnTakeAppointment);
+        imageSlip1 = findViewById(R.id.image_slip);
+        imageSlip2 = findViewById(R.id.image_slip2);
+        imageSlip3 = findViewById(R.id.image_slip3);
 
         Bundle extras = getIntent().getExtras();
         // The launching Intent must carry a "USER" string extra. Without extras, getString fails
@@ -208,13 +208,13 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
         if (userType.trim().equals("premium")) {
             String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-            RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+            RetailerApi apiService = ActivityHelper.createService(progressDialog, RetailerApi.class);
             apiService.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
                     .enqueue(new ClaimItemsCallback(this, progressDialog));
         } else {
             String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-            RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+            RetailerApi apiService = ActivityHelper.createService(progressDialog, RetailerApi.class);
             apiService.getRetailerProfile("PolicyDetailsFilter?token=" + token)
                     .enqueue(new ClaimItemsCallback(this, progressDialog));
         }
@@ -483,16 +483,16 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                     // The preview goes to the ImageView that matches phoneKey; an unmatched key
                     // shows nothing.
                     if (phoneKey.trim().equalsIgnoreCase("phone1")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoPath1).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(photoPath1).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip1);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoPath2).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(photoPath2).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip2);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoPath3).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(photoPath3).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip3);
                     }
                 } catch (Exception ex) {
@@ -517,8 +517,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String filePathFromDrive = cursor.getString(columnIndex);
-                        filePath = filePathFromDrive;
+                        filePath = cursor.getString(columnIndex);
                     } finally {
                         cursor.close();
                     }
@@ -617,16 +616,16 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
 
                     if (phoneKey.trim().equalsIgnoreCase("phone1")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip1);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip2);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip3);
                     }
 
