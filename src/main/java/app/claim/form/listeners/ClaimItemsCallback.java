@@ -45,13 +45,13 @@ public class ClaimItemsCallback implements Callback<PolicyDetailsResponse>
         {
             // Only status "1" fills the spinner. Any other code leaves it unchanged and shows no
             // message.
-            if (response.body().getStatusCode().toString().equals("1"))
+            if (response.body().getStatusCode().equals("1"))
             {
                 ConnectionUtils.showToast(activity, "" + response.body().getMessage());
                 for (int i = 0; i < response.body().getData().size(); i++)
                 {
                     DevicePolicyItem item =
-                            (DevicePolicyItem) response.body().getData().get(i);
+                            response.body().getData().get(i);
                     // Entries read "Brand(Model)-Plan". SubmitClaimClickListener splits on '-' to
                     // recover the plan.
                     ServicingClaimFormActivity.getPolicyList(activity).add(item.getBrandName() +

@@ -41,7 +41,7 @@ public class PolicyListCallback implements Callback<PolicyDetailsResponse> {
         }
         if (data.body() != null) {
             // A status other than "1" closes the dialog and shows nothing more.
-            if (data.body().getStatusCode().toString().equals("1")) {
+            if (data.body().getStatusCode().equals("1")) {
 
                 ConnectionUtils.showToast(activity, "" + data.body().getMessage());
                 for (int i = 0; i < data.body().getData().size(); i++) {
@@ -52,8 +52,8 @@ public class PolicyListCallback implements Callback<PolicyDetailsResponse> {
                     TheftClaimFormActivity.getPolicyList(activity).add(item.getBrandName() + "(" + item.getModelName() + ")-" + item.getPolicyId() + "");
                 }
 
-                ArrayAdapter<String> Adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, TheftClaimFormActivity.getPolicyList(activity));
-                TheftClaimFormActivity.getPolicySpinner(activity).setAdapter(Adapter);
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, TheftClaimFormActivity.getPolicyList(activity));
+                TheftClaimFormActivity.getPolicySpinner(activity).setAdapter(adapter);
             }
         } else {
             // When data.body() is null, data.raw().message() is passed directly as the message.

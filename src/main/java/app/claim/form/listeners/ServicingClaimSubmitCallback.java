@@ -50,7 +50,7 @@ public class ServicingClaimSubmitCallback implements Callback<ClaimResponse> {
             }
         } else {
             // When data.body() is null, the text of data.raw().message() is shown instead of a server message.
-            ConnectionUtils.showMessageDialog(activity, "Response", data.raw().message().toString());
+            ConnectionUtils.showMessageDialog(activity, "Response", data.raw().message());
         }
     }
 }

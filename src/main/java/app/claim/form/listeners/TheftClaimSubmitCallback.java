@@ -50,7 +50,7 @@ public class TheftClaimSubmitCallback implements Callback<ClaimResponse> {
             }
         } else {
             // With data.body() null, data.raw().message() is shown as the message.
-            ConnectionUtils.showMessageDialog(activity, "Response", data.raw().message().toString());
+            ConnectionUtils.showMessageDialog(activity, "Response", data.raw().message());
         }
     }
 }
