@@ -37,7 +37,7 @@ public class ClaimAdapter extends RecyclerView.Adapter<ClaimAdapter.ClaimViewHol
     public void onBindViewHolder(@NonNull ClaimViewHolder hold, int position) {
         ClaimItem item=items.get(position);
         hold.policyNo.setText(item.getRecordId());
-        hold.claimType.setText((item.getClaimType()));
+        hold.claimType.setText(item.getClaimType());
         hold.status.setText(item.getStatus());
 
         // Status is matched ignoring case: "verified" gets colorPrimary, "processing" orange,

@@ -56,7 +56,7 @@ public class PolicyAdapter extends RecyclerView.Adapter<PolicyAdapter.PolicyView
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
         String outputPolicyDate=policyDate == null ? item.getAddDate() : outputFormat.format(policyDate);
         hold.policyDate.setText(""+outputPolicyDate);
-        hold.deviceType.setText((item.getDeviceType()));
+        hold.deviceType.setText(item.getDeviceType());
 
         // The expiry arrives month-first in 12-hour time with an AM/PM marker. It is shown
         // day-first, with a comma before the time.

@@ -57,7 +57,7 @@ public class PremiumPolicyAdapter extends RecyclerView.Adapter<PremiumPolicyAdap
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
         String outputPolicyDate=policyDate == null ? item.getAddDate() : outputFormat.format(policyDate);
         hold.policyDate.setText(""+outputPolicyDate);
-        hold.deviceType.setText((item.getDeviceType()));
+        hold.deviceType.setText(item.getDeviceType());
 
         // The expiry arrives month-first in 12-hour time with an AM/PM marker. It is shown
         // day-first, with a comma before the time.

@@ -39,7 +39,7 @@ public class ClaimedRequestCallback implements Callback<ClaimListResponse> {
         // message is available here.
         if (apiResponse.body() != null) {
             // status code "1" marks a successful request
-            if (apiResponse.body().getStatusCode().toString().equals("1")) {
+            if (apiResponse.body().getStatusCode().equals("1")) {
                 ConnectionUtils.showToast(activity, ActivityHelper.createBuilder("").append(apiResponse.body().getMessage()).toString());
 
                 // The stored claims are replaced and a new adapter is built and attached, rather

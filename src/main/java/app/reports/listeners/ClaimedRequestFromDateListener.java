@@ -17,10 +17,10 @@ public class ClaimedRequestFromDateListener implements DatePickerDialog.OnDateSe
     public ClaimedRequestFromDateListener(ClaimedRequestFromDateClickListener clickListener) {this.clickListener = clickListener;}
 
     @Override
-    public void onDateSet(DatePicker datePicker, int Year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // DatePicker months are zero-based, so one is added. For example, monthOfYear 11 and
         // dayOfMonth 3 give "12/3/" followed by the year, with no zero-padding.
-        ClaimedRequestActivity.getFromDate(clickListener.activity).setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + Year);
+        ClaimedRequestActivity.getFromDate(clickListener.activity).setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
         // Clears the "Select from date first" error that the to-date handler may have set.
         ClaimedRequestActivity.getFromDate(clickListener.activity).setError(null);
 

@@ -16,7 +16,7 @@ public class ClaimedRequestToDateListener implements DatePickerDialog.OnDateSetL
     public ClaimedRequestToDateListener(ClaimedRequestToDateClickListener clickListener) {this.clickListener = clickListener;}
 
     @Override
-    public void onDateSet(DatePicker datePicker, int Year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // The connection is checked before anything is stored, so when offline the picked date is
         // dropped and the to field keeps its old text.
         if (!ConnectionUtils.isNetworkConnected(clickListener.activity))
@@ -29,7 +29,7 @@ public class ClaimedRequestToDateListener implements DatePickerDialog.OnDateSetL
         } else {
             // Uses the same month-plus-one formatting as the from date, so monthOfYear 0 becomes
             // "1".
-            ClaimedRequestActivity.getToDate(clickListener.activity).setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + Year);
+            ClaimedRequestActivity.getToDate(clickListener.activity).setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
             ClaimedRequestActivity.runClaimReport(clickListener.activity, ClaimedRequestActivity.getFromDate(clickListener.activity).getText().toString()
                     , ClaimedRequestActivity.getToDate(clickListener.activity).getText().toString());
         }

@@ -39,7 +39,7 @@ public class MyPoliciesCallback implements Callback<PolicyDetailsResponse> {
         // message can be shown.
         if (apiResponse.body() != null) {
             // status code "1" marks a successful request
-            if (apiResponse.body().getStatusCode().toString().equals("1")) {
+            if (apiResponse.body().getStatusCode().equals("1")) {
                 ConnectionUtils.showToast(activity, ActivityHelper.createBuilder("").append(apiResponse.body().getMessage()).toString());
 
                 // The stored policies are replaced and a new PolicyAdapter is attached to the

@@ -16,10 +16,10 @@ public class MyPoliciesFromDateListener implements DatePickerDialog.OnDateSetLis
     public MyPoliciesFromDateListener(MyPoliciesFromDateClickListener clickListener) {this.clickListener = clickListener;}
 
     @Override
-    public void onDateSet(DatePicker datePicker, int Year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // DatePicker months are zero-based, so one is added. For example, monthOfYear 11 and
         // dayOfMonth 3 give "12/3/" followed by the year.
-        MyPoliciesActivity.getFromDate(clickListener.activity).setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + Year);
+        MyPoliciesActivity.getFromDate(clickListener.activity).setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
         // Clears the "Select from date first" error left by the to-date handler.
         MyPoliciesActivity.getFromDate(clickListener.activity).setError(null);
 

@@ -38,7 +38,7 @@ public class MyPoliciesPremiumCallback implements Callback<PremiumPolicyResponse
         // message can be shown.
         if (apiResponse.body() != null) {
             // status code "1" marks a successful request
-            if (apiResponse.body().getStatusCode().toString().equals("1")) {
+            if (apiResponse.body().getStatusCode().equals("1")) {
                 ConnectionUtils.showToast(activity, ActivityHelper.createBuilder("").append(apiResponse.body().getMessage()).toString());
 
                 MyPoliciesActivity.setPremiumPolicies(activity, apiResponse.body().getData());

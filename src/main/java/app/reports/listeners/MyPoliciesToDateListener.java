@@ -17,7 +17,7 @@ public class MyPoliciesToDateListener implements DatePickerDialog.OnDateSetListe
     public MyPoliciesToDateListener(MyPoliciesToDateClickListener clickListener) {this.clickListener = clickListener;}
 
     @Override
-    public void onDateSet(DatePicker datePicker, int Year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         // Without a from date, the picked date is not kept. The error and focus send the user back
         // to the from field.
         if (MyPoliciesActivity.getFromDate(clickListener.activity).getText().toString().isEmpty()) {
@@ -26,7 +26,7 @@ public class MyPoliciesToDateListener implements DatePickerDialog.OnDateSetListe
         } else {
             // The date is stored before the connection check, so it stays in the field even when
             // offline. The month gets the same plus-one as the from date.
-            MyPoliciesActivity.getToDate(clickListener.activity).setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + Year);
+            MyPoliciesActivity.getToDate(clickListener.activity).setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
 
             if (!ConnectionUtils.isNetworkConnected(clickListener.activity))
                 ConnectionUtils.showPoorConnectionDialog(clickListener.activity);

@@ -127,7 +127,7 @@ public class ClaimedRequestActivity extends AppCompatActivity {
     public final void requestClaimReport(String fromDate, String toDate) {
         String token = PrefManager.getString(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+        RetailerApi api = ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchClaimReport("ClaimRequestReport?token="+token+"&fromdate="+fromDate+"&todate="+toDate+"&policyNumber="
         ).enqueue(new ClaimedRequestCallback(this, progressDialog));
     }
@@ -139,7 +139,7 @@ public class ClaimedRequestActivity extends AppCompatActivity {
     public final void requestPremiumReport(String fromDate, String toDate) {
         String token = PrefManager.getString(this, "token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+        RetailerApi api = ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchClaimReport("ClaimRequestPremiumReport?token="+token+"&fromdate="+fromDate+"&todate="+toDate+"&policyNumber="
         ).enqueue(new ClaimedRequestCallback(this, progressDialog));
     }

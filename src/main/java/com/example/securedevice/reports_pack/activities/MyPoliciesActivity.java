@@ -135,7 +135,7 @@ public class MyPoliciesActivity extends AppCompatActivity {
     public final void requestPolicyReport(String fromDate, String toDate) {
         String token = PrefManager.getString(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+        RetailerApi api = ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchPolicyReport("PolicyDetails?token=" + token + "&fromdate=" + fromDate + "&todate=" + toDate + "&policyNumber=")
                 .enqueue(new MyPoliciesCallback(this, progressDialog));
     }
@@ -147,7 +147,7 @@ public class MyPoliciesActivity extends AppCompatActivity {
     public final void requestPremiumPolicyReport(String fromDate, String toDate) {
         String token = PrefManager.getString(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+        RetailerApi api = ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchPremiumPolicyReport("PolicyDetailsPremium?token=" + token + "&fromdate=" + fromDate + "&todate=" + toDate + "&policyNumber="
         ).enqueue(new MyPoliciesPremiumCallback(this, progressDialog));
     }
