@@ -11,7 +11,7 @@ public class DismissDialogClickListener implements View.OnClickListener
 {
     private final AlertDialog dialog;
 
-    public DismissDialogClickListener(BankListClickListener bankListClickListener, AlertDialog dialog)
+    public DismissDialogClickListener(DamageTypeListClickListener damageTypeListClickListener, AlertDialog dialog)
     {
     this.dialog=dialog;
     }

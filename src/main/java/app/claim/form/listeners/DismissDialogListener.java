@@ -12,7 +12,7 @@ public class DismissDialogListener implements DialogInterface.OnClickListener
 
     private final AlertDialog dialog;
 
-    public DismissDialogListener(BankListClickListener bankListClickListener, AlertDialog dialog)
+    public DismissDialogListener(DamageTypeListClickListener damageTypeListClickListener, AlertDialog dialog)
     {
     this.dialog=dialog;
     }

@@ -4,13 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Search box of the damage-type picker opened by BankListClickListener: filters the damage types
- * as the user types.
+ * Search box of the damage-type picker opened by DamageTypeListClickListener: filters the damage
+ * types as the user types.
  */
 public class SearchTextWatcher implements TextWatcher {
-    public final BankListClickListener owner;
+    public final DamageTypeListClickListener owner;
 
-    public SearchTextWatcher(BankListClickListener owner) {
+    public SearchTextWatcher(DamageTypeListClickListener owner) {
         this.owner = owner;
     }
 

@@ -26,7 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.common.util.navigation.ActivityHelper;
 import app.main.core.DialogHelper;
 import claim.api.ClaimApi;
-import app.claim.form.listeners.BankListClickListener;
+import app.claim.form.listeners.DamageTypeListClickListener;
 import app.claim.form.listeners.ClaimItemsCallback;
 import app.claim.form.listeners.PhoneOneClickListener;
 import app.claim.form.listeners.PhoneThreeClickListener;
@@ -224,7 +224,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
         appointmentButton.setOnClickListener(new SubmitClaimClickListener(this));
 
-        issueEditText.setOnClickListener(new BankListClickListener(this));
+        issueEditText.setOnClickListener(new DamageTypeListClickListener(this));
 
 
     }

@@ -17,13 +17,13 @@ import com.securedevice.R;
  * Opens a dialog with a searchable list of the activity's damage types. The adapter is given the
  * issue field and the dialog.
  */
-public class BankListClickListener implements View.OnClickListener
+public class DamageTypeListClickListener implements View.OnClickListener
 {
 
 
     public final ServicingClaimFormActivity activity;
 
-    public BankListClickListener(ServicingClaimFormActivity activity)
+    public DamageTypeListClickListener(ServicingClaimFormActivity activity)
     {
         this.activity = activity;
     }
@@ -41,10 +41,9 @@ public class BankListClickListener implements View.OnClickListener
         dialog.setView(deviceView);
 
         DismissDialogListener dismissDialogListener=new DismissDialogListener(this,dialog);
-        String okay = "Ok";
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, okay, dismissDialogListener);
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", dismissDialogListener);
 
-        RecyclerView bankRecycler=deviceView.findViewById(R.id.view_bank_list);
+        RecyclerView damageTypeRecycler=deviceView.findViewById(R.id.view_bank_list);
         ImageView imageClose=deviceView.findViewById(R.id.image_delete);
 
         EditText editText = deviceView.findViewById(R.id.edit_searchbank);
@@ -64,9 +63,9 @@ public class BankListClickListener implements View.OnClickListener
                 dialog));
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
-        bankRecycler.setLayoutManager(mLayoutManager);
+        damageTypeRecycler.setLayoutManager(mLayoutManager);
         ServicingClaimFormActivity.getSearchAdapter(activity).onItemClickListener = activity;
-        bankRecycler.setAdapter(ServicingClaimFormActivity.getSearchAdapter(activity));
+        damageTypeRecycler.setAdapter(ServicingClaimFormActivity.getSearchAdapter(activity));
 
 
     }
