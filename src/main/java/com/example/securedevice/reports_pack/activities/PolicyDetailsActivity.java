@@ -53,14 +53,14 @@ public class PolicyDetailsActivity extends AppCompatActivity {
         // The output keeps the time but puts the day before the month. getExpiresDate must match
         // this pattern to be reformatted; otherwise it is shown as sent.
         SimpleDateFormat readFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aaa");
-        Date exp = null;
+        Date expiry = null;
         try {
-            exp = readFormat.parse(policy.getExpiresDate());
+            expiry = readFormat.parse(policy.getExpiresDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy, hh:mm:ss aaa");
-        String expDate = exp == null ? policy.getExpiresDate() : output.format(exp);
+        String expDate = expiry == null ? policy.getExpiresDate() : output.format(expiry);
         planExpiryView.setText(expDate);
 
         deviceNameView.setText(policy.getBrandName() + "-" + policy.getModelName());
@@ -69,16 +69,16 @@ public class PolicyDetailsActivity extends AppCompatActivity {
         // Date-only version of the same conversion: month/day/year in, day/month/year out, so day
         // and month swap places. getPurchaseDate must match this pattern.
         // Otherwise it is shown as sent.
-        SimpleDateFormat readF = new SimpleDateFormat("MM/dd/yyyy");
-        Date p = null;
+        SimpleDateFormat purchaseReadFormat = new SimpleDateFormat("MM/dd/yyyy");
+        Date purchase = null;
         try {
-            p = readF.parse(policy.getPurchaseDate());
+            purchase = purchaseReadFormat.parse(policy.getPurchaseDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat outputF  = new SimpleDateFormat("dd/MM/yyyy");
-        String painDate = p == null ? policy.getPurchaseDate() : outputF.format(p);
-        purchaseDateView.setText("Purchase Date: "+painDate);
+        SimpleDateFormat purchaseOutputFormat  = new SimpleDateFormat("dd/MM/yyyy");
+        String purchaseDate = purchase == null ? policy.getPurchaseDate() : purchaseOutputFormat.format(purchase);
+        purchaseDateView.setText("Purchase Date: "+purchaseDate);
     }
 
     @Override

@@ -55,11 +55,11 @@ public class PremiumPolicyDetailsActivity extends AppCompatActivity {
         // pattern to be reformatted; otherwise it is shown as sent.
         SimpleDateFormat readFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aaa");
         SimpleDateFormat output;
-        Date exp = null;
+        Date expiry = null;
         try {
-            exp = readFormat.parse(policy.getExpiresDate());
+            expiry = readFormat.parse(policy.getExpiresDate());
             output = new SimpleDateFormat("dd/MM/yyyy, hh:mm:ss aaa");
-            String expDate = output.format(exp);
+            String expDate = output.format(expiry);
             planExpiryView.setText(expDate);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -71,11 +71,11 @@ public class PremiumPolicyDetailsActivity extends AppCompatActivity {
         deviceNameView.setText(policy.getBrandName() + "-" + policy.getModelName());
         imeiView.setText("IMEI: " + policy.getImeiNumber());
         devicePriceView.setText(policy.getPurchaseAmount() +" INR");
-        SimpleDateFormat readF = new SimpleDateFormat("MM/dd/yyyy");
+        SimpleDateFormat purchaseReadFormat = new SimpleDateFormat("MM/dd/yyyy");
         purchaseDateView.setText("Purchase Date: "+policy.getPurchaseDate());
         try {
-            Date p = readF.parse(policy.getPurchaseDate());
-            purchaseDateView.setText("Purchase Date: "+new SimpleDateFormat("dd/MM/yyyy").format(p));
+            Date purchase = purchaseReadFormat.parse(policy.getPurchaseDate());
+            purchaseDateView.setText("Purchase Date: "+new SimpleDateFormat("dd/MM/yyyy").format(purchase));
         } catch (ParseException e) {
             e.printStackTrace();
         }
