@@ -55,7 +55,7 @@ public class ClaimedRequestActivity extends AppCompatActivity {
         LinearLayout layoutToDate = findViewById(R.id.layout_todate);
         fromDate = findViewById(R.id.text_fromdate);
         toDate = findViewById(R.id.text_todate);
-        TextView TextNoContent = findViewById(R.id.text_no_content);
+        TextView textNoContent = findViewById(R.id.text_no_content);
         searchField = findViewById(R.id.text_search);
         normalTab = findViewById(R.id.text_normal);
         premiumTab = findViewById(R.id.text_premium);
