@@ -27,7 +27,7 @@ import app.common.util.navigation.ActivityHelper;
 import app.main.core.DialogHelper;
 import claim.api.ClaimApi;
 import app.claim.form.listeners.DamageTypeListClickListener;
-import app.claim.form.listeners.ClaimItemsCallback;
+import app.claim.form.listeners.ServicingPolicyListCallback;
 import app.claim.form.listeners.PhoneOneClickListener;
 import app.claim.form.listeners.PhoneThreeClickListener;
 import app.claim.form.listeners.PhoneTwoClickListener;
@@ -204,19 +204,19 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
         policyList.add("-Select Policy-");
 
         // "premium" is matched after trimming but case-sensitively. It selects the premium policy
-        // filter; any other value uses the plain filter. ClaimItemsCallback handles both.
+        // filter; any other value uses the plain filter. ServicingPolicyListCallback handles both.
         if (userType.trim().equals("premium")) {
             String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
             RetailerApi apiService = ActivityHelper.createService(progressDialog, RetailerApi.class);
             apiService.getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
-                    .enqueue(new ClaimItemsCallback(this, progressDialog));
+                    .enqueue(new ServicingPolicyListCallback(this, progressDialog));
         } else {
             String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
             RetailerApi apiService = ActivityHelper.createService(progressDialog, RetailerApi.class);
             apiService.getRetailerProfile("PolicyDetailsFilter?token=" + token)
-                    .enqueue(new ClaimItemsCallback(this, progressDialog));
+                    .enqueue(new ServicingPolicyListCallback(this, progressDialog));
         }
 
         policySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));

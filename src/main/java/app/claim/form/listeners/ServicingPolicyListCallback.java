@@ -17,13 +17,13 @@ import retrofit2.Response;
 /**
  * Fills the policy spinner on the servicing claim form from the policy details response.
  */
-public class ClaimItemsCallback implements Callback<PolicyDetailsResponse>
+public class ServicingPolicyListCallback implements Callback<PolicyDetailsResponse>
 {
 
     private final ProgressDialog progressDialog;
     private final ServicingClaimFormActivity activity;
 
-    public ClaimItemsCallback(ServicingClaimFormActivity activity,
+    public ServicingPolicyListCallback(ServicingClaimFormActivity activity,
                               ProgressDialog progressDialog)
     {
 
