@@ -42,7 +42,7 @@ public class TheftClaimSubmitCallback implements Callback<ClaimResponse> {
             if (data.body().getStatusCode().equals("1")) {
                 ConnectionUtils.showToast(activity, data.body().getMessage());
                 Intent i = new Intent(activity, BookedAppointmentStatusActivity.class);
-                i.putExtra("CLAIM_ID", data.body().getData().getData());
+                i.putExtra("CLAIM_ID", data.body().getData().getPolicyId());
                 activity.startActivity(i);
                 activity.finish();
             } else {
@@ -50,7 +50,7 @@ public class TheftClaimSubmitCallback implements Callback<ClaimResponse> {
             }
         } else {
             // With data.body() null, data.raw().message() is shown as the message.
-            ConnectionUtils.showMessageDialog(activity, "Response", data.raw().message().toString());
+            ConnectionUtils.showMessageDialog(activity, "Response", data.raw().message());
         }
     }
 }

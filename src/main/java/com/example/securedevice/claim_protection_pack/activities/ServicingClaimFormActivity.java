@@ -20,20 +20,19 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.common.util.navigation.ActivityHelper;
 import app.main.core.DialogHelper;
 import claim.api.ClaimApi;
-import app.claim.form.listeners.BankListClickListener;
-import app.claim.form.listeners.ClaimItemsCallback;
-import app.claim.form.listeners.ClaimItemsFallbackCallback;
+import app.claim.form.listeners.DamageTypeListClickListener;
+import app.claim.form.listeners.ServicingPolicyListCallback;
 import app.claim.form.listeners.PhoneOneClickListener;
 import app.claim.form.listeners.PhoneThreeClickListener;
 import app.claim.form.listeners.PhoneTwoClickListener;
 import app.claim.form.listeners.PhotoSourceDialogListener;
 import app.claim.form.listeners.ServicingClaimSubmitCallback;
-import app.claim.form.listeners.ServicingClaimSubmitCallbackAlt;
 import app.claim.form.listeners.SpinnerSelectionListener;
 import app.claim.form.listeners.SubmitClaimClickListener;
 import network.client.ApiClient;
@@ -117,8 +116,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
             return file;
         } else {
             try {
-                File cacheDir = getCacheDir();
-                cacheDir.delete();
+                getCacheDir().delete();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -143,7 +141,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
     public final void filterDamageTypes(final String text) {
         List<String> filteredList = new ArrayList<>();
         for (String damageType : damageTypes) {
-            if (damageType.toString().toLowerCase().contains(text.toString().toLowerCase())) {
+            if (damageType.toLowerCase().contains(text.toLowerCase())) {
                 filteredList.add(damageType);
             }
 
@@ -173,13 +171,13 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this, R.layout.activity_claim_form, "Protection Plan Claim", true, true);
-        issueEditText = (EditText) findViewById(R.id.editIssue);
-        policySpinner = (Spinner) findViewById(R.id.editPolicyNo);
-        describeIssueEditText = (EditText) findViewById(R.id.editDescribeIssue);
-        appointmentButton = (Button) findViewById(R.id.btnTakeAppointment);
-        imageSlip1 = (ImageView) findViewById(R.id.image_slip);
-        imageSlip2 = (ImageView) findViewById(R.id.image_slip2);
-        imageSlip3 = (ImageView) findViewById(R.id.image_slip3);
+        issueEditText = findViewById(R.id.editIssue);
+        policySpinner = findViewById(R.id.editPolicyNo);
+        describeIssueEditText = findViewById(R.id.editDescribeIssue);
+        appointmentButton = findViewById(R.id.btnTakeAppointment);
+        imageSlip1 = findViewById(R.id.image_slip);
+        imageSlip2 = findViewById(R.id.image_slip2);
+        imageSlip3 = findViewById(R.id.image_slip3);
 
         Bundle extras = getIntent().getExtras();
         // The launching Intent must carry a "USER" string extra. Without extras, getString fails
@@ -206,20 +204,19 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
         policyList.add("-Select Policy-");
 
         // "premium" is matched after trimming but case-sensitively. It selects the premium policy
-        // filter and ClaimItemsFallbackCallback; any other value uses the plain filter and
-        // ClaimItemsCallback.
+        // filter; any other value uses the plain filter. ServicingPolicyListCallback handles both.
         if (userType.trim().equals("premium")) {
             String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-            RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+            RetailerApi apiService = ActivityHelper.createService(progressDialog, RetailerApi.class);
             apiService.fetchPolicyReport("PolicyDetailsPremiumFilter?token=" + token)
-                    .enqueue(new ClaimItemsFallbackCallback(this, progressDialog));
+                    .enqueue(new ServicingPolicyListCallback(this, progressDialog));
         } else {
             String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
             ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-            RetailerApi apiService = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+            RetailerApi apiService = ActivityHelper.createService(progressDialog, RetailerApi.class);
             apiService.fetchPolicyReport("PolicyDetailsFilter?token=" + token)
-                    .enqueue(new ClaimItemsCallback(this, progressDialog));
+                    .enqueue(new ServicingPolicyListCallback(this, progressDialog));
         }
 
         policySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
@@ -227,17 +224,17 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
         appointmentButton.setOnClickListener(new SubmitClaimClickListener(this));
 
-        issueEditText.setOnClickListener(new BankListClickListener(this));
+        issueEditText.setOnClickListener(new DamageTypeListClickListener(this));
 
 
     }
 
     /**
-     * Sends the claim to claimProtectionPlanPremium, handled by ServicingClaimSubmitCallbackAlt;
+     * Sends the claim to claimProtectionPlanPremium, handled by ServicingClaimSubmitCallback;
      * otherwise it matches sendClaim. The three photo slots map in fixed order to FrontDocument,
      * BackDocument and InvoiceDocument, and the last document part is always passed as null.
      */
-    public final void uploadClaim(String policyNo, String issue, String describe, String userType) {
+    public final void uploadClaim(String claimType, String issue, String policyNumber, String description) {
         progressDialog = DialogHelper.createProgressDialog(ServicingClaimFormActivity.this);
         // The dialog is shown here and kept in the field; nothing in this method dismisses it.
         progressDialog.show();
@@ -271,36 +268,36 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                 null;
 
 
-        RequestBody d1 =
+        RequestBody tokenBody =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), token);
 
-        RequestBody d2 =
+        RequestBody claimTypeBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), policyNo);
+                        MediaType.parse("multipart/form-data"), claimType);
 
-        RequestBody d3 =
+        RequestBody issueBody =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), issue);
-        RequestBody d4 =
+        RequestBody policyNumberBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), describe);
+                        MediaType.parse("multipart/form-data"), policyNumber);
 
 
-        RequestBody d5 =
+        RequestBody descriptionBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), userType);
+                        MediaType.parse("multipart/form-data"), description);
 
         ClaimApi apiService =
                 ApiClient.getRetrofit().create(ClaimApi.class);
 
         apiService.claimProtectionPlanPremium(
-                d1,
-                d2,
-                d3,
-                d4, d5,
+                tokenBody,
+                claimTypeBody,
+                issueBody,
+                policyNumberBody, descriptionBody,
                 frontDoc, backDoc, invoiceDoc, selfie)
-                .enqueue(new ServicingClaimSubmitCallbackAlt(this));
+                .enqueue(new ServicingClaimSubmitCallback(this));
 
 
     }
@@ -313,7 +310,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
      * Same multipart request as uploadClaim, sent to claimProtectionPlan and handled by
      * ServicingClaimSubmitCallback.
      */
-    public final void sendClaim(String policyNo, String issue, String describe, String userType) {
+    public final void sendClaim(String claimType, String issue, String policyNumber, String description) {
         progressDialog = DialogHelper.createProgressDialog(ServicingClaimFormActivity.this);
         progressDialog.show();
         String token = PrefManager.getString(ServicingClaimFormActivity.this, "token", "");
@@ -346,34 +343,34 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                 null;
 
 
-        RequestBody d1 =
+        RequestBody tokenBody =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), token);
 
-        RequestBody d2 =
+        RequestBody claimTypeBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), policyNo);
+                        MediaType.parse("multipart/form-data"), claimType);
 
-        RequestBody d3 =
+        RequestBody issueBody =
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), issue);
-        RequestBody d4 =
+        RequestBody policyNumberBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), describe);
+                        MediaType.parse("multipart/form-data"), policyNumber);
 
 
-        RequestBody d5 =
+        RequestBody descriptionBody =
                 RequestBody.create(
-                        MediaType.parse("multipart/form-data"), userType);
+                        MediaType.parse("multipart/form-data"), description);
 
         ClaimApi apiService =
                 ApiClient.getRetrofit().create(ClaimApi.class);
 
         apiService.claimProtectionPlan(
-                d1,
-                d2,
-                d3,
-                d4, d5,
+                tokenBody,
+                claimTypeBody,
+                issueBody,
+                policyNumberBody, descriptionBody,
                 frontDoc, backDoc, invoiceDoc, selfie)
                 .enqueue(new ServicingClaimSubmitCallback(this));
 
@@ -486,16 +483,16 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
                     // The preview goes to the ImageView that matches phoneKey; an unmatched key
                     // shows nothing.
                     if (phoneKey.trim().equalsIgnoreCase("phone1")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoPath1).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(photoPath1).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip1);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoPath2).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(photoPath2).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip2);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoPath3).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(photoPath3).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip3);
                     }
                 } catch (Exception ex) {
@@ -520,8 +517,7 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String filePathFromDrive = cursor.getString(columnIndex);
-                        filePath = filePathFromDrive;
+                        filePath = cursor.getString(columnIndex);
                     } finally {
                         cursor.close();
                     }
@@ -620,16 +616,16 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
 
 
                     if (phoneKey.trim().equalsIgnoreCase("phone1")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip1);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone2")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip2);
                     } else if (phoneKey.trim().equalsIgnoreCase("phone3")) {
-                        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE))
-                                .skipMemoryCache(true)).
+                        Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true).
                                 into(imageSlip3);
                     }
 
@@ -718,11 +714,11 @@ public class ServicingClaimFormActivity extends AppCompatActivity implements
      * The four values pass through in the order given; callers send ("Service", issue, plan,
      * description), which land on the ClaimType, Issue, PolicyNumber and IssueDesciption parts.
      */
-    public static void uploadClaim(ServicingClaimFormActivity activity, String policyNo, String issue, String describe, String userType) {
-        activity.uploadClaim(policyNo, issue, describe, userType);
+    public static void uploadClaim(ServicingClaimFormActivity activity, String claimType, String issue, String policyNumber, String description) {
+        activity.uploadClaim(claimType, issue, policyNumber, description);
     }
 
-    public static void sendClaim(ServicingClaimFormActivity activity, String policyNo, String issue, String describe, String userType) {
-        activity.sendClaim(policyNo, issue, describe, userType);
+    public static void sendClaim(ServicingClaimFormActivity activity, String claimType, String issue, String policyNumber, String description) {
+        activity.sendClaim(claimType, issue, policyNumber, description);
     }
 }

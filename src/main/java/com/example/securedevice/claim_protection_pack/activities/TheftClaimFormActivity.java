@@ -23,9 +23,7 @@ import app.common.util.navigation.ActivityHelper;
 import app.main.core.DialogHelper;
 import claim.api.ClaimApi;
 import app.claim.form.listeners.PolicyListCallback;
-import app.claim.form.listeners.PolicyListCallbackAlt;
 import app.claim.form.listeners.TheftClaimSubmitCallback;
-import app.claim.form.listeners.TheftClaimSubmitCallbackAlt;
 import app.claim.form.listeners.TheftClaimSubmitListener;
 import app.claim.form.listeners.TheftImageSourceDialogListener;
 import app.claim.form.listeners.TheftPhone1ClickListener;
@@ -57,32 +55,32 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     public String selectedPhone="";
 
     /**
-     * Builds SecureApp/<caseNo>/<phoneString>.png on external storage, creating both folders if
+     * Builds SecureApp/<subDir>/<prefix>.png on external storage, creating both folders if
      * needed. The path is recorded in phone1ImagePath or phone2ImagePath according to
      * selectedPhone, so selectedPhone must be set first. If it matches neither, the file is
      * returned but no path is recorded.
      */
-    public final File getImageFile(String phoneString,String caseNo) {
+    public final File getImageFile(String prefix,String subDir) {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), "SecureApp");
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
         }
 
-        File mediaStorageDir2 = new File(mediaStorageDir, caseNo);
-        if (!mediaStorageDir2.exists()) {
-            mediaStorageDir2.mkdirs();
+        File subDirectory = new File(mediaStorageDir, subDir);
+        if (!subDirectory.exists()) {
+            subDirectory.mkdirs();
         }
 
         // An existing file at this path is not removed here. The same path is returned either way,
         // and whatever writes the image next replaces its content.
-        File file_dir = new File(mediaStorageDir2, ActivityHelper.concat(phoneString,".png"));
-        if (!file_dir.exists()) {
+        File imageFile = new File(subDirectory, ActivityHelper.concat(prefix,".png"));
+        if (!imageFile.exists()) {
             if(selectedPhone.trim().equalsIgnoreCase("phone1")){
-                phone1ImagePath=file_dir.getAbsolutePath();
+                phone1ImagePath=imageFile.getAbsolutePath();
             }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
-                phone2ImagePath=file_dir.getAbsolutePath();
+                phone2ImagePath=imageFile.getAbsolutePath();
             }
-            return file_dir;
+            return imageFile;
         } else {
             try {
                 getCacheDir().delete();
@@ -91,13 +89,13 @@ public class TheftClaimFormActivity extends AppCompatActivity {
             }
             // Rebuilds exactly the same path as above, so both branches return and record an
             // identical location.
-            file_dir = new File(mediaStorageDir2, ActivityHelper.concat(phoneString,".png"));
+            imageFile = new File(subDirectory, ActivityHelper.concat(prefix,".png"));
             if(selectedPhone.trim().equalsIgnoreCase("phone1")){
-                phone1ImagePath=file_dir.getAbsolutePath();
+                phone1ImagePath=imageFile.getAbsolutePath();
             }else if(selectedPhone.trim().equalsIgnoreCase("phone2")){
-                phone2ImagePath=file_dir.getAbsolutePath();
+                phone2ImagePath=imageFile.getAbsolutePath();
             }
-            return file_dir;
+            return imageFile;
         }
     }
 
@@ -118,10 +116,10 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     public Button appointmentButton;
     public Spinner policySpinner;
     public ImageView slipImage1;
-    public ImageView slipImage2Alt;
+    public ImageView slipImage2;
     public String phone1ImagePath="";
     public String phone2ImagePath="";
-    public String userTypeString="";
+    public String userType="";
     public List<String> policyList=new ArrayList<>();
     public ProgressDialog progressDialog;
 
@@ -133,23 +131,23 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         policySpinner=findViewById(R.id.editPolicyNo);
         appointmentButton=findViewById(R.id.btnTakeAppointment);
         slipImage1=findViewById(R.id.image_slip);
-        slipImage2Alt=findViewById(R.id.image_slip2);
+        slipImage2=findViewById(R.id.image_slip2);
         // A "USER" extra is required; without extras or that key, the trim below throws.
-        userTypeString=getIntent().getExtras().getString("USER");
+        userType=getIntent().getExtras().getString("USER");
 
         slipImage1.setOnClickListener(new TheftPhone1ClickListener(this));
-        slipImage2Alt.setOnClickListener(new TheftPhone2ClickListener(this));
+        slipImage2.setOnClickListener(new TheftPhone2ClickListener(this));
         // Index 0 is a placeholder, so real policies fetched below come after it.
         policyList.add("-Select Policy-");
 
         // Only the exact value "premium" uses the premium filter endpoint. Every other user type
         // uses the standard one.
-        if(userTypeString.trim().equals("premium")){
+        if(userType.trim().equals("premium")){
             String token = PrefManager.getString(this, "token", "");
             ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
             RetailerApi api = ActivityHelper.createService(prgDialog, RetailerApi.class);
             api.fetchPolicyReport("PolicyDetailsPremiumFilter?token=" + token)
-                    .enqueue(new PolicyListCallbackAlt(this,prgDialog));
+                    .enqueue(new PolicyListCallback(this,prgDialog));
         } else {
             String token = PrefManager.getString(this, "token", "");
             ProgressDialog prgDialog = DialogHelper.createProgressDialog(this);
@@ -162,10 +160,10 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     }
 
     /**
-     * Same request shape as submitClaimRequest; only the endpoint and callback differ. The stored
-     * login token and the token argument go as two separate form parts.
+     * Same request shape as submitClaimRequest; only the endpoint differs. The stored
+     * login token goes as the token part, ahead of the four arguments.
      */
-    public final void uploadClaimRequest(String token, String pNum, String info, String claimNo){
+    public final void uploadClaimRequest(String claimType, String issue, String policyNumber, String description){
         // Kept in a field so the callback can reach this dialog through getProgressDialog.
         progressDialog= DialogHelper.createProgressDialog(this);
         progressDialog.show();
@@ -178,24 +176,24 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/png"), file2);
         // The phone2 image goes as InvoiceDocument and the phone1 image as FIRDocument. Swapping
         // the paths swaps the documents on the server.
-        final okhttp3.MultipartBody.Part body2 = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", file2.getName(), requestFile2);
-        final okhttp3.MultipartBody.Part body1 = okhttp3.MultipartBody.Part.createFormData("FIRDocument", file1.getName(), requestFile1);
-        RequestBody token_id = RequestBody.create(MediaType.parse("multipart/form-data"), authToken);
-        RequestBody id2 = RequestBody.create(MediaType.parse("multipart/form-data"), token);
-        RequestBody policyNumberNameParam = RequestBody.create(MediaType.parse("multipart/form-data"), pNum);
-        RequestBody personalInfoParam = RequestBody.create(MediaType.parse("multipart/form-data"), info);
-        RequestBody claimNoParam = RequestBody.create(MediaType.parse("multipart/form-data"), claimNo);
+        final okhttp3.MultipartBody.Part invoiceDocument = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", file2.getName(), requestFile2);
+        final okhttp3.MultipartBody.Part firDocument = okhttp3.MultipartBody.Part.createFormData("FIRDocument", file1.getName(), requestFile1);
+        RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), authToken);
+        RequestBody claimTypeBody = RequestBody.create(MediaType.parse("multipart/form-data"), claimType);
+        RequestBody issueBody = RequestBody.create(MediaType.parse("multipart/form-data"), issue);
+        RequestBody policyNumberBody = RequestBody.create(MediaType.parse("multipart/form-data"), policyNumber);
+        RequestBody descriptionBody = RequestBody.create(MediaType.parse("multipart/form-data"), description);
         ClaimApi claimApi= ApiClient.getRetrofit().create(ClaimApi.class);
         // The two nulls leave those two parts of the request out.
-        claimApi.uploadClaim(token_id,id2,policyNumberNameParam,personalInfoParam,claimNoParam,null,null,body2,body1).
-                enqueue(new TheftClaimSubmitCallbackAlt(this));
+        claimApi.claimProtectionPlanPremium(tokenBody,claimTypeBody,issueBody,policyNumberBody,descriptionBody,null,null,invoiceDocument,firDocument).
+                enqueue(new TheftClaimSubmitCallback(this));
     }
 
     /**
-     * Mirrors uploadClaimRequest but calls submitClaim with a different callback. Keep the part
-     * order of the two methods in step.
+     * Mirrors uploadClaimRequest but calls claimProtectionPlan. Keep the part order of the two
+     * methods in step.
      */
-    public final void submitClaimRequest(String token,String pNum,String info,String claimNo) {
+    public final void submitClaimRequest(String claimType,String issue,String policyNumber,String description) {
         progressDialog= DialogHelper.createProgressDialog(this);
         progressDialog.show();
         String authToken = PrefManager.getString(this, "token", "");
@@ -205,17 +203,17 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         File file2 = new File(phone2ImagePath);
         RequestBody requestFile1 = RequestBody.create(MediaType.parse("image/png"), file1);
         RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/png"), file2);
-        final okhttp3.MultipartBody.Part body2 = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", file2.getName(), requestFile2);
-        final okhttp3.MultipartBody.Part body1 = okhttp3.MultipartBody.Part.createFormData("FIRDocument", file1.getName(), requestFile1);
-        RequestBody token_id = RequestBody.create(MediaType.parse("multipart/form-data"), authToken);
-        RequestBody id2 = RequestBody.create(MediaType.parse("multipart/form-data"), token);
-        RequestBody policyNumberNameParam = RequestBody.create(MediaType.parse("multipart/form-data"), pNum);
-        RequestBody personalInfoParam = RequestBody.create(MediaType.parse("multipart/form-data"), info);
-        RequestBody claimNoParam = RequestBody.create(MediaType.parse("multipart/form-data"), claimNo);
+        final okhttp3.MultipartBody.Part invoiceDocument = okhttp3.MultipartBody.Part.createFormData("InvoiceDocument", file2.getName(), requestFile2);
+        final okhttp3.MultipartBody.Part firDocument = okhttp3.MultipartBody.Part.createFormData("FIRDocument", file1.getName(), requestFile1);
+        RequestBody tokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), authToken);
+        RequestBody claimTypeBody = RequestBody.create(MediaType.parse("multipart/form-data"), claimType);
+        RequestBody issueBody = RequestBody.create(MediaType.parse("multipart/form-data"), issue);
+        RequestBody policyNumberBody = RequestBody.create(MediaType.parse("multipart/form-data"), policyNumber);
+        RequestBody descriptionBody = RequestBody.create(MediaType.parse("multipart/form-data"), description);
         ClaimApi claimApi= ApiClient.getRetrofit().create(ClaimApi.class);
-        claimApi.submitClaim(token_id,id2,policyNumberNameParam,
-                personalInfoParam,claimNoParam,null,
-                null,body2,body1).enqueue(new TheftClaimSubmitCallback(this));
+        claimApi.claimProtectionPlan(tokenBody,claimTypeBody,issueBody,
+                policyNumberBody,descriptionBody,null,
+                null,invoiceDocument,firDocument).enqueue(new TheftClaimSubmitCallback(this));
     }
 
     @Override
@@ -227,8 +225,8 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode == RESULT_OK) {
             // Request 1 reads the file already prepared at the recorded path for the selected
             // phone. If selectedPhone matches neither, file stays null and the catch below absorbs
             // the NullPointerException.
@@ -303,7 +301,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                             Glide.with(this)
                                     .load(phone2ImagePath)
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
-                                    .into(slipImage2Alt);
+                                    .into(slipImage2);
                         }
                     } else {
                         if(selectedPhone.trim().equalsIgnoreCase("phone1")){
@@ -411,7 +409,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
                             Glide.with(this)
                                     .load(picturePath)
                                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)
-                                    .into(slipImage2Alt);
+                                    .into(slipImage2);
                         }
                     } else {
                         if(selectedPhone.trim().equalsIgnoreCase("phone1")){
@@ -439,8 +437,8 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         return uri;
     }
 
-    public static File getImageFileFor(TheftClaimFormActivity activity, String phoneString, String caseNo) throws IOException {
-        return activity.getImageFile(phoneString, caseNo);
+    public static File getImageFileFor(TheftClaimFormActivity activity, String prefix, String subDir) throws IOException {
+        return activity.getImageFile(prefix, subDir);
     }
 
     public static String getSelectedPhone(TheftClaimFormActivity activity) {
@@ -452,8 +450,8 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         return phone;
     }
 
-    public static void uploadClaim(TheftClaimFormActivity activity, String token, String pNum, String info, String claimNo) {
-        activity.uploadClaimRequest(token, pNum, info, claimNo);
+    public static void uploadClaim(TheftClaimFormActivity activity, String claimType, String issue, String policyNumber, String description) {
+        activity.uploadClaimRequest(claimType, issue, policyNumber, description);
     }
 
     public static Spinner getPolicySpinner(TheftClaimFormActivity activity) {
@@ -465,8 +463,8 @@ public class TheftClaimFormActivity extends AppCompatActivity {
         activity.showImageSourceDialog(phone);
     }
 
-    public static void submitClaim(TheftClaimFormActivity activity, String token, String pNum, String info, String claimNo) {
-        activity.submitClaimRequest(token, pNum, info, claimNo);
+    public static void submitClaim(TheftClaimFormActivity activity, String claimType, String issue, String policyNumber, String description) {
+        activity.submitClaimRequest(claimType, issue, policyNumber, description);
     }
 
     public static String getPolicyNo(TheftClaimFormActivity activity) {
@@ -483,7 +481,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     }
 
     public static String getUserType(TheftClaimFormActivity activity) {
-        return activity.userTypeString;
+        return activity.userType;
     }
 
     public static Uri getImageUri(TheftClaimFormActivity activity) {
@@ -497,7 +495,7 @@ public class TheftClaimFormActivity extends AppCompatActivity {
     /**
      * Returns the live list, not a copy, so callers can add to it directly.
      */
-    public static List getPolicyList(TheftClaimFormActivity activity) {
+    public static List<String> getPolicyList(TheftClaimFormActivity activity) {
         return activity.policyList;
     }
 }

@@ -20,7 +20,6 @@ import app.reports.listeners.ClaimSearchWatcher;
 import app.reports.listeners.ClaimedRequestCallback;
 import app.reports.listeners.ClaimedRequestFirstTabListener;
 import app.reports.listeners.ClaimedRequestFromDateClickListener;
-import app.reports.listeners.ClaimedRequestReloadCallback;
 import app.reports.listeners.ClaimedRequestSecondTabListener;
 import app.reports.listeners.ClaimedRequestToDateClickListener;
 import app.insurance.response.ClaimItem;
@@ -56,7 +55,7 @@ public class ClaimedRequestActivity extends AppCompatActivity {
         LinearLayout layoutToDate = findViewById(R.id.layout_todate);
         fromDate = findViewById(R.id.text_fromdate);
         toDate = findViewById(R.id.text_todate);
-        TextView TextNoContent = findViewById(R.id.text_no_content);
+        TextView textNoContent = findViewById(R.id.text_no_content);
         searchField = findViewById(R.id.text_search);
         normalTab = findViewById(R.id.text_normal);
         premiumTab = findViewById(R.id.text_premium);
@@ -128,21 +127,21 @@ public class ClaimedRequestActivity extends AppCompatActivity {
     public final void requestClaimReport(String fromDate, String toDate) {
         String token = PrefManager.getString(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+        RetailerApi api = ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchClaimReport("ClaimRequestReport?token="+token+"&fromdate="+fromDate+"&todate="+toDate+"&policyNumber="
         ).enqueue(new ClaimedRequestCallback(this, progressDialog));
     }
 
     /**
      * Same query shape as requestClaimReport, but for the premium endpoint, answered by
-     * ClaimedRequestReloadCallback instead.
+     * ClaimedRequestCallback as well.
      */
     public final void requestPremiumReport(String fromDate, String toDate) {
         String token = PrefManager.getString(this, "token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+        RetailerApi api = ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchClaimReport("ClaimRequestPremiumReport?token="+token+"&fromdate="+fromDate+"&todate="+toDate+"&policyNumber="
-        ).enqueue(new ClaimedRequestReloadCallback(this, progressDialog));
+        ).enqueue(new ClaimedRequestCallback(this, progressDialog));
     }
 
     // Accessors used by the tab, date, search and response handlers

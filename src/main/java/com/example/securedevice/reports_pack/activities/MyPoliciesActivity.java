@@ -20,7 +20,7 @@ import app.network.api2.RetailerApi;
 import app.reports.listeners.MyPoliciesCallback;
 import app.reports.listeners.MyPoliciesFirstTabListener;
 import app.reports.listeners.MyPoliciesFromDateClickListener;
-import app.reports.listeners.MyPoliciesReloadCallback;
+import app.reports.listeners.MyPoliciesPremiumCallback;
 import app.reports.listeners.MyPoliciesSecondTabListener;
 import app.reports.listeners.MyPoliciesToDateClickListener;
 import app.reports.listeners.PolicySearchWatcher;
@@ -59,7 +59,7 @@ public class MyPoliciesActivity extends AppCompatActivity {
         LinearLayout layoutToDate = findViewById(R.id.layout_todate);
         fromDate = findViewById(R.id.text_fromdate);
         toDate = findViewById(R.id.text_todate);
-        TextView TextNoContent = findViewById(R.id.text_no_content);
+        TextView textNoContent = findViewById(R.id.text_no_content);
         searchField = findViewById(R.id.text_search);
         normalTab = findViewById(R.id.text_normal);
         premiumTab = findViewById(R.id.text_premium);
@@ -135,21 +135,21 @@ public class MyPoliciesActivity extends AppCompatActivity {
     public final void requestPolicyReport(String fromDate, String toDate) {
         String token = PrefManager.getString(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+        RetailerApi api = ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchPolicyReport("PolicyDetails?token=" + token + "&fromdate=" + fromDate + "&todate=" + toDate + "&policyNumber=")
                 .enqueue(new MyPoliciesCallback(this, progressDialog));
     }
 
     /**
      * Premium counterpart of requestPolicyReport. It goes through fetchPremiumPolicyReport and is
-     * answered by MyPoliciesReloadCallback.
+     * answered by MyPoliciesPremiumCallback.
      */
     public final void requestPremiumPolicyReport(String fromDate, String toDate) {
         String token = PrefManager.getString(this,"token", "");
         ProgressDialog progressDialog = DialogHelper.createProgressDialog(this);
-        RetailerApi api = (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+        RetailerApi api = ActivityHelper.createService(progressDialog, RetailerApi.class);
         api.fetchPremiumPolicyReport("PolicyDetailsPremium?token=" + token + "&fromdate=" + fromDate + "&todate=" + toDate + "&policyNumber="
-        ).enqueue(new MyPoliciesReloadCallback(this, progressDialog));
+        ).enqueue(new MyPoliciesPremiumCallback(this, progressDialog));
     }
 
     // Accessors used by the tab, date, search and response handlers
