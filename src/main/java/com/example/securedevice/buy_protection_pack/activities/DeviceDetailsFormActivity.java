@@ -26,20 +26,16 @@ import android.widget.Toast;
 
 import app.main.core.DialogHelper;
 import app.dialog.ConnectionUtils;
-import app.device.details.ActivityActionClickListener;
 import app.device.details.BillLoadCallback;
 import app.device.details.BrandSearchTextWatcher;
 import app.device.details.DatePickerClickListener;
 import app.device.details.DeviceBrandLoadCallback;
-import app.device.details.DeviceDetailsCancelListener;
+import app.device.details.DeviceDetailsBrandClickListener;
 import app.device.details.DeviceDetailsDialogDismissListener;
-import app.device.details.DeviceDetailsSaveListener;
+import app.device.details.DeviceDetailsModelClickListener;
 import app.device.details.DeviceDetailsSubmitClickListener;
-import app.device.details.DeviceDetailsSubmitListener;
-import app.device.details.DeviceDetailsSubmitListener2;
-import app.device.details.DeviceDialogCancelListener;
+import app.device.details.DeviceDetailsPhotoClickListener;
 import app.device.details.DeviceDialogCloseListener;
-import app.device.details.DeviceDialogDismissListener;
 import app.device.details.DeviceListLoadCallback;
 import app.device.details.ModelSearchTextWatcher;
 import app.device.details.PhotoSourceChooser;
@@ -143,20 +139,20 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         String deviceID= ConnectionUtils.getDeviceId(DeviceDetailsFormActivity.this);
         // String concatenation turns a null id into the text "null".
         imeiEdit.setText(""+deviceID);
-        slipImage.setOnClickListener(new DeviceDetailsSubmitListener2(this));
+        slipImage.setOnClickListener(new DeviceDetailsPhotoClickListener(this));
 
         submitButton.setOnClickListener(new DeviceDetailsSubmitClickListener(this));
         calendarLayout.setOnClickListener(new DatePickerClickListener(this));
 
 
-       searchImage.setOnClickListener(new ActivityActionClickListener(this));
+       searchImage.setOnClickListener(new DeviceDetailsBrandClickListener(this));
 
-        searchModelImage.setOnClickListener(new DeviceDetailsSaveListener(this));
+        searchModelImage.setOnClickListener(new DeviceDetailsModelClickListener(this));
 
 
-         deviceEdit.setOnClickListener(new DeviceDetailsCancelListener(this));
+         deviceEdit.setOnClickListener(new DeviceDetailsBrandClickListener(this));
 
-                    modelEdit.setOnClickListener(new DeviceDetailsSubmitListener(this));
+                    modelEdit.setOnClickListener(new DeviceDetailsModelClickListener(this));
 
 
     }
@@ -512,7 +508,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AlertDialog dialog=builder.create();
         dialog.setView(dialogView);
 
-        DeviceDialogCancelListener okListener = new DeviceDialogCancelListener(activity,dialog);
+        DeviceDetailsDialogDismissListener okListener = new DeviceDetailsDialogDismissListener(activity,dialog);
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", okListener);
 
         RecyclerView dialogListView =(RecyclerView) dialogView.findViewById(R.id.view_bank_list) ;
@@ -553,7 +549,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         editSearch.addTextChangedListener(new ModelSearchTextWatcher(activity));
 
-        imageDelete.setOnClickListener(new DeviceDialogDismissListener(activity,dialog));
+        imageDelete.setOnClickListener(new DeviceDialogCloseListener(activity,dialog));
 
 
         dialog.show();
@@ -813,20 +809,5 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     public void setModelItems(List<DeviceItem> items) {
         modelItemsList = items;
-    }
-
-    public static void showBrandPicker(DeviceDetailsFormActivity activity) {
-        showBrandDialog(activity);
-    }
-
-    public static void showModelPicker(DeviceDetailsFormActivity activity) {
-        showModelDialog(activity);
-    }
-
-    /**
-     * Click on the brand search icon: opens the brand picker, as a click on the brand field does.
-     */
-    public static void handleActionClick(DeviceDetailsFormActivity activity) {
-        showBrandDialog(activity);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.example.securedevice.buy_protection_pack.activities.DeviceDetailsFormActivity;
 
-public class DeviceDetailsSubmitListener2 implements View.OnClickListener {
+public class DeviceDetailsPhotoClickListener implements View.OnClickListener {
 
     public final DeviceDetailsFormActivity activity;
 
-    public DeviceDetailsSubmitListener2(DeviceDetailsFormActivity activity) {
+    public DeviceDetailsPhotoClickListener(DeviceDetailsFormActivity activity) {
         this.activity = activity;
     }
 
