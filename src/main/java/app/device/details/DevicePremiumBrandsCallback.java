@@ -32,7 +32,7 @@ public class DevicePremiumBrandsCallback implements Callback<DeviceTypeResponse>
             DevicePremiumFormActivity.setModelItems(this.activity, response.body().getData());
             // Nothing is cleared first, so a second load appends duplicates.
             for (int i = 0; i < response.body().getData().size(); i++) {
-                DevicePremiumFormActivity.getModels(this.activity).add(response.body().getData().get(i).getId());
+                DevicePremiumFormActivity.getModelIds(this.activity).add(response.body().getData().get(i).getId());
                 DevicePremiumFormActivity.getModelNames(this.activity).add(response.body().getData().get(i).getName());
 
             }

@@ -31,7 +31,7 @@ public class DevicePremiumPlansCallback implements Callback<DeviceTypeResponse> 
             DevicePremiumFormActivity.setBrandItems(this.activity, response.body().getData());
                 // Entries are appended without clearing, so a repeated load adds duplicates.
                 for (int i = 0; i < response.body().getData().size(); i++) {
-                    DevicePremiumFormActivity.getBrands(this.activity).add(response.body().getData().get(i).getId());
+                    DevicePremiumFormActivity.getBrandIds(this.activity).add(response.body().getData().get(i).getId());
                     DevicePremiumFormActivity.getBrandNames(this.activity).add(response.body().getData().get(i).getName());
 
                 }

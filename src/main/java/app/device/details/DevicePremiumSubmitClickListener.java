@@ -13,7 +13,7 @@ import app.dialog.ConnectionUtils;
 
 /**
  * Validates the premium form in order and stops at the first failure: known IMEI, network, brand,
- * model, IMEI, then selected model.
+ * model, IMEI, then purchase date.
  */
 public class DevicePremiumSubmitClickListener implements View.OnClickListener {
 
@@ -51,7 +51,7 @@ public class DevicePremiumSubmitClickListener implements View.OnClickListener {
                     DevicePremiumFormActivity.getImeiField(activity).requestFocus();
                 }
 
-                else if (DevicePremiumFormActivity.getSelectedModel(activity).trim().isEmpty()) {
+                else if (DevicePremiumFormActivity.getSelectedDate(activity).trim().isEmpty()) {
                     ConnectionUtils.showMessageDialog(activity, "", "Select purchase date");
                 }
                 else {
@@ -78,12 +78,12 @@ public class DevicePremiumSubmitClickListener implements View.OnClickListener {
                     details.brand = DevicePremiumFormActivity.getDeviceField(activity).getText().toString().trim();
                     details.model = DevicePremiumFormActivity.getModelField(activity).getText().toString().trim();
                     details.imei = DevicePremiumFormActivity.getImeiField(activity).getText().toString().trim();
-                    // selectedModel is copied untrimmed; only the text fields are trimmed.
-                    details.purchaseDate = DevicePremiumFormActivity.getSelectedModel(activity);
+                    // selectedDate is copied untrimmed; only the text fields are trimmed.
+                    details.purchaseDate = DevicePremiumFormActivity.getSelectedDate(activity);
                     details.deviceId = DevicePremiumFormActivity.getDeviceId(activity);
                     details.brandId = DevicePremiumFormActivity.getSelectedBrandId(activity);
                     details.modelId = DevicePremiumFormActivity.getSelectedModelId(activity);
-                    details.validity = DevicePremiumFormActivity.getSelectedBrand(activity);
+                    details.validity = DevicePremiumFormActivity.getSelectedPlan(activity);
 
                     Intent intent = new Intent(activity, ProtectionPlansActivity.class);
                     intent.putExtra("Model_Details", details);

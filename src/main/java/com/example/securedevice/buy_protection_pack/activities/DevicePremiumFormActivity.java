@@ -17,20 +17,16 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import app.data.api.ProtectionApi;
-import app.core.main.device.details.DevicePremiumBankSearchWatcher;
-import app.device.details.DevicePremiumBrandSelectedListener;
+import app.core.main.device.details.DevicePremiumBrandSearchWatcher;
+import app.device.details.DevicePremiumDateSelectedListener;
 import app.device.details.DevicePremiumBrandsCallback;
 import app.device.details.DevicePremiumCloseDialogListener;
-import app.device.details.DevicePremiumDialogCancelListener;
 import app.device.details.DevicePremiumDialogDismissListener;
-import app.device.details.DevicePremiumDismissListener;
 import app.device.details.DevicePremiumImeiCallback;
 import app.core.main.device.details.DevicePremiumModelSearchWatcher;
-import app.device.details.DevicePremiumModelSelectedListener;
-import app.device.details.DevicePremiumPickDateClickListener;
-import app.device.details.DevicePremiumPickDateListener;
-import app.device.details.DevicePremiumPickTimeClickListener;
-import app.device.details.DevicePremiumPickTimeListener;
+import app.device.details.DevicePremiumPlanSelectedListener;
+import app.device.details.DevicePremiumBrandClickListener;
+import app.device.details.DevicePremiumModelClickListener;
 import app.device.details.DevicePremiumPlansCallback;
 import app.device.details.DevicePremiumSubmitClickListener;
 import app.data.model.DeviceItem;
@@ -58,10 +54,10 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
     public Spinner planSpinner, dateSpinner;
     public Button submitButton;
     public List<String> brands = new ArrayList<>();
-    public List<String> brandNames = new ArrayList<>();
+    public List<String> brandIds = new ArrayList<>();
     public String selectedBrandId = "";
     public List<String> models = new ArrayList<>();
-    public List<String> modelNames = new ArrayList<>();
+    public List<String> modelIds = new ArrayList<>();
     public String selectedModelId = "";
     public String deviceId = "";
     public String token = "";
@@ -75,8 +71,8 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
     public List<DeviceItem> brandItems = new ArrayList<>();
     public List<DeviceItem> modelItems = new ArrayList<>();
     public BankListAdapter bankListAdapter;
-    public String selectedBrand = "";
-    public String selectedModel = "", deviceName = "";
+    public String selectedPlan = "";
+    public String selectedDate = "", deviceName = "";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,13 +131,13 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         imeiField.setText(deviceid + "");
 
         /**********Click Listeners**********/
-        planSpinner.setOnItemSelectedListener(new DevicePremiumModelSelectedListener(this));
-        dateSpinner.setOnItemSelectedListener(new DevicePremiumBrandSelectedListener(this));
+        planSpinner.setOnItemSelectedListener(new DevicePremiumPlanSelectedListener(this));
+        dateSpinner.setOnItemSelectedListener(new DevicePremiumDateSelectedListener(this));
         submitButton.setOnClickListener(new DevicePremiumSubmitClickListener(this));
-        searchImage.setOnClickListener(new DevicePremiumPickDateListener(this));
-        modelSearchImage.setOnClickListener(new DevicePremiumPickTimeListener(this));
-        deviceField.setOnClickListener(new DevicePremiumPickDateClickListener(this));
-        modelField.setOnClickListener(new DevicePremiumPickTimeClickListener(this));
+        searchImage.setOnClickListener(new DevicePremiumBrandClickListener(this));
+        modelSearchImage.setOnClickListener(new DevicePremiumModelClickListener(this));
+        deviceField.setOnClickListener(new DevicePremiumBrandClickListener(this));
+        modelField.setOnClickListener(new DevicePremiumModelClickListener(this));
 
     }
 
@@ -155,13 +151,13 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
 
         final AlertDialog dialog = b.create();
         dialog.setView(view);
-        b.setPositiveButton("Ok", new DevicePremiumDialogCancelListener(activity, dialog));
+        b.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
 
         RecyclerView bankList = (RecyclerView) view.findViewById(R.id.view_bank_list);
         ImageView closeImage = (ImageView) view.findViewById(R.id.image_delete);
         EditText searchText = (EditText) view.findViewById(R.id.edit_searchbank);
-        searchText.addTextChangedListener(new DevicePremiumBankSearchWatcher(activity));
-        closeImage.setOnClickListener(new DevicePremiumDismissListener(activity, dialog));
+        searchText.addTextChangedListener(new DevicePremiumBrandSearchWatcher(activity));
+        closeImage.setOnClickListener(new DevicePremiumDialogDismissListener(activity, dialog));
 
         dialog.show();
         // Set before any pick can be made, so the next pick is treated as a brand.
@@ -246,7 +242,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
                         // The old model list and model text are cleared before new models are
                         // requested.
                         models.clear();
-                        modelNames.clear();
+                        modelIds.clear();
                         modelField.setText("");
                         String token = this.token;
                         String selectedBrandId = this.selectedBrandId;
@@ -311,21 +307,21 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
     }
 
     /**
-     * The callbacks add item ids through getBrands/getModels and names through
+     * The callbacks add item ids through getBrandIds/getModelIds and names through
      * getBrandNames/getModelNames, while the pickers and filterItems show brands/models and
      * onBankSelected matches the picked text against item names. So the names go to brands/models
-     * and the ids to brandNames/modelNames.
+     * and the ids to brandIds/modelIds.
      */
-    public static List<String> getBrands(DevicePremiumFormActivity activity) {
-        return activity.brandNames;
+    public static List<String> getBrandIds(DevicePremiumFormActivity activity) {
+        return activity.brandIds;
     }
 
     public static List<String> getBrandNames(DevicePremiumFormActivity activity) {
         return activity.brands;
     }
 
-    public static List<String> getModels(DevicePremiumFormActivity activity) {
-        return activity.modelNames;
+    public static List<String> getModelIds(DevicePremiumFormActivity activity) {
+        return activity.modelIds;
     }
 
     public static List<String> getModelNames(DevicePremiumFormActivity activity) {
@@ -352,20 +348,20 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         return activity.deviceName;
     }
 
-    public static String getSelectedBrand(DevicePremiumFormActivity activity) {
-        return activity.selectedBrand;
+    public static String getSelectedPlan(DevicePremiumFormActivity activity) {
+        return activity.selectedPlan;
     }
 
-    public static void setSelectedBrand(DevicePremiumFormActivity activity, String value) {
-        activity.selectedBrand = value;
+    public static void setSelectedPlan(DevicePremiumFormActivity activity, String value) {
+        activity.selectedPlan = value;
     }
 
-    public static String getSelectedModel(DevicePremiumFormActivity activity) {
-        return activity.selectedModel;
+    public static String getSelectedDate(DevicePremiumFormActivity activity) {
+        return activity.selectedDate;
     }
 
-    public static void setSelectedModel(DevicePremiumFormActivity activity, String value) {
-        activity.selectedModel = value;
+    public static void setSelectedDate(DevicePremiumFormActivity activity, String value) {
+        activity.selectedDate = value;
     }
 
     public static String getSelectedBrandId(DevicePremiumFormActivity activity) {

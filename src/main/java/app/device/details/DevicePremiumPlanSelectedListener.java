@@ -6,18 +6,17 @@ import android.widget.AdapterView;
 import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
 
 /**
- * Stores the chosen item's text as the selected model on the premium form.
+ * Stores the chosen item's text as the selected plan on the premium form.
  */
-public class DevicePremiumBrandSelectedListener implements AdapterView.OnItemSelectedListener {
+public class DevicePremiumPlanSelectedListener implements AdapterView.OnItemSelectedListener {
     private final DevicePremiumFormActivity activity;
-    public DevicePremiumBrandSelectedListener(DevicePremiumFormActivity activity) {
+    public DevicePremiumPlanSelectedListener(DevicePremiumFormActivity activity) {
         this.activity = activity;
     }
+
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
-        DevicePremiumFormActivity.setSelectedModel(activity, parent.getItemAtPosition(position).toString());
-
+        DevicePremiumFormActivity.setSelectedPlan(activity, parent.getItemAtPosition(position).toString());
     }
 
     /**

@@ -8,10 +8,10 @@ import com.example.securedevice.buy_protection_pack.activities.DevicePremiumForm
 /**
  * Search box of the premium form's brand picker: filters the brands as the user types.
  */
-public class DevicePremiumBankSearchWatcher implements TextWatcher {
+public class DevicePremiumBrandSearchWatcher implements TextWatcher {
     public final DevicePremiumFormActivity owner;
 
-    public DevicePremiumBankSearchWatcher(DevicePremiumFormActivity owner) {
+    public DevicePremiumBrandSearchWatcher(DevicePremiumFormActivity owner) {
         this.owner = owner;
     }
 

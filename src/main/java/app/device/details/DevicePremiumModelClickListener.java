@@ -7,10 +7,10 @@ import com.example.securedevice.buy_protection_pack.activities.DevicePremiumForm
 /**
  * Click handler that opens the model dialog on the premium form.
  */
-public class DevicePremiumPickTimeListener implements View.OnClickListener {
+public class DevicePremiumModelClickListener implements View.OnClickListener {
     private final DevicePremiumFormActivity activity;
 
-    public DevicePremiumPickTimeListener(DevicePremiumFormActivity activity) {
+    public DevicePremiumModelClickListener(DevicePremiumFormActivity activity) {
         this.activity = activity;
     }
 

@@ -7,16 +7,14 @@ import com.example.securedevice.buy_protection_pack.activities.DevicePremiumForm
 /**
  * Click handler that opens the brand dialog on the premium form.
  */
-public class DevicePremiumPickDateListener implements View.OnClickListener {
+public class DevicePremiumBrandClickListener implements View.OnClickListener {
     private final DevicePremiumFormActivity activity;
-
-    public DevicePremiumPickDateListener(DevicePremiumFormActivity activity) {
+    public DevicePremiumBrandClickListener(DevicePremiumFormActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         DevicePremiumFormActivity.showBrandDialog(activity);
-
     }
 }

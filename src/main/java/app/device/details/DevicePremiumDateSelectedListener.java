@@ -6,17 +6,18 @@ import android.widget.AdapterView;
 import com.example.securedevice.buy_protection_pack.activities.DevicePremiumFormActivity;
 
 /**
- * Stores the chosen item's text as the selected brand on the premium form.
+ * Stores the chosen item's text as the selected purchase date on the premium form.
  */
-public class DevicePremiumModelSelectedListener implements AdapterView.OnItemSelectedListener {
+public class DevicePremiumDateSelectedListener implements AdapterView.OnItemSelectedListener {
     private final DevicePremiumFormActivity activity;
-    public DevicePremiumModelSelectedListener(DevicePremiumFormActivity activity) {
+    public DevicePremiumDateSelectedListener(DevicePremiumFormActivity activity) {
         this.activity = activity;
     }
-
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        DevicePremiumFormActivity.setSelectedBrand(activity, parent.getItemAtPosition(position).toString());
+
+        DevicePremiumFormActivity.setSelectedDate(activity, parent.getItemAtPosition(position).toString());
+
     }
 
     /**
