@@ -26,17 +26,17 @@ import android.widget.Toast;
 
 import app.main.core.DialogHelper;
 import app.dialog.ConnectionUtils;
-import app.device.details.BillLoadCallback;
+import app.device.details.DeviceImeiCallback;
 import app.device.details.BrandSearchTextWatcher;
 import app.device.details.DatePickerClickListener;
-import app.device.details.DeviceBrandLoadCallback;
+import app.device.details.DeviceModelLoadCallback;
 import app.device.details.DeviceDetailsBrandClickListener;
 import app.device.details.DeviceDetailsDialogDismissListener;
 import app.device.details.DeviceDetailsModelClickListener;
 import app.device.details.DeviceDetailsSubmitClickListener;
 import app.device.details.DeviceDetailsPhotoClickListener;
 import app.device.details.DeviceDialogCloseListener;
-import app.device.details.DeviceListLoadCallback;
+import app.device.details.DeviceBrandLoadCallback;
 import app.device.details.ModelSearchTextWatcher;
 import app.device.details.PhotoSourceChooser;
 import app.device.plans.BankListAdapter;
@@ -123,7 +123,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
             ProtectionApi apiService= (ProtectionApi) ActivityHelper.createService(dialog, ProtectionApi.class);
 
             apiService.getDeviceTypes("DeviceBrandedList?token="+token+"&deviceID="+deviceId)
-                    .enqueue(new DeviceListLoadCallback(DeviceDetailsFormActivity.this));
+                    .enqueue(new DeviceBrandLoadCallback(DeviceDetailsFormActivity.this));
             // loadApiData shows its own progress dialog, so two may be open at once. The field
             // dialog refers only to the first.
             loadApiData();
@@ -164,7 +164,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         RetailerApi apiService= (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
 
         apiService.getRetailerProfile("PolicyDetailsFilter?token="+savedToken)
-                .enqueue(new BillLoadCallback(DeviceDetailsFormActivity.this,progressDialog));
+                .enqueue(new DeviceImeiCallback(DeviceDetailsFormActivity.this,progressDialog));
 
     }
 
@@ -258,7 +258,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         dialog=DialogHelper.createProgressDialog(DeviceDetailsFormActivity.this);
         ProtectionApi apiService=(ProtectionApi) ActivityHelper.createService(dialog,ProtectionApi.class);
         apiService.getDeviceTypes("DeviceBrandedModelsList?token="+token+"&brandID="+brandId)
-                .enqueue(new DeviceBrandLoadCallback(DeviceDetailsFormActivity.this));
+                .enqueue(new DeviceModelLoadCallback(DeviceDetailsFormActivity.this));
     }
 
     public final void showPhotoSourceDialog() {

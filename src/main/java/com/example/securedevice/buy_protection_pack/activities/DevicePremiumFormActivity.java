@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import app.data.api.ProtectionApi;
 import app.core.main.device.details.DevicePremiumBrandSearchWatcher;
 import app.device.details.DevicePremiumDateSelectedListener;
-import app.device.details.DevicePremiumBrandsCallback;
+import app.device.details.DevicePremiumModelsCallback;
 import app.device.details.DevicePremiumCloseDialogListener;
 import app.device.details.DevicePremiumDialogDismissListener;
 import app.device.details.DevicePremiumImeiCallback;
@@ -27,7 +27,7 @@ import app.core.main.device.details.DevicePremiumModelSearchWatcher;
 import app.device.details.DevicePremiumPlanSelectedListener;
 import app.device.details.DevicePremiumBrandClickListener;
 import app.device.details.DevicePremiumModelClickListener;
-import app.device.details.DevicePremiumPlansCallback;
+import app.device.details.DevicePremiumBrandsCallback;
 import app.device.details.DevicePremiumSubmitClickListener;
 import app.data.model.DeviceItem;
 import app.device.plans.BankListAdapter;
@@ -102,7 +102,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
             pDialog = DialogHelper.createProgressDialog(this);
             ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
                     .getDeviceTypes("DeviceBrandedList?token=" + token + "&deviceID=" + deviceId)
-                    .enqueue(new DevicePremiumPlansCallback(this));
+                    .enqueue(new DevicePremiumBrandsCallback(this));
 
 
             /***********Load policy details for the premium filter**********/
@@ -251,7 +251,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
                         pDialog = DialogHelper.createProgressDialog(this);
                         ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
                                 .getDeviceTypes("DeviceBrandedModelsList?token=" + token + "&brandID=" + selectedBrandId)
-                                .enqueue(new DevicePremiumBrandsCallback(this));
+                                .enqueue(new DevicePremiumModelsCallback(this));
                     }
                 }
             } else {

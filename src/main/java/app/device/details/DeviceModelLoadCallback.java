@@ -8,14 +8,14 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Loads brands into the activity. Names and ids are appended in the same order, so index i refers
- * to one brand in both lists.
+ * Loads models into the activity. Names and ids are appended in step, so the same index refers to
+ * one model.
  */
-public class DeviceListLoadCallback implements Callback<DeviceTypeResponse> {
+public class DeviceModelLoadCallback implements Callback<DeviceTypeResponse> {
 
     public final DeviceDetailsFormActivity activity;
 
-    public DeviceListLoadCallback(DeviceDetailsFormActivity activity) {
+    public DeviceModelLoadCallback(DeviceDetailsFormActivity activity) {
         this.activity = activity;
     }
 
@@ -24,15 +24,15 @@ public class DeviceListLoadCallback implements Callback<DeviceTypeResponse> {
 
         if (activity.getProgressDialog() != null && activity.getProgressDialog().isShowing())
             activity.getProgressDialog().dismiss();
+        // Only status "1" fills the lists. Otherwise the server message is shown.
+        // A reply with no body shows the HTTP reason.
         if (response.body() == null) {
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
         } else if (response.body().getStatusCode().toString().equals("1")) {
-            activity.setBrandItems(response.body().getData());
-            // The lists are appended without clearing, so a second successful load adds entries
-            // again.
+            activity.setModelItems(response.body().getData());
             for (int i = 0; i < response.body().getData().size(); i++) {
-                activity.getBrandNames().add(response.body().getData().get(i).getName());
-                activity.getBrandFilterList().add(response.body().getData().get(i).getId());
+                activity.getModelNames().add(response.body().getData().get(i).getName());
+                activity.getModelFilterList().add(response.body().getData().get(i).getId());
             }
         } else {
             ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());
@@ -41,7 +41,7 @@ public class DeviceListLoadCallback implements Callback<DeviceTypeResponse> {
     }
 
     /**
-     * On failure the progress dialog is closed and the error is shown in a toast.
+     * Failure closes the progress dialog and shows the error in a toast.
      */
     @Override
     public void onFailure(Call<DeviceTypeResponse> call, Throwable throwable) {
@@ -49,5 +49,4 @@ public class DeviceListLoadCallback implements Callback<DeviceTypeResponse> {
             activity.getProgressDialog().dismiss();
         ConnectionUtils.showToast(activity, String.valueOf(throwable.getMessage()));
     }
-
 }

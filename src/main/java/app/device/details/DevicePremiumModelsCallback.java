@@ -10,12 +10,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Loads brands into the premium form: ids and names go into two parallel lists, so index i in one
- * matches index i in the other.
+ * Loads models into the premium form; ids and names are appended in step, keeping both lists
+ * index-aligned.
  */
-public class DevicePremiumPlansCallback implements Callback<DeviceTypeResponse> {
+public class DevicePremiumModelsCallback implements Callback<DeviceTypeResponse> {
     private final DevicePremiumFormActivity activity;
-    public DevicePremiumPlansCallback(DevicePremiumFormActivity activity) {
+    public DevicePremiumModelsCallback(DevicePremiumFormActivity activity) {
         this.activity = activity;
     }
 
@@ -24,18 +24,20 @@ public class DevicePremiumPlansCallback implements Callback<DeviceTypeResponse> 
         if (DevicePremiumFormActivity.getProgressDialog(activity) != null && DevicePremiumFormActivity.getProgressDialog(activity).isShowing())
             DevicePremiumFormActivity.getProgressDialog(activity).dismiss();
 
-        // Status is compared as text, so an Integer 1 or the string "1" both count as success.
+        // Success is only a status whose text is "1"; anything else shows the server message.
+        // A reply with no body shows the HTTP reason.
         if (response.body() == null) {
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
         } else if (response.body().getStatus().toString().equals("1")) {
-            DevicePremiumFormActivity.setBrandItems(this.activity, response.body().getData());
-                // Entries are appended without clearing, so a repeated load adds duplicates.
-                for (int i = 0; i < response.body().getData().size(); i++) {
-                    DevicePremiumFormActivity.getBrandIds(this.activity).add(response.body().getData().get(i).getId());
-                    DevicePremiumFormActivity.getBrandNames(this.activity).add(response.body().getData().get(i).getName());
+            DevicePremiumFormActivity.setModelItems(this.activity, response.body().getData());
+            // Nothing is cleared first, so a second load appends duplicates.
+            for (int i = 0; i < response.body().getData().size(); i++) {
+                DevicePremiumFormActivity.getModelIds(this.activity).add(response.body().getData().get(i).getId());
+                DevicePremiumFormActivity.getModelNames(this.activity).add(response.body().getData().get(i).getName());
 
-                }
+            }
         }
+
         else {
             ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());
 
@@ -44,9 +46,10 @@ public class DevicePremiumPlansCallback implements Callback<DeviceTypeResponse> 
 
     @Override
     public void onFailure(Call<DeviceTypeResponse> call, Throwable throwable) {
-        // On failure the progress dialog closes and the error is shown in a toast.
+        // On failure the progress dialog is closed and the error is shown in a toast.
         if (DevicePremiumFormActivity.getProgressDialog(activity) != null && DevicePremiumFormActivity.getProgressDialog(activity).isShowing())
             DevicePremiumFormActivity.getProgressDialog(activity).dismiss();
         ConnectionUtils.showToast(activity, String.valueOf(throwable.getMessage()));
+
     }
 }

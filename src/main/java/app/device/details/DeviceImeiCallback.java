@@ -15,12 +15,12 @@ import retrofit2.Callback;
  * Adds the IMEIs listed in the policy details to the activity's known set. It uses the progress
  * dialog passed in, not the activity's.
  */
-public class BillLoadCallback implements Callback<PolicyDetailsResponse> {
+public class DeviceImeiCallback implements Callback<PolicyDetailsResponse> {
 
     public final DeviceDetailsFormActivity activity;
     public final ProgressDialog progressDialog;
 
-    public BillLoadCallback(DeviceDetailsFormActivity activity, ProgressDialog progressDialog) {
+    public DeviceImeiCallback(DeviceDetailsFormActivity activity, ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
