@@ -22,7 +22,7 @@ public class BrandSearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        DeviceDetailsFormActivity.applyFilter(owner, s.toString(), "BRAND");
+        owner.filterList(s.toString(), "BRAND");
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DeviceBrandLoadCallback implements Callback<DeviceTypeResponse> {
             // again.
             for (int i = 0; i < response.body().getData().size(); i++) {
                 activity.getBrandNames().add(response.body().getData().get(i).getName());
-                activity.getBrandFilterList().add(response.body().getData().get(i).getId());
+                activity.getBrandIds().add(response.body().getData().get(i).getId());
             }
         } else {
             ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());

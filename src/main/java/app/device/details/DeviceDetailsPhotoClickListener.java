@@ -16,7 +16,7 @@ public class DeviceDetailsPhotoClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Only opens the photo source dialog. No form fields are checked on this click.
-        activity.showPhotoSourceDialogFor();
+        activity.showPhotoSourceDialog();
 
     }
 

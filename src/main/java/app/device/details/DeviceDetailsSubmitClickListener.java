@@ -27,7 +27,7 @@ public class DeviceDetailsSubmitClickListener implements View.OnClickListener {
         Intent mainIntent = null;
 
         // The already-purchased check runs before the network and field checks.
-        if(activity.isImeiKnown()){
+        if(DeviceDetailsFormActivity.isImeiExists(activity)){
             ConnectionUtils.showMessageDialog(activity, "", "Already purchased policy with this imei number");
         }
         else if (!ConnectionUtils.isNetworkConnected(activity)) {

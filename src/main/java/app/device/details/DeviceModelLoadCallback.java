@@ -32,7 +32,7 @@ public class DeviceModelLoadCallback implements Callback<DeviceTypeResponse> {
             activity.setModelItems(response.body().getData());
             for (int i = 0; i < response.body().getData().size(); i++) {
                 activity.getModelNames().add(response.body().getData().get(i).getName());
-                activity.getModelFilterList().add(response.body().getData().get(i).getId());
+                activity.getModelIds().add(response.body().getData().get(i).getId());
             }
         } else {
             ConnectionUtils.showMessageDialog(activity, "", response.body().getMessage());

@@ -22,7 +22,7 @@ public class ModelSearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        DeviceDetailsFormActivity.applyFilter(owner, s.toString(), "MODEL");
+        owner.filterList(s.toString(), "MODEL");
     }
 
     @Override

@@ -62,13 +62,13 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
     public ImageView slipImage,searchImage,searchModelImage;
     public ProgressDialog dialog;
     public List<String> brandNames=new ArrayList<>();
-    public List<String> brandFilterList=new ArrayList<>();
+    public List<String> brandIds=new ArrayList<>();
     /**
      * Stays "" until a brand is picked from the list.
      */
     public String brandId="";
     public List<String> modelNames=new ArrayList<>();
-    public List<String> modelFilterList=new ArrayList<>();
+    public List<String> modelIds=new ArrayList<>();
 
     public Uri imageUri;
     /**
@@ -227,7 +227,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
                         // before loading the new brand's models, so a model from another brand
                         // cannot stay selected.
                         modelNames.clear();
-                        modelFilterList.clear();
+                        modelIds.clear();
                         modelEdit.setText("");
                      loadBrandItems(token,brandId);
                     }
@@ -573,7 +573,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         boolean isImeiExists=false;
 
         for(int i=0;i<activity.knownImeiList.size();i++){
-            if(getImeiEdit(activity).getText().toString().trim().equalsIgnoreCase(activity.knownImeiList.get(i).trim())){
+            if(activity.getImeiEdit().getText().toString().trim().equalsIgnoreCase(activity.knownImeiList.get(i).trim())){
                 isImeiExists=true;
 
                 break;
@@ -593,31 +593,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         return year;
     }
 
-    public static Uri setImageUri(DeviceDetailsFormActivity activity, Uri uriPath) {
-        activity.imageUri = uriPath;
-        return uriPath;
-    }
-
     public static Calendar setCalendar(DeviceDetailsFormActivity activity, Calendar calendar) {
         activity.calendar = calendar;
         return calendar;
-    }
-
-    /**
-     * The raw List is stored unchecked. Its elements must be DeviceItem, or onBankSelected fails
-     * with ClassCastException on getName.
-     */
-    public static List setBrandItemsList(DeviceDetailsFormActivity activity, List items) {
-        activity.brandItemsList=items;
-        return items;
-    }
-
-    public static void requestPhotoSource(DeviceDetailsFormActivity activity) {
-        activity.showPhotoSourceDialog();
-    }
-
-    public static void applyFilter(DeviceDetailsFormActivity activity, String text, String action) {
-        activity.filterList(text, action);
     }
 
     public static int setMonth(DeviceDetailsFormActivity activity, int month) {
@@ -629,25 +607,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         return activity.createImageFile(picName, pathName);
     }
 
-    /**
-     * Same rule as brandItemsList: elements must be DeviceItem.
-     */
-    public static List setModelItemsList(DeviceDetailsFormActivity activity, List items) {
-        activity.modelItemsList=items;
-        return items;
-    }
-
     public static int setDay(DeviceDetailsFormActivity activity, int day) {
         activity.day = day;
         return day;
-    }
-
-    public static String getBrandId(DeviceDetailsFormActivity activity) {
-        return activity.brandId;
-    }
-
-    public static String getModelId(DeviceDetailsFormActivity activity) {
-        return activity.modelId;
     }
 
     public static Calendar getCalendar(DeviceDetailsFormActivity activity) {
@@ -664,62 +626,6 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     public static int getDay(DeviceDetailsFormActivity activity) {
         return activity.day;
-    }
-
-    public static EditText getDeviceEdit(DeviceDetailsFormActivity activity) {
-        return activity.deviceEdit;
-    }
-
-    public static Uri getImageUri(DeviceDetailsFormActivity activity) {
-        return activity.imageUri;
-    }
-
-    public static ProgressDialog getDialog(DeviceDetailsFormActivity activity) {
-        return activity.dialog;
-    }
-
-    public static List getBrandNames(DeviceDetailsFormActivity activity) {
-        return activity.brandNames;
-    }
-
-    public static List getBrandFilterList(DeviceDetailsFormActivity activity) {
-        return activity.brandFilterList;
-    }
-
-    public static List getModelNames(DeviceDetailsFormActivity activity) {
-        return activity.modelNames;
-    }
-
-    public static List getModelFilterList(DeviceDetailsFormActivity activity) {
-        return activity.modelFilterList;
-    }
-
-    public static List getKnownImeiList(DeviceDetailsFormActivity activity) {
-        return activity.knownImeiList;
-    }
-
-    public static EditText getModelEdit(DeviceDetailsFormActivity activity) {
-        return activity.modelEdit;
-    }
-
-    public static EditText getImeiEdit(DeviceDetailsFormActivity activity) {
-        return activity.imeiEdit;
-    }
-
-    public static EditText getAmountEdit(DeviceDetailsFormActivity activity) {
-        return activity.amountEdit;
-    }
-
-    public static TextView getPurchaseDateView(DeviceDetailsFormActivity activity) {
-        return activity.purchaseDateView;
-    }
-
-    public static String getImagePath(DeviceDetailsFormActivity activity) {
-        return activity.imagePath;
-    }
-
-    public static String getDeviceName(DeviceDetailsFormActivity activity) {
-        return activity.deviceName;
     }
 
     public static String getDeviceId(DeviceDetailsFormActivity activity) {
@@ -775,16 +681,16 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         return brandNames;
     }
 
-    public List<String> getBrandFilterList() {
-        return brandFilterList;
+    public List<String> getBrandIds() {
+        return brandIds;
     }
 
     public List<String> getModelNames() {
         return modelNames;
     }
 
-    public List<String> getModelFilterList() {
-        return modelFilterList;
+    public List<String> getModelIds() {
+        return modelIds;
     }
 
     public ProgressDialog getProgressDialog() {
@@ -793,14 +699,6 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     public List<String> getKnownImeis() {
         return knownImeiList;
-    }
-
-    public boolean isImeiKnown() {
-        return isImeiExists(this);
-    }
-
-    public void showPhotoSourceDialogFor() {
-        showPhotoSourceDialog();
     }
 
     public void setBrandItems(List<DeviceItem> items) {
