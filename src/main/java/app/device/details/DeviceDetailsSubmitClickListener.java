@@ -66,23 +66,23 @@ public class DeviceDetailsSubmitClickListener implements View.OnClickListener {
                 alertDialog.setMessage("Please check IMEI number and confirm?");
                 // Cancel only closes the dialog. Confirm builds the details and opens the plans
                 // screen.
-                alertDialog.setNegativeButton("Cancel", new DialogCancelListener2(DeviceDetailsSubmitClickListener.this));
-                alertDialog.setPositiveButton("Confirm", new ImeiConfirmListener2(DeviceDetailsSubmitClickListener.this));
+                alertDialog.setNegativeButton("Cancel", new DeviceDetailsImeiCancelListener(DeviceDetailsSubmitClickListener.this));
+                alertDialog.setPositiveButton("Confirm", new DeviceDetailsImeiConfirmListener(DeviceDetailsSubmitClickListener.this));
                 alertDialog.create().show();
             } else {
-                // This field set mirrors ImeiConfirmListener2, so change both together.
-                DeviceDetails ed = new DeviceDetails();
-                ed.brand = activity.getDeviceEdit().getText().toString().trim();
-                ed.model = activity.getModelEdit().getText().toString().trim();
-                ed.imei = activity.getImeiEdit().getText().toString().trim();
-                ed.amount = activity.getAmountEdit().getText().toString().trim();
-                ed.purchaseDate = activity.getPurchaseDateView().getText().toString().trim();
-                ed.deviceId = DeviceDetailsFormActivity.getDeviceId(activity);
-                ed.brandId = activity.getBrandId();
-                ed.modelId = activity.getModelId();
-                ed.imagePath = activity.getImagePath();
+                // This field set mirrors DeviceDetailsImeiConfirmListener, so change both together.
+                DeviceDetails details = new DeviceDetails();
+                details.brand = activity.getDeviceEdit().getText().toString().trim();
+                details.model = activity.getModelEdit().getText().toString().trim();
+                details.imei = activity.getImeiEdit().getText().toString().trim();
+                details.amount = activity.getAmountEdit().getText().toString().trim();
+                details.purchaseDate = activity.getPurchaseDateView().getText().toString().trim();
+                details.deviceId = DeviceDetailsFormActivity.getDeviceId(activity);
+                details.brandId = activity.getBrandId();
+                details.modelId = activity.getModelId();
+                details.imagePath = activity.getImagePath();
                 mainIntent = new Intent(activity, ProtectionPlansActivity.class);
-                mainIntent.putExtra("Model_Details", ed);
+                mainIntent.putExtra("Model_Details", details);
                 mainIntent.putExtra("Control", "0");
                 activity.startActivity(mainIntent);
             }

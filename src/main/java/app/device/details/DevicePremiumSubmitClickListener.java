@@ -65,15 +65,15 @@ public class DevicePremiumSubmitClickListener implements View.OnClickListener {
                     builder.setMessage("Please check IMEI number and confirm?");
                     // Cancel just closes the dialog; Confirm builds the same details and opens the
                     // plans screen.
-                    DialogCancelListener cancelListener = new DialogCancelListener(this);
+                    DevicePremiumImeiCancelListener cancelListener = new DevicePremiumImeiCancelListener(this);
                     builder.setNegativeButton("Cancel", cancelListener);
-                    ImeiConfirmListener confirmListener = new ImeiConfirmListener(this);
+                    DevicePremiumImeiConfirmListener confirmListener = new DevicePremiumImeiConfirmListener(this);
                     builder.setPositiveButton("Confirm", confirmListener);
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 }else{
 
-                    // Same details and extras as ImeiConfirmListener; keep both in step.
+                    // Same details and extras as DevicePremiumImeiConfirmListener; keep both in step.
                     DeviceDetails details = new DeviceDetails();
                     details.brand = DevicePremiumFormActivity.getDeviceField(activity).getText().toString().trim();
                     details.model = DevicePremiumFormActivity.getModelField(activity).getText().toString().trim();

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Dismisses whichever dialog raised the click; no dialog reference is stored.
  */
-public class DialogCancelListener implements DialogInterface.OnClickListener {
+public class DevicePremiumImeiCancelListener implements DialogInterface.OnClickListener {
 
-    public DialogCancelListener(DevicePremiumSubmitClickListener devicePremiumSubmitClickListener) {
+    public DevicePremiumImeiCancelListener(DevicePremiumSubmitClickListener devicePremiumSubmitClickListener) {
 
     }
     @Override

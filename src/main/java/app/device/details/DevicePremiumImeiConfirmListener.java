@@ -11,9 +11,9 @@ import app.data.model.DeviceDetails;
 /**
  * Confirm button of the IMEI check dialog: opens the plans screen with the form's device details.
  */
-public class ImeiConfirmListener implements  DialogInterface.OnClickListener {
+public class DevicePremiumImeiConfirmListener implements  DialogInterface.OnClickListener {
     private final DevicePremiumSubmitClickListener parent;
-    public ImeiConfirmListener(DevicePremiumSubmitClickListener listener) {
+    public DevicePremiumImeiConfirmListener(DevicePremiumSubmitClickListener listener) {
         this.parent = listener;
     }
 

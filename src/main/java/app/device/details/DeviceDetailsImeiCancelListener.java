@@ -2,12 +2,12 @@ package app.device.details;
 
 import android.content.DialogInterface;
 
-public class DialogCancelListener2 implements DialogInterface.OnClickListener {
+public class DeviceDetailsImeiCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * The owner is not kept. A click just closes the IMEI confirm dialog.
      */
-    public DialogCancelListener2(DeviceDetailsSubmitClickListener owner) {
+    public DeviceDetailsImeiCancelListener(DeviceDetailsSubmitClickListener owner) {
 
     }
 
