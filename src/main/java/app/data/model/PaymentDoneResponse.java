@@ -13,12 +13,12 @@ public class PaymentDoneResponse
     public String message;
 
     @SerializedName("Data")
-    public PaymentData2 data;
+    public PaymentDoneData data;
 
     @SerializedName("StatusCode")
     public String statusCode;
 
-    public PaymentData2 getData()
+    public PaymentDoneData getData()
     {
         return data;
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Result of a plan purchase: policy ID and amount, both strings. Only the ID has a getter.
  */
-public class PaymentData2
+public class PaymentDoneData
 {
 
     @SerializedName("PolicyID")
