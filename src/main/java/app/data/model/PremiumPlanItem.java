@@ -85,40 +85,4 @@ public class PremiumPlanItem implements Serializable
                 "}";
 
     }
-
-    public String getPlanId()
-    {
-        return getId();
-    }
-
-    public String getPlanName()
-    {
-        return getName();
-    }
-
-    public String getPrice()
-    {
-        return getMrp();
-    }
-
-    public String getPremiumPrice()
-    {
-        return getMrp();
-    }
-
-    // Amount, name and validity of the plan, under the names the success dialog reads them by
-    public String getBrandName()
-    {
-        return getMrp();
-    }
-
-    public String getDeviceType()
-    {
-        return getName();
-    }
-
-    public String getImeiNumber()
-    {
-        return getValidity();
-    }
 }

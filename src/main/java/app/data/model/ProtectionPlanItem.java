@@ -63,35 +63,4 @@ public class ProtectionPlanItem implements Serializable
                 "}";
 
     }
-
-    public String getPlanId()
-    {
-        return getId();
-    }
-
-    public String getPlanName()
-    {
-        return getName();
-    }
-
-    public String getPrice()
-    {
-        return getMrp();
-    }
-
-    // Amount, name and validity of the plan, under the names the success dialog reads them by
-    public String getAmount()
-    {
-        return getMrp();
-    }
-
-    public String getBrandName()
-    {
-        return getName();
-    }
-
-    public String getDeviceType()
-    {
-        return getValidity();
-    }
 }

@@ -61,10 +61,10 @@ public class PolicyConfirmationCallback implements Callback<PaymentDoneResponse>
                 policy_no.setText(response.body().getData().getPolicyId());
                 // Amount, name and validity come from the activity's basic plan, not from the
                 // response.
-                pkg_amount.setText(activity.getBasicPlan().getAmount());
+                pkg_amount.setText(activity.getBasicPlan().getMrp());
 
-                pkg_name.setText(activity.getBasicPlan().getBrandName());
-                pkg_validity.setText(activity.getBasicPlan().getDeviceType());
+                pkg_name.setText(activity.getBasicPlan().getName());
+                pkg_validity.setText(activity.getBasicPlan().getValidity());
 
                 image_cancel.setOnClickListener(new AlertDismissClickListener(this,alertDialog));
 

@@ -60,10 +60,10 @@ public class PolicyDetailsCallback implements Callback<PaymentDoneResponse> {
                 policy_no.setText(response.body().getData().getPolicyId());
                 // These three views show premium-plan fields. The response supplies only the
                 // message and the policy id.
-                pkg_amount.setText(activity.getPremiumPlan().getBrandName());
+                pkg_amount.setText(activity.getPremiumPlan().getMrp());
 
-                pkg_name.setText(activity.getPremiumPlan().getDeviceType());
-                pkg_validity.setText(activity.getPremiumPlan().getImeiNumber());
+                pkg_name.setText(activity.getPremiumPlan().getName());
+                pkg_validity.setText(activity.getPremiumPlan().getValidity());
 
                 // The cancel image only closes the dialog. The done button leaves the page.
                 image_cancel.setOnClickListener(new ConfirmationDialogDismissListener(this,alertDialog));

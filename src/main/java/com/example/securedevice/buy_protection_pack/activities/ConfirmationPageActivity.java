@@ -20,7 +20,6 @@ import app.common.util.navigation.ActivityHelper;
 import app.main.core.DialogHelper;
 import network.client.ApiClient;
 import app.data.api.ProtectionApi;
-import app.device.details.ConfirmationCancelListener;
 import app.device.details.ConfirmationCloseListener;
 import app.device.details.ConfirmationTermsClickListener;
 import app.device.details.PolicyConfirmationCallback;
@@ -86,14 +85,14 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
         controlCode = getIntent().getExtras().getString("Control");
         if (controlCode.trim().equals("0")) {
             basicPlan = (ProtectionPlanItem) getIntent().getSerializableExtra("Plan_Details");
-            planNameView.setText(ActivityHelper.createBuilder("").append(basicPlan.getPlanName()).toString());
+            planNameView.setText(ActivityHelper.createBuilder("").append(basicPlan.getName()).toString());
             validityView.setText(ActivityHelper.createBuilder("").append(basicPlan.getValidity()).toString());
-            planPriceView.setText(ActivityHelper.createBuilder("").append(basicPlan.getPrice()).append(" INR").toString());
+            planPriceView.setText(ActivityHelper.createBuilder("").append(basicPlan.getMrp()).append(" INR").toString());
         } else {
             premiumPlan = (PremiumPlanItem) getIntent().getSerializableExtra("Premium_Plan_Details");
-            planNameView.setText(ActivityHelper.createBuilder("").append(premiumPlan.getPlanName()).toString());
+            planNameView.setText(ActivityHelper.createBuilder("").append(premiumPlan.getName()).toString());
             validityView.setText(ActivityHelper.createBuilder("").append(premiumPlan.getValidity()).toString());
-            planPriceView.setText(ActivityHelper.createBuilder("").append(premiumPlan.getPrice()).append(" INR").toString());
+            planPriceView.setText(ActivityHelper.createBuilder("").append(premiumPlan.getMrp()).append(" INR").toString());
         }
 
         deviceDetails = (DeviceDetails) getIntent().getSerializableExtra("Model_Details");
@@ -191,19 +190,19 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
     }
 
     @Override
-    public void onPaymentSuccess(String s, PaymentData paymentData)
+    public void onPaymentSuccess(String razorpayPaymentId, PaymentData paymentData)
     {
         if(controlCode.trim().equals("0")) {
             String token = PrefManager.getString(this, "token", "");
-            String deviceBrand = deviceDetails.deviceId;
-            String deviceModel = deviceDetails.brandId;
-            String deviceImei = deviceDetails.modelId;
-            String deviceNumber = deviceDetails.imei;
+            String deviceId = deviceDetails.deviceId;
+            String brandId = deviceDetails.brandId;
+            String modelId = deviceDetails.modelId;
+            String imei = deviceDetails.imei;
             String devicePrice = deviceDetails.amount;
             String devicePurchaseDate = deviceDetails.purchaseDate;
-            String protectionPlanId = basicPlan.getPlanId();
-            String protectionPlanAmount = basicPlan.getPrice();
-            String policyType = ActivityHelper.concat("SUCCESS_", s);
+            String protectionPlanId = basicPlan.getId();
+            String protectionPlanAmount = basicPlan.getMrp();
+            String paymentType = ActivityHelper.concat("SUCCESS_", razorpayPaymentId);
             String devicePath = deviceDetails.imagePath;
 
             if (ConnectionUtils.isNetworkConnected(ConfirmationPageActivity.this)) {
@@ -222,23 +221,23 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
                             imagePath.getName(), requestBody);
 
                 RequestBody tokenRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), token);
-                RequestBody deviceBrandRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceBrand);
-                RequestBody deviceModelRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceModel);
-                RequestBody deviceImeiRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceImei);
-                RequestBody deviceNumberRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceNumber);
+                RequestBody deviceIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceId);
+                RequestBody brandIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), brandId);
+                RequestBody modelIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), modelId);
+                RequestBody imeiRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imei);
                 RequestBody devicePriceRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), devicePrice);
                 RequestBody devicePurchaseDateRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), devicePurchaseDate);
                 RequestBody protectionPlanIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), protectionPlanId);
                 RequestBody protectionPlanAmountRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), protectionPlanAmount);
-                RequestBody policyTypeRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), policyType);
+                RequestBody paymentTypeRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), paymentType);
                 RequestBody paymentIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), paymentId);
 
                 ProtectionApi protectionApi = ApiClient.getRetrofit().create(ProtectionApi.class);
 
-                protectionApi.buyProtectionPlan(tokenRequestBody, deviceBrandRequestBody, deviceModelRequestBody,
-                        deviceImeiRequestBody, deviceNumberRequestBody, devicePriceRequestBody,
+                protectionApi.buyProtectionPlan(tokenRequestBody, deviceIdRequestBody, brandIdRequestBody,
+                        modelIdRequestBody, imeiRequestBody, devicePriceRequestBody,
                         devicePurchaseDateRequestBody, protectionPlanIdRequestBody, protectionPlanAmountRequestBody,
-                        policyTypeRequestBody, paymentIdRequestBody, null, null, fileParts)
+                        paymentTypeRequestBody, paymentIdRequestBody, null, null, fileParts)
                         .enqueue(new PolicyConfirmationCallback(this));
 
             } else {
@@ -247,14 +246,14 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
             }
         } else {
             String token = PrefManager.getString(this, "token", "");
-            String deviceBrand = deviceDetails.deviceId;
-            String deviceModel = deviceDetails.brandId;
-            String deviceImei = deviceDetails.modelId;
-            String deviceNumber = deviceDetails.imei;
+            String deviceId = deviceDetails.deviceId;
+            String brandId = deviceDetails.brandId;
+            String modelId = deviceDetails.modelId;
+            String imei = deviceDetails.imei;
             String devicePurchaseDate = deviceDetails.purchaseDate;
-            String protectionPlanId = premiumPlan.getPlanId();
-            String protectionPlanAmount = premiumPlan.getPrice();
-            String policyType = ActivityHelper.concat("SUCCESS_", s);
+            String protectionPlanId = premiumPlan.getId();
+            String protectionPlanAmount = premiumPlan.getMrp();
+            String paymentType = ActivityHelper.concat("SUCCESS_", razorpayPaymentId);
             String devicePath = deviceDetails.imagePath;
 
             if (ConnectionUtils.isNetworkConnected(ConfirmationPageActivity.this)) {
@@ -273,23 +272,23 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
                             imagePath.getName(), requestBody);
 
                 RequestBody tokenRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), token);
-                RequestBody deviceBrandRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceBrand);
-                RequestBody deviceModelRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceModel);
-                RequestBody deviceImeiRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceImei);
-                RequestBody deviceNumberRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceNumber);
+                RequestBody deviceIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), deviceId);
+                RequestBody brandIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), brandId);
+                RequestBody modelIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), modelId);
+                RequestBody imeiRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imei);
                 RequestBody devicePriceRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), "0");
                 RequestBody devicePurchaseDateRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), devicePurchaseDate);
                 RequestBody protectionPlanIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), protectionPlanId);
                 RequestBody protectionPlanAmountRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), protectionPlanAmount);
-                RequestBody policyTypeRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), policyType);
+                RequestBody paymentTypeRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), paymentType);
                 RequestBody paymentIdRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), paymentId);
 
                 ProtectionApi protectionApi = ApiClient.getRetrofit().create(ProtectionApi.class);
 
-                protectionApi.buyPremiumPlan(tokenRequestBody, deviceBrandRequestBody, deviceModelRequestBody,
-                        deviceImeiRequestBody, deviceNumberRequestBody, devicePriceRequestBody,
+                protectionApi.buyPremiumPlan(tokenRequestBody, deviceIdRequestBody, brandIdRequestBody,
+                        modelIdRequestBody, imeiRequestBody, devicePriceRequestBody,
                         devicePurchaseDateRequestBody, protectionPlanIdRequestBody, protectionPlanAmountRequestBody,
-                        policyTypeRequestBody, paymentIdRequestBody, null, null, fileParts)
+                        paymentTypeRequestBody, paymentIdRequestBody, null, null, fileParts)
                         .enqueue(new PolicyDetailsCallback(this));
 
             } else {
@@ -297,11 +296,11 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
                 return;
             }
         }
-        ConnectionUtils.showToast(this, s);
+        ConnectionUtils.showToast(this, razorpayPaymentId);
     }
 
     @Override
-    public void onPaymentError(int i, String s, PaymentData paymentData)
+    public void onPaymentError(int code, String response, PaymentData paymentData)
     {
         View checkoutView = LayoutInflater.from(this).inflate(R.layout.layout_package_failed, null);
 
@@ -337,22 +336,22 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
         alertDialog.show();
         alertDialog.setCanceledOnTouchOutside(false);
 
-        packageFailedInfoText.setText(s);
+        packageFailedInfoText.setText(response);
         if(controlCode.trim().equals("0")) {
-            packageAmountView.setText(basicPlan.getPrice());
-            packageNameView.setText(basicPlan.getPlanName());
+            packageAmountView.setText(basicPlan.getMrp());
+            packageNameView.setText(basicPlan.getName());
             packageNumberView.setText(paymentData.getPaymentId());
             packagePriceView.setText("New");
             packageValidity.setText(basicPlan.getValidity());
         } else {
-            packageAmountView.setText(premiumPlan.getPrice());
-            packageNameView.setText(premiumPlan.getPlanName());
+            packageAmountView.setText(premiumPlan.getMrp());
+            packageNameView.setText(premiumPlan.getName());
             packageNumberView.setText(paymentData.getPaymentId());
             packagePriceView.setText("Old");
             packageValidity.setText(premiumPlan.getValidity());
         }
 
-        cancelButton.setOnClickListener(new ConfirmationCancelListener(this, alertDialog));
+        cancelButton.setOnClickListener(new ConfirmationCloseListener(this, alertDialog));
 
         tryAgainButton.setOnClickListener(new ConfirmationCloseListener(this, alertDialog));
     }
