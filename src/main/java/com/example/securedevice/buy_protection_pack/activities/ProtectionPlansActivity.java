@@ -15,8 +15,8 @@ import app.data.model.PremiumPlanItem;
 import app.data.model.ProtectionPlanItem;
 import app.dialog.ConnectionUtils;
 import app.main.core.DialogHelper;
-import app.device.details.ProtectionPlansDetailsCallback;
-import app.device.details.ProtectionPlansPlansCallback;
+import app.device.details.ProtectionPlansPremiumCallback;
+import app.device.details.ProtectionPlansBasicCallback;
 import app.common.util.navigation.ActivityHelper;
 
 import com.securedevice.R;
@@ -34,8 +34,8 @@ public class ProtectionPlansActivity extends AppCompatActivity{
     public TextView brandText;
     public String planMode = "", token = "";
     public RecyclerView plansList;
-    public List<ProtectionPlanItem> premiumPlans = new ArrayList<>();
-    public List<PremiumPlanItem> plans = new ArrayList<>();
+    public List<ProtectionPlanItem> basicPlans = new ArrayList<>();
+    public List<PremiumPlanItem> premiumPlans = new ArrayList<>();
     public DeviceDetails modelDetails;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,14 +66,14 @@ public class ProtectionPlansActivity extends AppCompatActivity{
                 ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
                         .getPremiumPlans("ProtectionPlansListPremium?token=" + token + "&validity=" + modelDetails.validity.trim() +
                         "&deviceId=" + modelDetails.deviceId)
-                        .enqueue(new ProtectionPlansDetailsCallback(this));
+                        .enqueue(new ProtectionPlansPremiumCallback(this));
             } else {
                 /*****************Protection plans based on purchase amount**********************/
                 pDialog = DialogHelper.createProgressDialog(this);
                 ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
                         .getProtectionPlans("ProtectionPlansList?token=" + token + "&purchaseAmount=" + modelDetails.amount.trim() +
                         "&device=" + modelDetails.deviceId)
-                        .enqueue(new ProtectionPlansPlansCallback(this));
+                        .enqueue(new ProtectionPlansBasicCallback(this));
             }
         }
 
@@ -98,19 +98,19 @@ public class ProtectionPlansActivity extends AppCompatActivity{
         return activity.plansList;
     }
 
-    public static void setPlans(ProtectionPlansActivity activity, List<PremiumPlanItem> items) {
-        activity.plans = items;
-    }
-
-    public static List<PremiumPlanItem> getPlans(ProtectionPlansActivity activity) {
-        return activity.plans;
-    }
-
-    public static void setPremiumPlans(ProtectionPlansActivity activity, List<ProtectionPlanItem> items) {
+    public static void setPremiumPlans(ProtectionPlansActivity activity, List<PremiumPlanItem> items) {
         activity.premiumPlans = items;
     }
 
-    public static List<ProtectionPlanItem> getPremiumPlans(ProtectionPlansActivity activity) {
+    public static List<PremiumPlanItem> getPremiumPlans(ProtectionPlansActivity activity) {
         return activity.premiumPlans;
+    }
+
+    public static void setBasicPlans(ProtectionPlansActivity activity, List<ProtectionPlanItem> items) {
+        activity.basicPlans = items;
+    }
+
+    public static List<ProtectionPlanItem> getBasicPlans(ProtectionPlansActivity activity) {
+        return activity.basicPlans;
     }
 }

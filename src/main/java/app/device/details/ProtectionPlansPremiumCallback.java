@@ -11,12 +11,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Same flow as ProtectionPlansPlansCallback but with PremiumPlanAdapter; both set the same list,
+ * Same flow as ProtectionPlansBasicCallback but with PremiumPlanAdapter; both fill the same plans list,
  * so the last reply wins.
  */
-public class ProtectionPlansDetailsCallback implements Callback<PremiumPlanResponse> {
+public class ProtectionPlansPremiumCallback implements Callback<PremiumPlanResponse> {
     private final ProtectionPlansActivity activity;
-    public ProtectionPlansDetailsCallback(ProtectionPlansActivity activity) {
+    public ProtectionPlansPremiumCallback(ProtectionPlansActivity activity) {
         this.activity = activity;
     }
 
@@ -28,10 +28,10 @@ public class ProtectionPlansDetailsCallback implements Callback<PremiumPlanRespo
         if (response.body() == null) {
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
         } else if (response.body().getStatus().toString().equals("1")) {
-            // Stored first because the adapter is built from what getPlans returns.
-            ProtectionPlansActivity.setPlans(activity, response.body().getData());
+            // Stored first because the adapter is built from what getPremiumPlans returns.
+            ProtectionPlansActivity.setPremiumPlans(activity, response.body().getData());
 
-            PremiumPlanAdapter adapter = new PremiumPlanAdapter(activity, ProtectionPlansActivity.getPlans(activity), ProtectionPlansActivity.getModelDetails(activity));
+            PremiumPlanAdapter adapter = new PremiumPlanAdapter(activity, ProtectionPlansActivity.getPremiumPlans(activity), ProtectionPlansActivity.getModelDetails(activity));
             ProtectionPlansActivity.getPlansList(activity).setAdapter(adapter);
 
         }

@@ -14,9 +14,9 @@ import retrofit2.Callback;
  * On a "1" status, stores the plans and shows them with PlanAdapter; otherwise shows the server
  * message.
  */
-public class ProtectionPlansPlansCallback implements Callback<ProtectionPlanResponse> {
+public class ProtectionPlansBasicCallback implements Callback<ProtectionPlanResponse> {
     private final ProtectionPlansActivity activity;
-    public ProtectionPlansPlansCallback(ProtectionPlansActivity activity) {
+    public ProtectionPlansBasicCallback(ProtectionPlansActivity activity) {
         this.activity = activity;
     }
 
@@ -27,9 +27,9 @@ public class ProtectionPlansPlansCallback implements Callback<ProtectionPlanResp
 
         if (response.body().getStatus().toString().equals("1")) {
             // Plans are stored before the adapter reads them back, so this order must hold.
-            ProtectionPlansActivity.setPremiumPlans(activity, response.body().getData());
+            ProtectionPlansActivity.setBasicPlans(activity, response.body().getData());
 
-            PlanAdapter adapter = new PlanAdapter(activity, ProtectionPlansActivity.getPremiumPlans(activity), ProtectionPlansActivity.getModelDetails(activity));
+            PlanAdapter adapter = new PlanAdapter(activity, ProtectionPlansActivity.getBasicPlans(activity), ProtectionPlansActivity.getModelDetails(activity));
             ProtectionPlansActivity.getPlansList(activity).setAdapter(adapter);
 
         }
