@@ -39,15 +39,15 @@ public class PolicyDetailsCallback implements Callback<PaymentDoneResponse> {
             } else if(response.body().getStatusCode().equals("1")) {
                 ConnectionUtils.showMessageDialog(activity, "Response", response.body().getMessage());
                 View viewInflated = LayoutInflater.from(activity).inflate(R.layout.layout_pkg_successfull, null);
-                ImageView image_cancel = (ImageView) viewInflated.findViewById(R.id.image_cancel);
-                TextView pkg_name = (TextView) viewInflated.findViewById(R.id.pkg_name);
-                TextView policy_no = (TextView) viewInflated.findViewById(R.id.policy_no);
-                TextView pkg_price = (TextView) viewInflated.findViewById(R.id.pkg_price);
-                TextView pkg_validity = (TextView) viewInflated.findViewById(R.id.pkg_validity);
-                TextView pkg_amount = (TextView)viewInflated.findViewById(R.id.pkg_amount);
-                TextView txt_status_info = (TextView) viewInflated.findViewById(R.id.txt_status_info);
-                TextView text_message = (TextView) viewInflated.findViewById(R.id.text_message);
-                Button btn_done = (Button) viewInflated.findViewById(R.id.btn_done);
+                ImageView image_cancel = viewInflated.findViewById(R.id.image_cancel);
+                TextView pkg_name = viewInflated.findViewById(R.id.pkg_name);
+                TextView policy_no = viewInflated.findViewById(R.id.policy_no);
+                TextView pkg_price = viewInflated.findViewById(R.id.pkg_price);
+                TextView pkg_validity = viewInflated.findViewById(R.id.pkg_validity);
+                TextView pkg_amount = viewInflated.findViewById(R.id.pkg_amount);
+                TextView txt_status_info = viewInflated.findViewById(R.id.txt_status_info);
+                TextView text_message = viewInflated.findViewById(R.id.text_message);
+                Button btn_done = viewInflated.findViewById(R.id.btn_done);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setView(viewInflated);
                 AlertDialog alertDialog = builder.create();

@@ -30,8 +30,8 @@ public class ShowTermsClickListener implements View.OnClickListener {
 
         AlertDialog dialog = builder.create();
 
-        ImageView imgCancel = (ImageView) textEntryView.findViewById(R.id.image_cancel);
-        TextView txt_terms = (TextView) textEntryView.findViewById(R.id.text_terms);
+        ImageView imgCancel = textEntryView.findViewById(R.id.image_cancel);
+        TextView txt_terms = textEntryView.findViewById(R.id.text_terms);
 
         dialog.setView(textEntryView);
 

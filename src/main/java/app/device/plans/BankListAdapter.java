@@ -74,9 +74,9 @@ public class BankListAdapter
         public BankViewHolder(View paramView)
         {
             super(paramView);
-            this.bankName = (TextView)paramView.findViewById(R.id.text_bank);
-            this.ifsc = (TextView)paramView.findViewById(R.id.text_ifsc);
-            this.cardView = (CardView)paramView.findViewById(R.id.card_bank);
+            this.bankName = paramView.findViewById(R.id.text_bank);
+            this.ifsc = paramView.findViewById(R.id.text_ifsc);
+            this.cardView = paramView.findViewById(R.id.card_bank);
         }
 
         public static TextView getBankName(BankViewHolder holder) {

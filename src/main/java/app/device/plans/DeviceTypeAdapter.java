@@ -74,9 +74,9 @@ public class DeviceTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public DeviceTypeViewHolder(View paramView)
         {
             super(paramView);
-            this.icon = (ImageView)paramView.findViewById(R.id.image_devicetype);
-            this.nameText = (TextView)paramView.findViewById(R.id.text_deviceName);
-            this.itemLayout = (LinearLayout)paramView.findViewById(R.id.linearItem);
+            this.icon = paramView.findViewById(R.id.image_devicetype);
+            this.nameText = paramView.findViewById(R.id.text_deviceName);
+            this.itemLayout = paramView.findViewById(R.id.linearItem);
         }
     }
 }

@@ -70,9 +70,9 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public PlanViewHolder(View view)
         {
             super(view);
-            this.validityText = (TextView)view.findViewById(R.id.text_validity);
-            this.priceText = (TextView)view.findViewById(R.id.text_plan_price);
-            this.proceedButton = (Button)view.findViewById(R.id.btn_proceed);
+            this.validityText = view.findViewById(R.id.text_validity);
+            this.priceText = view.findViewById(R.id.text_plan_price);
+            this.proceedButton = view.findViewById(R.id.btn_proceed);
         }
 
         public static TextView getValidityText(PlanViewHolder planViewHolder) {

@@ -74,10 +74,10 @@ public class PremiumPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public PremiumPlanViewHolder(View view)
         {
             super(view);
-            this.priceText = (TextView)view.findViewById(R.id.text_plan_price);
-            this.descriptionText = (TextView)view.findViewById(R.id.text_description);
-            this.termsText = (TextView)view.findViewById(R.id.text_terms);
-            this.proceedButton = (Button)view.findViewById(R.id.btn_proceed);
+            this.priceText = view.findViewById(R.id.text_plan_price);
+            this.descriptionText = view.findViewById(R.id.text_description);
+            this.termsText = view.findViewById(R.id.text_terms);
+            this.proceedButton = view.findViewById(R.id.btn_proceed);
         }
 
         public static TextView getDescriptionText(PremiumPlanViewHolder premiumPlanViewHolder) {

@@ -97,17 +97,17 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this,R.layout.activity_select_device,"Select Device and Model",true,true);
 
-        deviceEdit =(EditText) findViewById(R.id.editDevice);
-        modelEdit =(EditText) findViewById(R.id.editModel);
-        imeiEdit =(EditText) findViewById(R.id.editIMEI);
-        amountEdit =(EditText) findViewById(R.id.editAmount);
-        submitButton= (Button) findViewById(R.id.btn_submit_device);
-        searchImage =(ImageView) findViewById(R.id.image_search);
-        searchModelImage =(ImageView) findViewById(R.id.image_search_model);
-        calendarLayout =(LinearLayout) findViewById(R.id.linear_calender);
-        purchaseDateView =(TextView) findViewById(R.id.textPurchaseDate);
+        deviceEdit = findViewById(R.id.editDevice);
+        modelEdit = findViewById(R.id.editModel);
+        imeiEdit = findViewById(R.id.editIMEI);
+        amountEdit = findViewById(R.id.editAmount);
+        submitButton= findViewById(R.id.btn_submit_device);
+        searchImage = findViewById(R.id.image_search);
+        searchModelImage = findViewById(R.id.image_search_model);
+        calendarLayout = findViewById(R.id.linear_calender);
+        purchaseDateView = findViewById(R.id.textPurchaseDate);
 
-        slipImage =(ImageView) findViewById(R.id.image_slip);
+        slipImage = findViewById(R.id.image_slip);
 
         // The launching intent must carry the DEVICEID and DEVICE extras. Without extras
         // getExtras() returns null and this throws. A missing DEVICE fails at the trim below.
@@ -120,7 +120,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
 
             dialog= DialogHelper.createProgressDialog(DeviceDetailsFormActivity.this);
 
-            ProtectionApi apiService= (ProtectionApi) ActivityHelper.createService(dialog, ProtectionApi.class);
+            ProtectionApi apiService= ActivityHelper.createService(dialog, ProtectionApi.class);
 
             apiService.getDeviceTypes("DeviceBrandedList?token="+token+"&deviceID="+deviceId)
                     .enqueue(new DeviceBrandLoadCallback(DeviceDetailsFormActivity.this));
@@ -161,7 +161,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
 
         String savedToken= PrefManager.getString(this,"token","");
         ProgressDialog progressDialog= DialogHelper.createProgressDialog(this);
-        RetailerApi apiService= (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+        RetailerApi apiService= ActivityHelper.createService(progressDialog, RetailerApi.class);
 
         apiService.getRetailerProfile("PolicyDetailsFilter?token="+savedToken)
                 .enqueue(new DeviceImeiCallback(DeviceDetailsFormActivity.this,progressDialog));
@@ -256,7 +256,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         // This replaces the field dialog, which afterwards refers only to the latest progress
         // dialog.
         dialog=DialogHelper.createProgressDialog(DeviceDetailsFormActivity.this);
-        ProtectionApi apiService=(ProtectionApi) ActivityHelper.createService(dialog,ProtectionApi.class);
+        ProtectionApi apiService= ActivityHelper.createService(dialog,ProtectionApi.class);
         apiService.getDeviceTypes("DeviceBrandedModelsList?token="+token+"&brandID="+brandId)
                 .enqueue(new DeviceModelLoadCallback(DeviceDetailsFormActivity.this));
     }
@@ -511,9 +511,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         DeviceDetailsDialogDismissListener okListener = new DeviceDetailsDialogDismissListener(activity,dialog);
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", okListener);
 
-        RecyclerView dialogListView =(RecyclerView) dialogView.findViewById(R.id.view_bank_list) ;
-        ImageView imageDelete=(ImageView) dialogView.findViewById(R.id.image_delete);
-        EditText editSearch=(EditText) dialogView.findViewById(R.id.edit_searchbank);
+        RecyclerView dialogListView = dialogView.findViewById(R.id.view_bank_list) ;
+        ImageView imageDelete= dialogView.findViewById(R.id.image_delete);
+        EditText editSearch= dialogView.findViewById(R.id.edit_searchbank);
 
         editSearch.addTextChangedListener(new BrandSearchTextWatcher(activity));
 
@@ -543,9 +543,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         DeviceDetailsDialogDismissListener okListener = new DeviceDetailsDialogDismissListener(activity,dialog);
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", okListener);
 
-        RecyclerView dialogListView =(RecyclerView) dialogView.findViewById(R.id.view_bank_list) ;
-        ImageView imageDelete=(ImageView) dialogView.findViewById(R.id.image_delete);
-        EditText editSearch=(EditText) dialogView.findViewById(R.id.edit_searchbank);
+        RecyclerView dialogListView = dialogView.findViewById(R.id.view_bank_list) ;
+        ImageView imageDelete= dialogView.findViewById(R.id.image_delete);
+        EditText editSearch= dialogView.findViewById(R.id.edit_searchbank);
 
         editSearch.addTextChangedListener(new ModelSearchTextWatcher(activity));
 

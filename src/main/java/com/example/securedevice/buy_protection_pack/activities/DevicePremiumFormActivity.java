@@ -78,14 +78,14 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this, R.layout.activity_premium_form, "Select Device and Model", true, true);
 
-        deviceField = (EditText) findViewById(R.id.editDevice);
-        modelField = (EditText) findViewById(R.id.editModel);
-        imeiField = (EditText) findViewById(R.id.editIMEI);
-        submitButton = (Button) findViewById(R.id.btn_submit_device);
-        searchImage = (ImageView) findViewById(R.id.image_search);
-        modelSearchImage = (ImageView) findViewById(R.id.image_search_model);
-        planSpinner = (Spinner) findViewById(R.id.spinner_select_plan);
-        dateSpinner = (Spinner) findViewById(R.id.spinner_select_date);
+        deviceField = findViewById(R.id.editDevice);
+        modelField = findViewById(R.id.editModel);
+        imeiField = findViewById(R.id.editIMEI);
+        submitButton = findViewById(R.id.btn_submit_device);
+        searchImage = findViewById(R.id.image_search);
+        modelSearchImage = findViewById(R.id.image_search_model);
+        planSpinner = findViewById(R.id.spinner_select_plan);
+        dateSpinner = findViewById(R.id.spinner_select_date);
         // The intent must carry extras with "DEVICEID" and "DEVICE". deviceName is trimmed further
         // down, so a missing "DEVICE" makes onCreate throw.
         deviceId = getIntent().getExtras().getString("DEVICEID");
@@ -100,7 +100,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
 
             /*********Load the brand list for this device**********/
             pDialog = DialogHelper.createProgressDialog(this);
-            ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
+            ActivityHelper.createService(pDialog, ProtectionApi.class)
                     .getDeviceTypes("DeviceBrandedList?token=" + token + "&deviceID=" + deviceId)
                     .enqueue(new DevicePremiumBrandsCallback(this));
 
@@ -111,7 +111,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
             // The second request gets its own progress dialog, handed to its callback, so it does
             // not share pDialog with the brand request.
             ProgressDialog dialog = DialogHelper.createProgressDialog(this);
-            ((RetailerApi) ActivityHelper.createService(dialog, RetailerApi.class))
+            ActivityHelper.createService(dialog, RetailerApi.class)
                     .getRetailerProfile("PolicyDetailsPremiumFilter?token=" + token)
                     .enqueue(new DevicePremiumImeiCallback(this, dialog));
         }
@@ -153,9 +153,9 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         dialog.setView(view);
         b.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
 
-        RecyclerView bankList = (RecyclerView) view.findViewById(R.id.view_bank_list);
-        ImageView closeImage = (ImageView) view.findViewById(R.id.image_delete);
-        EditText searchText = (EditText) view.findViewById(R.id.edit_searchbank);
+        RecyclerView bankList = view.findViewById(R.id.view_bank_list);
+        ImageView closeImage = view.findViewById(R.id.image_delete);
+        EditText searchText = view.findViewById(R.id.edit_searchbank);
         searchText.addTextChangedListener(new DevicePremiumBrandSearchWatcher(activity));
         closeImage.setOnClickListener(new DevicePremiumDialogDismissListener(activity, dialog));
 
@@ -183,9 +183,9 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         dialog.setView(view);
         b.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
 
-        RecyclerView bankList = (RecyclerView) view.findViewById(R.id.view_bank_list);
-        ImageView closeImage = (ImageView) view.findViewById(R.id.image_delete);
-        EditText searchText = (EditText) view.findViewById(R.id.edit_searchbank);
+        RecyclerView bankList = view.findViewById(R.id.view_bank_list);
+        ImageView closeImage = view.findViewById(R.id.image_delete);
+        EditText searchText = view.findViewById(R.id.edit_searchbank);
         searchText.addTextChangedListener(new DevicePremiumModelSearchWatcher(activity));
         closeImage.setOnClickListener(new DevicePremiumDialogDismissListener(activity, dialog));
 
@@ -249,7 +249,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
 
                         // pDialog is overwritten by each new request.
                         pDialog = DialogHelper.createProgressDialog(this);
-                        ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
+                        ActivityHelper.createService(pDialog, ProtectionApi.class)
                                 .getDeviceTypes("DeviceBrandedModelsList?token=" + token + "&brandID=" + selectedBrandId)
                                 .enqueue(new DevicePremiumModelsCallback(this));
                     }

@@ -42,8 +42,8 @@ public class ProtectionPlansActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this, R.layout.activity_inuranceplans, "Protection Plans", true, true);
 
-        brandText = (TextView) findViewById(R.id.TextMobileBrand);
-        plansList = (RecyclerView) findViewById(R.id.view_protection_plans);
+        brandText = findViewById(R.id.TextMobileBrand);
+        plansList = findViewById(R.id.view_protection_plans);
         plansList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // Both extras are dereferenced right away, so a missing "Model_Details" or "Control" makes
@@ -63,14 +63,14 @@ public class ProtectionPlansActivity extends AppCompatActivity{
             if (planMode.trim().equals("1")) {
                 /*****************Protection plans based on validity**********************/
                 pDialog = DialogHelper.createProgressDialog(this);
-                ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
+                ActivityHelper.createService(pDialog, ProtectionApi.class)
                         .getPremiumPlans("ProtectionPlansListPremium?token=" + token + "&validity=" + modelDetails.validity.trim() +
                         "&deviceId=" + modelDetails.deviceId)
                         .enqueue(new ProtectionPlansPremiumCallback(this));
             } else {
                 /*****************Protection plans based on purchase amount**********************/
                 pDialog = DialogHelper.createProgressDialog(this);
-                ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
+                ActivityHelper.createService(pDialog, ProtectionApi.class)
                         .getProtectionPlans("ProtectionPlansList?token=" + token + "&purchaseAmount=" + modelDetails.amount.trim() +
                         "&device=" + modelDetails.deviceId)
                         .enqueue(new ProtectionPlansBasicCallback(this));

@@ -29,7 +29,7 @@ public class SelectDeviceTypeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this, R.layout.activity_device_type, "Select Device Type", true, true);
 
-        deviceList = (RecyclerView) findViewById(R.id.recycler_deviceList);
+        deviceList = findViewById(R.id.recycler_deviceList);
         // Two columns per row.
         deviceList.setLayoutManager(new GridLayoutManager(this, 2));
 
@@ -42,7 +42,7 @@ public class SelectDeviceTypeActivity extends AppCompatActivity {
         } else {
             /************Get device types*******************/
             pDialog = DialogHelper.createProgressDialog(this);
-            ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
+            ActivityHelper.createService(pDialog, ProtectionApi.class)
                     .getDeviceTypeList("DeviceTypeList?token=" + token)
                     .enqueue(new SelectDeviceTypeCallback(this));
         }
