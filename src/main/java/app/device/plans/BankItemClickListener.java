@@ -10,14 +10,14 @@ public class BankItemClickListener implements View.OnClickListener
     public final BankListAdapter adapter;
     public final int position;
 
-    public BankItemClickListener(BankListAdapter paramBankListAdapter, int paramInt)
+    public BankItemClickListener(BankListAdapter adapter, int position)
     {
-        this.adapter = paramBankListAdapter;
-        this.position = paramInt;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The position was captured when the row was bound. The chosen name fills the search field
         // and goes to the listener before the dialog closes.

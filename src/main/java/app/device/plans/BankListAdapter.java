@@ -28,12 +28,12 @@ public class BankListAdapter
     public List<String> items;
     public EditText searchField;
 
-    public BankListAdapter(Context paramContext, List<String> paramList, EditText paramEditText, AlertDialog paramDialog)
+    public BankListAdapter(Context context, List<String> items, EditText searchField, AlertDialog dialog)
     {
-        this.context = paramContext;
-        this.items = paramList;
-        this.searchField = paramEditText;
-        this.dialog = paramDialog;
+        this.context = context;
+        this.items = items;
+        this.searchField = searchField;
+        this.dialog = dialog;
     }
 
     @Override
@@ -45,20 +45,20 @@ public class BankListAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos)
     {
-        BankViewHolder bh = (BankViewHolder)holder;
-        BankViewHolder.getBankName(bh).setText(this.items.get(pos));
+        BankViewHolder bankHolder = (BankViewHolder)holder;
+        BankViewHolder.getBankName(bankHolder).setText(this.items.get(pos));
         // A new listener is made on every bind, so a recycled card always carries the position it
         // now shows.
-        BankViewHolder.getCardView(bh).setOnClickListener(new BankItemClickListener(this, pos));
+        BankViewHolder.getCardView(bankHolder).setOnClickListener(new BankItemClickListener(this, pos));
         // The IFSC line is hidden when its text is blank after trimming. This code never sets it
         // back to visible.
-        if (BankViewHolder.getIfsc(bh).getText().toString().trim().isEmpty()) {
-            BankViewHolder.getIfsc(bh).setVisibility(View.GONE);
+        if (BankViewHolder.getIfsc(bankHolder).getText().toString().trim().isEmpty()) {
+            BankViewHolder.getIfsc(bankHolder).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Passing false lets RecyclerView attach the row itself. Attaching here as well would add
         // it twice.
@@ -71,12 +71,12 @@ public class BankListAdapter
         public CardView cardView;
         public TextView bankName;
         public TextView ifsc;
-        public BankViewHolder(View paramView)
+        public BankViewHolder(View view)
         {
-            super(paramView);
-            this.bankName = paramView.findViewById(R.id.text_bank);
-            this.ifsc = paramView.findViewById(R.id.text_ifsc);
-            this.cardView = paramView.findViewById(R.id.card_bank);
+            super(view);
+            this.bankName = view.findViewById(R.id.text_bank);
+            this.ifsc = view.findViewById(R.id.text_ifsc);
+            this.cardView = view.findViewById(R.id.card_bank);
         }
 
         public static TextView getBankName(BankViewHolder holder) {
@@ -94,6 +94,6 @@ public class BankListAdapter
 
     public static abstract interface OnBankSelectListener
     {
-        public abstract void onBankSelected(String paramString);
+        public abstract void onBankSelected(String name);
     }
 }

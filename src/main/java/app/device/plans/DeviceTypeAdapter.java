@@ -25,13 +25,13 @@ public class DeviceTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public List<DeviceItem> deviceTypes;
     public String memberId = "";
 
-    public DeviceTypeAdapter(Context paramContext, List<DeviceItem> paramList)
+    public DeviceTypeAdapter(Context context, List<DeviceItem> deviceTypes)
     {
-        this.context = paramContext;
-        this.deviceTypes = paramList;
+        this.context = context;
+        this.deviceTypes = deviceTypes;
         // The member value is read once, with key "member" and fallback "". Clicks use this stored
         // copy, so a later change is not seen by this adapter.
-        this.memberId = PrefManager.getString(paramContext, "member", "");
+        this.memberId = PrefManager.getString(context, "member", "");
     }
 
     @Override
@@ -41,9 +41,9 @@ public class DeviceTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder pHolder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        DeviceTypeViewHolder holder = (DeviceTypeViewHolder)pHolder;
+        DeviceTypeViewHolder holder = (DeviceTypeViewHolder)viewHolder;
         holder.nameText.setText(this.deviceTypes.get(position).getName());
         // The same options object gets the app logo through both calls before being applied to the
         // request manager for this context.
@@ -60,9 +60,9 @@ public class DeviceTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new DeviceTypeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_devicetype, paramViewGroup, false));
+        return new DeviceTypeViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_devicetype, parent, false));
     }
 
     public class DeviceTypeViewHolder
@@ -71,12 +71,12 @@ public class DeviceTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ImageView icon;
         public TextView nameText;
         public LinearLayout itemLayout;
-        public DeviceTypeViewHolder(View paramView)
+        public DeviceTypeViewHolder(View view)
         {
-            super(paramView);
-            this.icon = paramView.findViewById(R.id.image_devicetype);
-            this.nameText = paramView.findViewById(R.id.text_deviceName);
-            this.itemLayout = paramView.findViewById(R.id.linearItem);
+            super(view);
+            this.icon = view.findViewById(R.id.image_devicetype);
+            this.nameText = view.findViewById(R.id.text_deviceName);
+            this.itemLayout = view.findViewById(R.id.linearItem);
         }
     }
 }

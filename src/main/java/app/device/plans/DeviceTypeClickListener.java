@@ -15,13 +15,13 @@ public class DeviceTypeClickListener implements View.OnClickListener
     public final DeviceTypeAdapter adapter;
     public final int position;
 
-    public DeviceTypeClickListener(DeviceTypeAdapter tAdapter, int position) {
-        this.adapter=tAdapter;
+    public DeviceTypeClickListener(DeviceTypeAdapter adapter, int position) {
+        this.adapter=adapter;
         this.position=position;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         Intent intent;
         String deviceType;

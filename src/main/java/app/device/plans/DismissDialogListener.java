@@ -11,7 +11,7 @@ public class DismissDialogListener
     public DismissDialogListener(TermsClickListener termsClickListener) {}
 
     @Override
-    public void onClick(DialogInterface dialog, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -28,11 +28,11 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * The device details are not displayed. They are passed on untouched when a plan is chosen.
      */
-    public PlanAdapter(Context paramContext, List<ProtectionPlanItem> paramList, DeviceDetails paramDeviceDetails)
+    public PlanAdapter(Context context, List<ProtectionPlanItem> plans, DeviceDetails modelDetails)
     {
-        this.context = paramContext;
-        this.plans = paramList;
-        this.modelDetails = paramDeviceDetails;
+        this.context = context;
+        this.plans = plans;
+        this.modelDetails = modelDetails;
     }
 
     @Override
@@ -42,9 +42,9 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder pHolder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        PlanViewHolder holder = (PlanViewHolder)pHolder;
+        PlanViewHolder holder = (PlanViewHolder)viewHolder;
         PlanViewHolder.getValidityText(holder).setText(plans.get(position).getValidity());
         PlanViewHolder.getPriceText(holder).setText(plans.get(position).getMrp());
         // A new listener is made on every bind, so a recycled card proceeds with the plan it now
@@ -53,11 +53,11 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup pViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Passing false leaves attaching the row to RecyclerView. Attaching here as well would add
         // it twice.
-        return new PlanViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_protection_plan, pViewGroup, false));
+        return new PlanViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_protection_plan, parent, false));
     }
 
     public static class PlanViewHolder

@@ -19,7 +19,7 @@ public class PlanProceedClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         Intent intent = new Intent(adapter.context, ConfirmationPageActivity.class);
         intent.putExtra("Plan_Details",

@@ -29,11 +29,11 @@ public class PremiumPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The device details are not shown here. They are only handed on to the confirmation page when
      * a plan is chosen.
      */
-    public PremiumPlanAdapter(Context paramContext, List<PremiumPlanItem> paramList, DeviceDetails paramDeviceDetails)
+    public PremiumPlanAdapter(Context context, List<PremiumPlanItem> plans, DeviceDetails modelDetails)
     {
-        this.context = paramContext;
-        this.plans = paramList;
-        this.modelDetails = paramDeviceDetails;
+        this.context = context;
+        this.plans = plans;
+        this.modelDetails = modelDetails;
     }
 
     @Override
@@ -42,9 +42,9 @@ public class PremiumPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder pHolder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        PremiumPlanViewHolder holder = (PremiumPlanViewHolder)pHolder;
+        PremiumPlanViewHolder holder = (PremiumPlanViewHolder)viewHolder;
         PremiumPlanViewHolder.getDescriptionText(holder).setText(plans.get(position).getDescriptions());
         PremiumPlanViewHolder.getPriceText(holder).setText(plans.get(position).getMrp());
         // Both listeners are rebuilt on every bind so that, after recycling, they point at the
@@ -54,11 +54,11 @@ public class PremiumPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Passing false leaves attaching the row to RecyclerView. Attaching here as well would add
         // it twice.
-        return new PremiumPlanViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_premium_protection_plan, paramViewGroup, false));
+        return new PremiumPlanViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_premium_protection_plan, parent, false));
     }
 
     /**

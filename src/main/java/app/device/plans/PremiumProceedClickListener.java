@@ -16,7 +16,7 @@ public class PremiumProceedClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         Intent intent = new Intent(adapter.context, ConfirmationPageActivity.class);
         // The premium flow uses the key "Premium_Plan_Details" and Control "1". The basic flow in

@@ -14,7 +14,7 @@ public class TermsClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View conditionBuilder)
+    public void onClick(View view)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 
