@@ -124,9 +124,9 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
 
             apiService.getDeviceTypes("DeviceBrandedList?token="+token+"&deviceID="+deviceId)
                     .enqueue(new DeviceBrandLoadCallback(DeviceDetailsFormActivity.this));
-            // loadApiData shows its own progress dialog, so two may be open at once. The field
+            // loadKnownImeis shows its own progress dialog, so two may be open at once. The field
             // dialog refers only to the first.
-            loadApiData();
+            loadKnownImeis();
 
         }
 
@@ -157,7 +157,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
 
     }
 
-    public void loadApiData(){
+    public void loadKnownImeis(){
 
         String savedToken= PrefManager.getString(this,"token","");
         ProgressDialog progressDialog= DialogHelper.createProgressDialog(this);
@@ -229,7 +229,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
                         modelNames.clear();
                         modelIds.clear();
                         modelEdit.setText("");
-                     loadBrandItems(token,brandId);
+                     loadModelItems(token,brandId);
                     }
                 }
 
@@ -252,7 +252,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
 
     }
 
-    private void loadBrandItems(String token, String brandId) {
+    private void loadModelItems(String token, String brandId) {
         // This replaces the field dialog, which afterwards refers only to the latest progress
         // dialog.
         dialog=DialogHelper.createProgressDialog(DeviceDetailsFormActivity.this);

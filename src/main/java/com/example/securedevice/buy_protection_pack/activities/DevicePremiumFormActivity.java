@@ -147,11 +147,11 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
 
         LayoutInflater factory = activity.getLayoutInflater();
         final View view = factory.inflate(R.layout.layout_device_display, null);
-        AlertDialog.Builder b = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        final AlertDialog dialog = b.create();
+        final AlertDialog dialog = builder.create();
         dialog.setView(view);
-        b.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
+        builder.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
 
         RecyclerView bankList = view.findViewById(R.id.view_bank_list);
         ImageView closeImage = view.findViewById(R.id.image_delete);
@@ -177,11 +177,11 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
 
         LayoutInflater factory = activity.getLayoutInflater();
         final View view = factory.inflate(R.layout.layout_device_display, null);
-        AlertDialog.Builder b = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        final AlertDialog dialog = b.create();
+        final AlertDialog dialog = builder.create();
         dialog.setView(view);
-        b.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
+        builder.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
 
         RecyclerView bankList = view.findViewById(R.id.view_bank_list);
         ImageView closeImage = view.findViewById(R.id.image_delete);
@@ -244,8 +244,6 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
                         models.clear();
                         modelIds.clear();
                         modelField.setText("");
-                        String token = this.token;
-                        String selectedBrandId = this.selectedBrandId;
 
                         // pDialog is overwritten by each new request.
                         pDialog = DialogHelper.createProgressDialog(this);
