@@ -72,11 +72,8 @@ public interface ProtectionApi
                                              @Part MultipartBody.Part image);
 
     /**
-     * Same signature as getDeviceTypes. The url passed in is what tells them apart.
+     * Device types, a type's brands or a brand's models: the url passed in says which.
      */
     @POST
-    Call<DeviceTypeResponse> getDeviceTypeList(@Url String url);
-
-    @POST
-    Call<DeviceTypeResponse> getDeviceTypes(@Url String url);
+    Call<DeviceTypeResponse> getDeviceItems(@Url String url);
 }

@@ -122,7 +122,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
 
             ProtectionApi apiService= ActivityHelper.createService(dialog, ProtectionApi.class);
 
-            apiService.getDeviceTypes("DeviceBrandedList?token="+token+"&deviceID="+deviceId)
+            apiService.getDeviceItems("DeviceBrandedList?token="+token+"&deviceID="+deviceId)
                     .enqueue(new DeviceBrandLoadCallback(DeviceDetailsFormActivity.this));
             // loadKnownImeis shows its own progress dialog, so two may be open at once. The field
             // dialog refers only to the first.
@@ -257,7 +257,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         // dialog.
         dialog=DialogHelper.createProgressDialog(DeviceDetailsFormActivity.this);
         ProtectionApi apiService= ActivityHelper.createService(dialog,ProtectionApi.class);
-        apiService.getDeviceTypes("DeviceBrandedModelsList?token="+token+"&brandID="+brandId)
+        apiService.getDeviceItems("DeviceBrandedModelsList?token="+token+"&brandID="+brandId)
                 .enqueue(new DeviceModelLoadCallback(DeviceDetailsFormActivity.this));
     }
 

@@ -101,7 +101,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
             /*********Load the brand list for this device**********/
             pDialog = DialogHelper.createProgressDialog(this);
             ActivityHelper.createService(pDialog, ProtectionApi.class)
-                    .getDeviceTypes("DeviceBrandedList?token=" + token + "&deviceID=" + deviceId)
+                    .getDeviceItems("DeviceBrandedList?token=" + token + "&deviceID=" + deviceId)
                     .enqueue(new DevicePremiumBrandsCallback(this));
 
 
@@ -248,7 +248,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
                         // pDialog is overwritten by each new request.
                         pDialog = DialogHelper.createProgressDialog(this);
                         ActivityHelper.createService(pDialog, ProtectionApi.class)
-                                .getDeviceTypes("DeviceBrandedModelsList?token=" + token + "&brandID=" + selectedBrandId)
+                                .getDeviceItems("DeviceBrandedModelsList?token=" + token + "&brandID=" + selectedBrandId)
                                 .enqueue(new DevicePremiumModelsCallback(this));
                     }
                 }

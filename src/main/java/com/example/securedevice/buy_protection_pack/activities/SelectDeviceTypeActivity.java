@@ -43,7 +43,7 @@ public class SelectDeviceTypeActivity extends AppCompatActivity {
             /************Get device types*******************/
             pDialog = DialogHelper.createProgressDialog(this);
             ActivityHelper.createService(pDialog, ProtectionApi.class)
-                    .getDeviceTypeList("DeviceTypeList?token=" + token)
+                    .getDeviceItems("DeviceTypeList?token=" + token)
                     .enqueue(new SelectDeviceTypeCallback(this));
         }
     }
