@@ -39,7 +39,7 @@ import app.device.details.DeviceDialogCloseListener;
 import app.device.details.DeviceBrandLoadCallback;
 import app.device.details.ModelSearchTextWatcher;
 import app.device.details.PhotoSourceChooser;
-import app.device.plans.BankListAdapter;
+import app.device.plans.NameListAdapter;
 import app.data.model.DeviceItem;
 import app.data.api.ProtectionApi;
 import app.network.api2.RetailerApi;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class DeviceDetailsFormActivity extends AppCompatActivity  implements BankListAdapter.OnBankSelectListener{
+public class DeviceDetailsFormActivity extends AppCompatActivity  implements NameListAdapter.OnNameSelectListener{
     public EditText deviceEdit,modelEdit,imeiEdit,amountEdit;
     public TextView purchaseDateView;
     public Button submitButton;
@@ -82,10 +82,10 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
     public Calendar calendar;
 
     /**
-     * "0" while the brand dialog is open, "1" for the model dialog. onBankSelected branches on it.
+     * "0" while the brand dialog is open, "1" for the model dialog. onNameSelected branches on it.
      */
     public String searchType="0";
-    public BankListAdapter adapter;
+    public NameListAdapter adapter;
     public List<String> knownImeiList=new ArrayList<>();
     public List<DeviceItem> brandItemsList=new ArrayList<>();
     public List<DeviceItem> modelItemsList=new ArrayList<>();
@@ -197,7 +197,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         // This needs adapter set by showBrandDialog or showModelDialog first, or it throws
         // NullPointerException. Items are replaced with a new list, so brandNames and modelNames
         // stay complete for the next search.
-        BankListAdapter listAdapter = adapter;
+        NameListAdapter listAdapter = adapter;
         listAdapter.items = txtfilterdNames;
         listAdapter.notifyDataSetChanged();
     }
@@ -212,7 +212,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
     }
 
     @Override
-    public void onBankSelected(final String deviceName) {
+    public void onNameSelected(final String deviceName) {
         // When offline, a pick changes no ids, though the adapter may already have put the text
         // into the field.
         if(!ConnectionUtils.isNetworkConnected(this)) {ConnectionUtils.showPoorConnectionDialog(this);}else{
@@ -520,16 +520,16 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         imageDelete.setOnClickListener(new DeviceDialogCloseListener(activity,dialog));
         dialog.show();
 
-        // searchType must be "0" before any pick, so onBankSelected treats picks as brands.
+        // searchType must be "0" before any pick, so onNameSelected treats picks as brands.
         activity.searchType="0";
 
         // Each dialog gets a new adapter stored in activity.adapter. filterList always acts on the
         // most recently opened dialog.
-        activity.adapter=new BankListAdapter(activity,activity.brandNames,activity.deviceEdit,dialog);
+        activity.adapter=new NameListAdapter(activity,activity.brandNames,activity.deviceEdit,dialog);
 
         dialogListView.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
-        BankListAdapter listAdapter = activity.adapter;
-        listAdapter.onBankSelectListener = activity;
+        NameListAdapter listAdapter = activity.adapter;
+        listAdapter.onNameSelectListener = activity;
         dialogListView.setAdapter(listAdapter);
     }
 
@@ -553,14 +553,14 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
         dialog.show();
-        // "1" makes onBankSelected look picks up in modelItemsList.
+        // "1" makes onNameSelected look picks up in modelItemsList.
         activity.searchType="1";
 
-        activity.adapter=new BankListAdapter(activity,activity.modelNames,activity.modelEdit,dialog);
+        activity.adapter=new NameListAdapter(activity,activity.modelNames,activity.modelEdit,dialog);
 
         dialogListView.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
-        BankListAdapter listAdapter = activity.adapter;
-        listAdapter.onBankSelectListener = activity;
+        NameListAdapter listAdapter = activity.adapter;
+        listAdapter.onNameSelectListener = activity;
         dialogListView.setAdapter(listAdapter);
     }
 

@@ -30,7 +30,7 @@ import app.device.details.DevicePremiumModelClickListener;
 import app.device.details.DevicePremiumBrandsCallback;
 import app.device.details.DevicePremiumSubmitClickListener;
 import app.data.model.DeviceItem;
-import app.device.plans.BankListAdapter;
+import app.device.plans.NameListAdapter;
 import app.dialog.ConnectionUtils;
 import app.main.core.DialogHelper;
 import app.network.api2.RetailerApi;
@@ -44,10 +44,10 @@ import java.util.List;
 
 /**
  * Form for choosing a brand and model for the device named in the intent. It is also the pick
- * listener for the shared list dialog, so brand and model picks both arrive in onBankSelected,
+ * listener for the shared list dialog, so brand and model picks both arrive in onNameSelected,
  * told apart by searchType.
  */
-public class DevicePremiumFormActivity extends AppCompatActivity implements BankListAdapter.OnBankSelectListener {
+public class DevicePremiumFormActivity extends AppCompatActivity implements NameListAdapter.OnNameSelectListener {
 
     public EditText deviceField, modelField, imeiField;
     public ImageView modelSearchImage, searchImage;
@@ -63,14 +63,14 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
     public String token = "";
     public ProgressDialog pDialog;
     /**
-     * Records which dialog opened last: "0" for brands, "1" for models. onBankSelected reads it to
+     * Records which dialog opened last: "0" for brands, "1" for models. onNameSelected reads it to
      * decide which list a picked name belongs to.
      */
     public String searchType = "0";
     public List<String> imeiList = new ArrayList<>();
     public List<DeviceItem> brandItems = new ArrayList<>();
     public List<DeviceItem> modelItems = new ArrayList<>();
-    public BankListAdapter bankListAdapter;
+    public NameListAdapter nameListAdapter;
     public String selectedPlan = "";
     public String selectedDate = "", deviceName = "";
     @Override
@@ -153,7 +153,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         dialog.setView(view);
         builder.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
 
-        RecyclerView bankList = view.findViewById(R.id.view_bank_list);
+        RecyclerView nameList = view.findViewById(R.id.view_bank_list);
         ImageView closeImage = view.findViewById(R.id.image_delete);
         EditText searchText = view.findViewById(R.id.edit_searchbank);
         searchText.addTextChangedListener(new DevicePremiumBrandSearchWatcher(activity));
@@ -164,12 +164,12 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         activity.searchType = "0";
         /*********brand list**********/
 
-        activity.bankListAdapter = new BankListAdapter(activity, activity.brands, activity.deviceField, dialog);
+        activity.nameListAdapter = new NameListAdapter(activity, activity.brands, activity.deviceField, dialog);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        bankList.setLayoutManager(layoutManager);
-        // Picks from the list come back to this activity's onBankSelected.
-        activity.bankListAdapter.onBankSelectListener = activity;
-        bankList.setAdapter(activity.bankListAdapter);
+        nameList.setLayoutManager(layoutManager);
+        // Picks from the list come back to this activity's onNameSelected.
+        activity.nameListAdapter.onNameSelectListener = activity;
+        nameList.setAdapter(activity.nameListAdapter);
 
     }
     /*****************Select Mobile model*******************/
@@ -183,22 +183,22 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         dialog.setView(view);
         builder.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
 
-        RecyclerView bankList = view.findViewById(R.id.view_bank_list);
+        RecyclerView nameList = view.findViewById(R.id.view_bank_list);
         ImageView closeImage = view.findViewById(R.id.image_delete);
         EditText searchText = view.findViewById(R.id.edit_searchbank);
         searchText.addTextChangedListener(new DevicePremiumModelSearchWatcher(activity));
         closeImage.setOnClickListener(new DevicePremiumDialogDismissListener(activity, dialog));
 
         dialog.show();
-        // "1" sends later picks to the model branch of onBankSelected.
+        // "1" sends later picks to the model branch of onNameSelected.
         activity.searchType = "1";
         /*********model list**********/
 
-        activity.bankListAdapter = new BankListAdapter(activity, activity.models, activity.modelField, dialog);
+        activity.nameListAdapter = new NameListAdapter(activity, activity.models, activity.modelField, dialog);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        bankList.setLayoutManager(layoutManager);
-        activity.bankListAdapter.onBankSelectListener = activity;
-        bankList.setAdapter(activity.bankListAdapter);
+        nameList.setLayoutManager(layoutManager);
+        activity.nameListAdapter.onNameSelectListener = activity;
+        nameList.setAdapter(activity.nameListAdapter);
 
     }
     /***************Search items***************/
@@ -221,14 +221,14 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
             }
         }
         // Only the adapter's list is replaced, so brands and models keep their full contents. A
-        // dialog must have created bankListAdapter before this runs.
-        bankListAdapter.items = filteredItems;
-        bankListAdapter.notifyDataSetChanged();
+        // dialog must have created nameListAdapter before this runs.
+        nameListAdapter.items = filteredItems;
+        nameListAdapter.notifyDataSetChanged();
     }
 
     /***************Item click listeners**************/
     @Override
-    public void onBankSelected(String value) {
+    public void onNameSelected(String value) {
         // When offline the pick is dropped and the stored ids keep their earlier values.
         if (!ConnectionUtils.isNetworkConnected(this)) {
             ConnectionUtils.showPoorConnectionDialog(this);
@@ -307,7 +307,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
     /**
      * The callbacks add item ids through getBrandIds/getModelIds and names through
      * getBrandNames/getModelNames, while the pickers and filterItems show brands/models and
-     * onBankSelected matches the picked text against item names. So the names go to brands/models
+     * onNameSelected matches the picked text against item names. So the names go to brands/models
      * and the ids to brandIds/modelIds.
      */
     public static List<String> getBrandIds(DevicePremiumFormActivity activity) {

@@ -16,19 +16,19 @@ import com.securedevice.R;
 import java.util.List;
 
 /**
- * Lists bank names inside a dialog. Tapping a row copies that name into the search field, reports
- * it, and dismisses the dialog.
+ * Lists brand or model names inside a dialog. Tapping a row copies that name into the search
+ * field, reports it, and dismisses the dialog.
  */
-public class BankListAdapter
+public class NameListAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    public BankListAdapter.OnBankSelectListener onBankSelectListener;
+    public NameListAdapter.OnNameSelectListener onNameSelectListener;
     public Context context;
     public AlertDialog dialog;
     public List<String> items;
     public EditText searchField;
 
-    public BankListAdapter(Context context, List<String> items, EditText searchField, AlertDialog dialog)
+    public NameListAdapter(Context context, List<String> items, EditText searchField, AlertDialog dialog)
     {
         this.context = context;
         this.items = items;
@@ -45,15 +45,15 @@ public class BankListAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos)
     {
-        BankViewHolder bankHolder = (BankViewHolder)holder;
-        BankViewHolder.getBankName(bankHolder).setText(this.items.get(pos));
+        NameViewHolder nameHolder = (NameViewHolder)holder;
+        NameViewHolder.getNameText(nameHolder).setText(this.items.get(pos));
         // A new listener is made on every bind, so a recycled card always carries the position it
         // now shows.
-        BankViewHolder.getCardView(bankHolder).setOnClickListener(new BankItemClickListener(this, pos));
+        NameViewHolder.getCardView(nameHolder).setOnClickListener(new NameItemClickListener(this, pos));
         // The IFSC line is hidden when its text is blank after trimming. This code never sets it
         // back to visible.
-        if (BankViewHolder.getIfsc(bankHolder).getText().toString().trim().isEmpty()) {
-            BankViewHolder.getIfsc(bankHolder).setVisibility(View.GONE);
+        if (NameViewHolder.getIfsc(nameHolder).getText().toString().trim().isEmpty()) {
+            NameViewHolder.getIfsc(nameHolder).setVisibility(View.GONE);
         }
     }
 
@@ -62,38 +62,38 @@ public class BankListAdapter
     {
         // Passing false lets RecyclerView attach the row itself. Attaching here as well would add
         // it twice.
-        return new BankViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_device_name, parent, false));
+        return new NameViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_device_name, parent, false));
     }
 
-    public static class BankViewHolder
+    public static class NameViewHolder
             extends RecyclerView.ViewHolder
     {
         public CardView cardView;
-        public TextView bankName;
+        public TextView nameText;
         public TextView ifsc;
-        public BankViewHolder(View view)
+        public NameViewHolder(View view)
         {
             super(view);
-            this.bankName = view.findViewById(R.id.text_bank);
+            this.nameText = view.findViewById(R.id.text_bank);
             this.ifsc = view.findViewById(R.id.text_ifsc);
             this.cardView = view.findViewById(R.id.card_bank);
         }
 
-        public static TextView getBankName(BankViewHolder holder) {
-            return holder.bankName;
+        public static TextView getNameText(NameViewHolder holder) {
+            return holder.nameText;
         }
 
-        public static CardView getCardView(BankViewHolder holder) {
+        public static CardView getCardView(NameViewHolder holder) {
             return holder.cardView;
         }
 
-        public static TextView getIfsc(BankViewHolder holder) {
+        public static TextView getIfsc(NameViewHolder holder) {
             return holder.ifsc;
         }
     }
 
-    public static abstract interface OnBankSelectListener
+    public static abstract interface OnNameSelectListener
     {
-        public abstract void onBankSelected(String name);
+        public abstract void onNameSelected(String name);
     }
 }

@@ -3,14 +3,14 @@ package app.device.plans;
 import android.view.View;
 
 /**
- * OnClick listener for a bank item
+ * OnClick listener for a name item
  */
-public class BankItemClickListener implements View.OnClickListener
+public class NameItemClickListener implements View.OnClickListener
 {
-    public final BankListAdapter adapter;
+    public final NameListAdapter adapter;
     public final int position;
 
-    public BankItemClickListener(BankListAdapter adapter, int position)
+    public NameItemClickListener(NameListAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;
@@ -22,7 +22,7 @@ public class BankItemClickListener implements View.OnClickListener
         // The position was captured when the row was bound. The chosen name fills the search field
         // and goes to the listener before the dialog closes.
         this.adapter.searchField.setText(this.adapter.items.get(this.position));
-        this.adapter.onBankSelectListener.onBankSelected(this.adapter.items.get(this.position));
+        this.adapter.onNameSelectListener.onNameSelected(this.adapter.items.get(this.position));
         this.adapter.dialog.dismiss();
     }
 }
