@@ -45,9 +45,4 @@ public class DeviceTypeResponse
                 "}";
 
     }
-
-    public String getStatus()
-    {
-        return getStatusCode();
-    }
 }

@@ -45,9 +45,4 @@ public class PremiumPlanResponse
                 "}";
 
     }
-
-    public String getStatus()
-    {
-        return getStatusCode();
-    }
 }

@@ -44,9 +44,4 @@ public class ProtectionPlanResponse
                 "}";
 
     }
-
-    public String getStatus()
-    {
-        return getStatusCode();
-    }
 }

@@ -27,7 +27,7 @@ public class DevicePremiumBrandsCallback implements Callback<DeviceTypeResponse>
         // Status is compared as text, so an Integer 1 or the string "1" both count as success.
         if (response.body() == null) {
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
-        } else if (response.body().getStatus().toString().equals("1")) {
+        } else if (response.body().getStatusCode().toString().equals("1")) {
             DevicePremiumFormActivity.setBrandItems(this.activity, response.body().getData());
                 // Entries are appended without clearing, so a repeated load adds duplicates.
                 for (int i = 0; i < response.body().getData().size(); i++) {

@@ -28,7 +28,7 @@ public class DevicePremiumModelsCallback implements Callback<DeviceTypeResponse>
         // A reply with no body shows the HTTP reason.
         if (response.body() == null) {
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
-        } else if (response.body().getStatus().toString().equals("1")) {
+        } else if (response.body().getStatusCode().toString().equals("1")) {
             DevicePremiumFormActivity.setModelItems(this.activity, response.body().getData());
             // Nothing is cleared first, so a second load appends duplicates.
             for (int i = 0; i < response.body().getData().size(); i++) {

@@ -25,7 +25,7 @@ public class ProtectionPlansBasicCallback implements Callback<ProtectionPlanResp
         if (ProtectionPlansActivity.getProgressDialog(activity) != null && ProtectionPlansActivity.getProgressDialog(activity).isShowing())
             ProtectionPlansActivity.getProgressDialog(activity).dismiss();
 
-        if (response.body().getStatus().toString().equals("1")) {
+        if (response.body().getStatusCode().toString().equals("1")) {
             // Plans are stored before the adapter reads them back, so this order must hold.
             ProtectionPlansActivity.setBasicPlans(activity, response.body().getData());
 

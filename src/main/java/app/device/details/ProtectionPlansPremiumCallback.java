@@ -27,7 +27,7 @@ public class ProtectionPlansPremiumCallback implements Callback<PremiumPlanRespo
 
         if (response.body() == null) {
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
-        } else if (response.body().getStatus().toString().equals("1")) {
+        } else if (response.body().getStatusCode().toString().equals("1")) {
             // Stored first because the adapter is built from what getPremiumPlans returns.
             ProtectionPlansActivity.setPremiumPlans(activity, response.body().getData());
 

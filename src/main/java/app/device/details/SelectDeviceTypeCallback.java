@@ -28,7 +28,7 @@ public class SelectDeviceTypeCallback implements Callback<DeviceTypeResponse> {
 
         if (response.body() == null) {
             ConnectionUtils.showMessageDialog(activity, "", response.raw().message());
-        } else if (response.body().getStatus().toString().equals("1")) {
+        } else if (response.body().getStatusCode().toString().equals("1")) {
             DeviceTypeAdapter adapter = new DeviceTypeAdapter(activity, response.body().getData());
             SelectDeviceTypeActivity.getDeviceList(activity).setAdapter(adapter);
         }
