@@ -9,7 +9,7 @@ public class ConfirmationDialogDismissListener implements View.OnClickListener {
     /**
      * The callback argument is not kept. Only the dialog is needed to dismiss it.
      */
-    public ConfirmationDialogDismissListener(PolicyDetailsCallback policyDetailsCallback, AlertDialog alertDialog) {
+    public ConfirmationDialogDismissListener(PremiumPolicyConfirmationCallback premiumPolicyConfirmationCallback, AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

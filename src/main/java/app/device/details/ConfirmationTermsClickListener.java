@@ -25,12 +25,12 @@ public class ConfirmationTermsClickListener implements View.OnClickListener {
                 if (ConfirmationPageActivity.getControlCode(activity).trim().equals("0")) {
                     // Control code "0" picks the basic price, any other the premium; "499.50"
                     // becomes 49950.0, and a null or non-numeric price throws.
-                    double amount = Double.parseDouble(ConfirmationPageActivity.getBasicPlan(activity).getMrp()) * 100;
+                    double amount = Double.parseDouble(activity.getBasicPlan().getMrp()) * 100;
 
                     ConfirmationPageActivity.launchBasicCheckout(activity, amount);
 
                 } else {
-                    double amount = Double.parseDouble(ConfirmationPageActivity.getPremiumPlan(activity).getMrp()) * 100;
+                    double amount = Double.parseDouble(activity.getPremiumPlan().getMrp()) * 100;
 
                     ConfirmationPageActivity.launchPremiumCheckout(activity, amount);
 

@@ -7,9 +7,9 @@ import com.example.securedevice.activities.MainActivity;
 
 public class DeviceHomeClickListener implements View.OnClickListener {
 
-    public final PolicyDetailsCallback owner;
+    public final PremiumPolicyConfirmationCallback owner;
 
-    public DeviceHomeClickListener(PolicyDetailsCallback owner) {
+    public DeviceHomeClickListener(PremiumPolicyConfirmationCallback owner) {
         this.owner = owner;
     }
 

@@ -23,7 +23,7 @@ import app.data.api.ProtectionApi;
 import app.device.details.ConfirmationCloseListener;
 import app.device.details.ConfirmationTermsClickListener;
 import app.device.details.PolicyConfirmationCallback;
-import app.device.details.PolicyDetailsCallback;
+import app.device.details.PremiumPolicyConfirmationCallback;
 import app.device.details.ShowTermsClickListener;
 import app.data.model.DeviceDetails;
 import app.data.model.PremiumPlanItem;
@@ -129,24 +129,6 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
     public static void launchPremiumCheckout(ConfirmationPageActivity activity, double amount)
     {
         activity.launchPremiumCheckout(amount);
-    }
-
-
-    public static ProtectionPlanItem getBasicPlan(ConfirmationPageActivity activity)
-    {
-        return activity.basicPlan;
-    }
-
-
-    public static PremiumPlanItem getPremiumPlan(ConfirmationPageActivity activity)
-    {
-        return activity.premiumPlan;
-    }
-
-
-    public static ProgressDialog getProgressDialog(ConfirmationPageActivity activity)
-    {
-        return activity.progressDialog;
     }
 
 
@@ -289,7 +271,7 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
                         modelIdRequestBody, imeiRequestBody, devicePriceRequestBody,
                         devicePurchaseDateRequestBody, protectionPlanIdRequestBody, protectionPlanAmountRequestBody,
                         paymentTypeRequestBody, paymentIdRequestBody, null, null, fileParts)
-                        .enqueue(new PolicyDetailsCallback(this));
+                        .enqueue(new PremiumPolicyConfirmationCallback(this));
 
             } else {
                 ConnectionUtils.showPoorConnectionDialog(ConfirmationPageActivity.this);

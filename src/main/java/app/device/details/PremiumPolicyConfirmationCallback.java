@@ -20,10 +20,10 @@ import retrofit2.Callback;
  * Same flow as the basic-plan callback, but the summary fields are filled from the activity's
  * premium plan.
  */
-public class PolicyDetailsCallback implements Callback<PaymentDoneResponse> {
+public class PremiumPolicyConfirmationCallback implements Callback<PaymentDoneResponse> {
     public final ConfirmationPageActivity activity;
 
-    public PolicyDetailsCallback(ConfirmationPageActivity activity) {
+    public PremiumPolicyConfirmationCallback(ConfirmationPageActivity activity) {
         this.activity = activity;
     }
 
