@@ -175,13 +175,13 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Nam
      * modelNames.
      */
     public final void filterList(String text,String action) {
-        List<String> txtfilterdNames = new ArrayList<String>();
+        List<String> filteredNames = new ArrayList<String>();
         if(action.trim().equalsIgnoreCase("BRAND")){
             for (String s : brandNames) {
                 //if the existing elements contains the search input
                 if (s.toString().toLowerCase().contains(text.toString().toLowerCase())) {
                     //adding the element to filtered list
-                    txtfilterdNames.add(s);
+                    filteredNames.add(s);
                 }
             }
         }else{
@@ -189,7 +189,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Nam
                 //if the existing elements contains the search input
                 if (s.toString().toLowerCase().contains(text.toString().toLowerCase())) {
                     //adding the element to filtered list
-                    txtfilterdNames.add(s);
+                    filteredNames.add(s);
                 }
             }
         }
@@ -198,7 +198,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Nam
         // NullPointerException. Items are replaced with a new list, so brandNames and modelNames
         // stay complete for the next search.
         NameListAdapter listAdapter = adapter;
-        listAdapter.items = txtfilterdNames;
+        listAdapter.items = filteredNames;
         listAdapter.notifyDataSetChanged();
     }
 
@@ -212,7 +212,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Nam
     }
 
     @Override
-    public void onNameSelected(final String deviceName) {
+    public void onNameSelected(final String name) {
         // When offline, a pick changes no ids, though the adapter may already have put the text
         // into the field.
         if(!ConnectionUtils.isNetworkConnected(this)) {ConnectionUtils.showPoorConnectionDialog(this);}else{
@@ -221,7 +221,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Nam
                 for(int i=0;i<brandItemsList.size();i++){
                     // Names are compared trimmed and case-insensitively. With duplicate names each
                     // match starts a model load, and brandId ends as the last match's id.
-                    if(deviceName.trim().equalsIgnoreCase(brandItemsList.get(i).getName().trim())){
+                    if(name.trim().equalsIgnoreCase(brandItemsList.get(i).getName().trim())){
                         brandId=brandItemsList.get(i).getId();
                         // Choosing a brand clears the previous brand's models and the model field
                         // before loading the new brand's models, so a model from another brand
@@ -238,7 +238,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Nam
             }else{
                 for(int i=0;i<modelItemsList.size();i++){
                     // Last match wins. With no match, modelId keeps its earlier value.
-                    if(deviceName.trim().equalsIgnoreCase(modelItemsList.get(i).getName().trim())){
+                    if(name.trim().equalsIgnoreCase(modelItemsList.get(i).getName().trim())){
                         modelId=modelItemsList.get(i).getId();
 
                     }
