@@ -27,12 +27,12 @@ public class ConfirmationTermsClickListener implements View.OnClickListener {
                     // becomes 49950.0, and a null or non-numeric price throws.
                     double amount = Double.parseDouble(activity.getBasicPlan().getMrp()) * 100;
 
-                    ConfirmationPageActivity.launchBasicCheckout(activity, amount);
+                    activity.launchBasicCheckout(amount);
 
                 } else {
                     double amount = Double.parseDouble(activity.getPremiumPlan().getMrp()) * 100;
 
-                    ConfirmationPageActivity.launchPremiumCheckout(activity, amount);
+                    activity.launchPremiumCheckout(amount);
 
                 }
 

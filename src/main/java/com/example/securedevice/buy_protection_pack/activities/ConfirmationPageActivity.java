@@ -114,21 +114,9 @@ public class ConfirmationPageActivity extends AppCompatActivity implements Payme
     }
 
 
-    public static void launchBasicCheckout(ConfirmationPageActivity activity, double amount)
-    {
-        activity.launchBasicCheckout(amount);
-    }
-
-
     public static String getControlCode(ConfirmationPageActivity activity)
     {
         return activity.controlCode;
-    }
-
-
-    public static void launchPremiumCheckout(ConfirmationPageActivity activity, double amount)
-    {
-        activity.launchPremiumCheckout(amount);
     }
 
 
