@@ -65,10 +65,8 @@ public class DevicePremiumSubmitClickListener implements View.OnClickListener {
                     builder.setMessage("Please check IMEI number and confirm?");
                     // Cancel just closes the dialog; Confirm builds the same details and opens the
                     // plans screen.
-                    DevicePremiumImeiCancelListener cancelListener = new DevicePremiumImeiCancelListener(this);
-                    builder.setNegativeButton("Cancel", cancelListener);
-                    DevicePremiumImeiConfirmListener confirmListener = new DevicePremiumImeiConfirmListener(this);
-                    builder.setPositiveButton("Confirm", confirmListener);
+                    builder.setNegativeButton("Cancel", new DevicePremiumImeiCancelListener(this));
+                    builder.setPositiveButton("Confirm", new DevicePremiumImeiConfirmListener(this));
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 }else{

@@ -206,8 +206,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Nam
     @Override
     public void onBackPressed() {
         // Back always opens MainActivity and finishes this screen, whatever screen launched it.
-        Intent intent = new Intent(this, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
@@ -508,8 +507,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AlertDialog dialog=builder.create();
         dialog.setView(dialogView);
 
-        DeviceDetailsDialogDismissListener okListener = new DeviceDetailsDialogDismissListener(activity,dialog);
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", okListener);
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", new DeviceDetailsDialogDismissListener(activity,dialog));
 
         RecyclerView dialogListView = dialogView.findViewById(R.id.view_bank_list) ;
         ImageView imageDelete= dialogView.findViewById(R.id.image_delete);
@@ -540,8 +538,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AlertDialog dialog=builder.create();
         dialog.setView(dialogView);
 
-        DeviceDetailsDialogDismissListener okListener = new DeviceDetailsDialogDismissListener(activity,dialog);
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", okListener);
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", new DeviceDetailsDialogDismissListener(activity,dialog));
 
         RecyclerView dialogListView = dialogView.findViewById(R.id.view_bank_list) ;
         ImageView imageDelete= dialogView.findViewById(R.id.image_delete);
