@@ -13,7 +13,7 @@ import app.dialog.ConnectionUtils;
 
 /**
  * Validates the premium form in order and stops at the first failure: known IMEI, network, brand,
- * model, IMEI, then selected model.
+ * model, IMEI, then purchase date.
  */
 public class DevicePremiumSubmitClickListener implements View.OnClickListener {
 
@@ -51,7 +51,7 @@ public class DevicePremiumSubmitClickListener implements View.OnClickListener {
                     DevicePremiumFormActivity.getImeiField(activity).requestFocus();
                 }
 
-                else if (DevicePremiumFormActivity.getSelectedModel(activity).trim().isEmpty()) {
+                else if (DevicePremiumFormActivity.getSelectedDate(activity).trim().isEmpty()) {
                     ConnectionUtils.showMessageDialog(activity, "", "Select purchase date");
                 }
                 else {
@@ -65,25 +65,23 @@ public class DevicePremiumSubmitClickListener implements View.OnClickListener {
                     builder.setMessage("Please check IMEI number and confirm?");
                     // Cancel just closes the dialog; Confirm builds the same details and opens the
                     // plans screen.
-                    DialogCancelListener cancelListener = new DialogCancelListener(this);
-                    builder.setNegativeButton("Cancel", cancelListener);
-                    ImeiConfirmListener confirmListener = new ImeiConfirmListener(this);
-                    builder.setPositiveButton("Confirm", confirmListener);
+                    builder.setNegativeButton("Cancel", new DevicePremiumImeiCancelListener(this));
+                    builder.setPositiveButton("Confirm", new DevicePremiumImeiConfirmListener(this));
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 }else{
 
-                    // Same details and extras as ImeiConfirmListener; keep both in step.
+                    // Same details and extras as DevicePremiumImeiConfirmListener; keep both in step.
                     DeviceDetails details = new DeviceDetails();
                     details.brand = DevicePremiumFormActivity.getDeviceField(activity).getText().toString().trim();
                     details.model = DevicePremiumFormActivity.getModelField(activity).getText().toString().trim();
                     details.imei = DevicePremiumFormActivity.getImeiField(activity).getText().toString().trim();
-                    // selectedModel is copied untrimmed; only the text fields are trimmed.
-                    details.purchaseDate = DevicePremiumFormActivity.getSelectedModel(activity);
+                    // selectedDate is copied untrimmed; only the text fields are trimmed.
+                    details.purchaseDate = DevicePremiumFormActivity.getSelectedDate(activity);
                     details.deviceId = DevicePremiumFormActivity.getDeviceId(activity);
                     details.brandId = DevicePremiumFormActivity.getSelectedBrandId(activity);
                     details.modelId = DevicePremiumFormActivity.getSelectedModelId(activity);
-                    details.validity = DevicePremiumFormActivity.getSelectedBrand(activity);
+                    details.validity = DevicePremiumFormActivity.getSelectedPlan(activity);
 
                     Intent intent = new Intent(activity, ProtectionPlansActivity.class);
                     intent.putExtra("Model_Details", details);

@@ -26,24 +26,20 @@ import android.widget.Toast;
 
 import app.main.core.DialogHelper;
 import app.dialog.ConnectionUtils;
-import app.device.details.ActivityActionClickListener;
-import app.device.details.BillLoadCallback;
+import app.device.details.DeviceImeiCallback;
 import app.device.details.BrandSearchTextWatcher;
 import app.device.details.DatePickerClickListener;
-import app.device.details.DeviceBrandLoadCallback;
-import app.device.details.DeviceDetailsCancelListener;
+import app.device.details.DeviceModelLoadCallback;
+import app.device.details.DeviceDetailsBrandClickListener;
 import app.device.details.DeviceDetailsDialogDismissListener;
-import app.device.details.DeviceDetailsSaveListener;
+import app.device.details.DeviceDetailsModelClickListener;
 import app.device.details.DeviceDetailsSubmitClickListener;
-import app.device.details.DeviceDetailsSubmitListener;
-import app.device.details.DeviceDetailsSubmitListener2;
-import app.device.details.DeviceDialogCancelListener;
+import app.device.details.DeviceDetailsPhotoClickListener;
 import app.device.details.DeviceDialogCloseListener;
-import app.device.details.DeviceDialogDismissListener;
-import app.device.details.DeviceListLoadCallback;
+import app.device.details.DeviceBrandLoadCallback;
 import app.device.details.ModelSearchTextWatcher;
 import app.device.details.PhotoSourceChooser;
-import app.device.plans.BankListAdapter;
+import app.device.plans.NameListAdapter;
 import app.data.model.DeviceItem;
 import app.data.api.ProtectionApi;
 import app.network.api2.RetailerApi;
@@ -59,20 +55,20 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class DeviceDetailsFormActivity extends AppCompatActivity  implements BankListAdapter.OnBankSelectListener{
+public class DeviceDetailsFormActivity extends AppCompatActivity  implements NameListAdapter.OnNameSelectListener{
     public EditText deviceEdit,modelEdit,imeiEdit,amountEdit;
     public TextView purchaseDateView;
     public Button submitButton;
     public ImageView slipImage,searchImage,searchModelImage;
     public ProgressDialog dialog;
     public List<String> brandNames=new ArrayList<>();
-    public List<String> brandFilterList=new ArrayList<>();
+    public List<String> brandIds=new ArrayList<>();
     /**
      * Stays "" until a brand is picked from the list.
      */
     public String brandId="";
     public List<String> modelNames=new ArrayList<>();
-    public List<String> modelFilterList=new ArrayList<>();
+    public List<String> modelIds=new ArrayList<>();
 
     public Uri imageUri;
     /**
@@ -86,10 +82,10 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
     public Calendar calendar;
 
     /**
-     * "0" while the brand dialog is open, "1" for the model dialog. onBankSelected branches on it.
+     * "0" while the brand dialog is open, "1" for the model dialog. onNameSelected branches on it.
      */
     public String searchType="0";
-    public BankListAdapter adapter;
+    public NameListAdapter adapter;
     public List<String> knownImeiList=new ArrayList<>();
     public List<DeviceItem> brandItemsList=new ArrayList<>();
     public List<DeviceItem> modelItemsList=new ArrayList<>();
@@ -101,17 +97,17 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this,R.layout.activity_select_device,"Select Device and Model",true,true);
 
-        deviceEdit =(EditText) findViewById(R.id.editDevice);
-        modelEdit =(EditText) findViewById(R.id.editModel);
-        imeiEdit =(EditText) findViewById(R.id.editIMEI);
-        amountEdit =(EditText) findViewById(R.id.editAmount);
-        submitButton= (Button) findViewById(R.id.btn_submit_device);
-        searchImage =(ImageView) findViewById(R.id.image_search);
-        searchModelImage =(ImageView) findViewById(R.id.image_search_model);
-        calendarLayout =(LinearLayout) findViewById(R.id.linear_calender);
-        purchaseDateView =(TextView) findViewById(R.id.textPurchaseDate);
+        deviceEdit = findViewById(R.id.editDevice);
+        modelEdit = findViewById(R.id.editModel);
+        imeiEdit = findViewById(R.id.editIMEI);
+        amountEdit = findViewById(R.id.editAmount);
+        submitButton= findViewById(R.id.btn_submit_device);
+        searchImage = findViewById(R.id.image_search);
+        searchModelImage = findViewById(R.id.image_search_model);
+        calendarLayout = findViewById(R.id.linear_calender);
+        purchaseDateView = findViewById(R.id.textPurchaseDate);
 
-        slipImage =(ImageView) findViewById(R.id.image_slip);
+        slipImage = findViewById(R.id.image_slip);
 
         // The launching intent must carry the DEVICEID and DEVICE extras. Without extras
         // getExtras() returns null and this throws. A missing DEVICE fails at the trim below.
@@ -124,13 +120,13 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
 
             dialog= DialogHelper.createProgressDialog(DeviceDetailsFormActivity.this);
 
-            ProtectionApi apiService= (ProtectionApi) ActivityHelper.createService(dialog, ProtectionApi.class);
+            ProtectionApi apiService= ActivityHelper.createService(dialog, ProtectionApi.class);
 
-            apiService.getDeviceTypes("DeviceBrandedList?token="+token+"&deviceID="+deviceId)
-                    .enqueue(new DeviceListLoadCallback(DeviceDetailsFormActivity.this));
-            // loadApiData shows its own progress dialog, so two may be open at once. The field
+            apiService.getDeviceItems("DeviceBrandedList?token="+token+"&deviceID="+deviceId)
+                    .enqueue(new DeviceBrandLoadCallback(DeviceDetailsFormActivity.this));
+            // loadKnownImeis shows its own progress dialog, so two may be open at once. The field
             // dialog refers only to the first.
-            loadApiData();
+            loadKnownImeis();
 
         }
 
@@ -143,32 +139,32 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         String deviceID= ConnectionUtils.getDeviceId(DeviceDetailsFormActivity.this);
         // String concatenation turns a null id into the text "null".
         imeiEdit.setText(""+deviceID);
-        slipImage.setOnClickListener(new DeviceDetailsSubmitListener2(this));
+        slipImage.setOnClickListener(new DeviceDetailsPhotoClickListener(this));
 
         submitButton.setOnClickListener(new DeviceDetailsSubmitClickListener(this));
         calendarLayout.setOnClickListener(new DatePickerClickListener(this));
 
 
-       searchImage.setOnClickListener(new ActivityActionClickListener(this));
+       searchImage.setOnClickListener(new DeviceDetailsBrandClickListener(this));
 
-        searchModelImage.setOnClickListener(new DeviceDetailsSaveListener(this));
+        searchModelImage.setOnClickListener(new DeviceDetailsModelClickListener(this));
 
 
-         deviceEdit.setOnClickListener(new DeviceDetailsCancelListener(this));
+         deviceEdit.setOnClickListener(new DeviceDetailsBrandClickListener(this));
 
-                    modelEdit.setOnClickListener(new DeviceDetailsSubmitListener(this));
+                    modelEdit.setOnClickListener(new DeviceDetailsModelClickListener(this));
 
 
     }
 
-    public void loadApiData(){
+    public void loadKnownImeis(){
 
         String savedToken= PrefManager.getString(this,"token","");
         ProgressDialog progressDialog= DialogHelper.createProgressDialog(this);
-        RetailerApi apiService= (RetailerApi) ActivityHelper.createService(progressDialog, RetailerApi.class);
+        RetailerApi apiService= ActivityHelper.createService(progressDialog, RetailerApi.class);
 
         apiService.fetchPolicyReport("PolicyDetailsFilter?token="+savedToken)
-                .enqueue(new BillLoadCallback(DeviceDetailsFormActivity.this,progressDialog));
+                .enqueue(new DeviceImeiCallback(DeviceDetailsFormActivity.this,progressDialog));
 
     }
 
@@ -179,13 +175,13 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
      * modelNames.
      */
     public final void filterList(String text,String action) {
-        List<String> txtfilterdNames = new ArrayList<String>();
+        List<String> filteredNames = new ArrayList<String>();
         if(action.trim().equalsIgnoreCase("BRAND")){
             for (String s : brandNames) {
                 //if the existing elements contains the search input
                 if (s.toString().toLowerCase().contains(text.toString().toLowerCase())) {
                     //adding the element to filtered list
-                    txtfilterdNames.add(s);
+                    filteredNames.add(s);
                 }
             }
         }else{
@@ -193,7 +189,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
                 //if the existing elements contains the search input
                 if (s.toString().toLowerCase().contains(text.toString().toLowerCase())) {
                     //adding the element to filtered list
-                    txtfilterdNames.add(s);
+                    filteredNames.add(s);
                 }
             }
         }
@@ -201,8 +197,8 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
         // This needs adapter set by showBrandDialog or showModelDialog first, or it throws
         // NullPointerException. Items are replaced with a new list, so brandNames and modelNames
         // stay complete for the next search.
-        BankListAdapter listAdapter = adapter;
-        listAdapter.items = txtfilterdNames;
+        NameListAdapter listAdapter = adapter;
+        listAdapter.items = filteredNames;
         listAdapter.notifyDataSetChanged();
     }
 
@@ -210,13 +206,12 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
     @Override
     public void onBackPressed() {
         // Back always opens MainActivity and finishes this screen, whatever screen launched it.
-        Intent intent = new Intent(this, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
     @Override
-    public void onBankSelected(final String deviceName) {
+    public void onNameSelected(final String name) {
         // When offline, a pick changes no ids, though the adapter may already have put the text
         // into the field.
         if(!ConnectionUtils.isNetworkConnected(this)) {ConnectionUtils.showPoorConnectionDialog(this);}else{
@@ -225,15 +220,15 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
                 for(int i=0;i<brandItemsList.size();i++){
                     // Names are compared trimmed and case-insensitively. With duplicate names each
                     // match starts a model load, and brandId ends as the last match's id.
-                    if(deviceName.trim().equalsIgnoreCase(brandItemsList.get(i).getName().trim())){
+                    if(name.trim().equalsIgnoreCase(brandItemsList.get(i).getName().trim())){
                         brandId=brandItemsList.get(i).getId();
                         // Choosing a brand clears the previous brand's models and the model field
                         // before loading the new brand's models, so a model from another brand
                         // cannot stay selected.
                         modelNames.clear();
-                        modelFilterList.clear();
+                        modelIds.clear();
                         modelEdit.setText("");
-                     loadBrandItems(token,brandId);
+                     loadModelItems(token,brandId);
                     }
                 }
 
@@ -242,7 +237,7 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
             }else{
                 for(int i=0;i<modelItemsList.size();i++){
                     // Last match wins. With no match, modelId keeps its earlier value.
-                    if(deviceName.trim().equalsIgnoreCase(modelItemsList.get(i).getName().trim())){
+                    if(name.trim().equalsIgnoreCase(modelItemsList.get(i).getName().trim())){
                         modelId=modelItemsList.get(i).getId();
 
                     }
@@ -256,13 +251,13 @@ public class DeviceDetailsFormActivity extends AppCompatActivity  implements Ban
 
     }
 
-    private void loadBrandItems(String token, String brandId) {
+    private void loadModelItems(String token, String brandId) {
         // This replaces the field dialog, which afterwards refers only to the latest progress
         // dialog.
         dialog=DialogHelper.createProgressDialog(DeviceDetailsFormActivity.this);
-        ProtectionApi apiService=(ProtectionApi) ActivityHelper.createService(dialog,ProtectionApi.class);
-        apiService.getDeviceTypes("DeviceBrandedModelsList?token="+token+"&brandID="+brandId)
-                .enqueue(new DeviceBrandLoadCallback(DeviceDetailsFormActivity.this));
+        ProtectionApi apiService= ActivityHelper.createService(dialog,ProtectionApi.class);
+        apiService.getDeviceItems("DeviceBrandedModelsList?token="+token+"&brandID="+brandId)
+                .enqueue(new DeviceModelLoadCallback(DeviceDetailsFormActivity.this));
     }
 
     public final void showPhotoSourceDialog() {
@@ -512,28 +507,27 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AlertDialog dialog=builder.create();
         dialog.setView(dialogView);
 
-        DeviceDialogCancelListener okListener = new DeviceDialogCancelListener(activity,dialog);
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", okListener);
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", new DeviceDetailsDialogDismissListener(activity,dialog));
 
-        RecyclerView dialogListView =(RecyclerView) dialogView.findViewById(R.id.view_bank_list) ;
-        ImageView imageDelete=(ImageView) dialogView.findViewById(R.id.image_delete);
-        EditText editSearch=(EditText) dialogView.findViewById(R.id.edit_searchbank);
+        RecyclerView dialogListView = dialogView.findViewById(R.id.view_bank_list) ;
+        ImageView imageDelete= dialogView.findViewById(R.id.image_delete);
+        EditText editSearch= dialogView.findViewById(R.id.edit_searchbank);
 
         editSearch.addTextChangedListener(new BrandSearchTextWatcher(activity));
 
         imageDelete.setOnClickListener(new DeviceDialogCloseListener(activity,dialog));
         dialog.show();
 
-        // searchType must be "0" before any pick, so onBankSelected treats picks as brands.
+        // searchType must be "0" before any pick, so onNameSelected treats picks as brands.
         activity.searchType="0";
 
         // Each dialog gets a new adapter stored in activity.adapter. filterList always acts on the
         // most recently opened dialog.
-        activity.adapter=new BankListAdapter(activity,activity.brandNames,activity.deviceEdit,dialog);
+        activity.adapter=new NameListAdapter(activity,activity.brandNames,activity.deviceEdit,dialog);
 
         dialogListView.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
-        BankListAdapter listAdapter = activity.adapter;
-        listAdapter.onBankSelectListener = activity;
+        NameListAdapter listAdapter = activity.adapter;
+        listAdapter.onNameSelectListener = activity;
         dialogListView.setAdapter(listAdapter);
     }
 
@@ -544,27 +538,26 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AlertDialog dialog=builder.create();
         dialog.setView(dialogView);
 
-        DeviceDetailsDialogDismissListener okListener = new DeviceDetailsDialogDismissListener(activity,dialog);
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", okListener);
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", new DeviceDetailsDialogDismissListener(activity,dialog));
 
-        RecyclerView dialogListView =(RecyclerView) dialogView.findViewById(R.id.view_bank_list) ;
-        ImageView imageDelete=(ImageView) dialogView.findViewById(R.id.image_delete);
-        EditText editSearch=(EditText) dialogView.findViewById(R.id.edit_searchbank);
+        RecyclerView dialogListView = dialogView.findViewById(R.id.view_bank_list) ;
+        ImageView imageDelete= dialogView.findViewById(R.id.image_delete);
+        EditText editSearch= dialogView.findViewById(R.id.edit_searchbank);
 
         editSearch.addTextChangedListener(new ModelSearchTextWatcher(activity));
 
-        imageDelete.setOnClickListener(new DeviceDialogDismissListener(activity,dialog));
+        imageDelete.setOnClickListener(new DeviceDialogCloseListener(activity,dialog));
 
 
         dialog.show();
-        // "1" makes onBankSelected look picks up in modelItemsList.
+        // "1" makes onNameSelected look picks up in modelItemsList.
         activity.searchType="1";
 
-        activity.adapter=new BankListAdapter(activity,activity.modelNames,activity.modelEdit,dialog);
+        activity.adapter=new NameListAdapter(activity,activity.modelNames,activity.modelEdit,dialog);
 
         dialogListView.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
-        BankListAdapter listAdapter = activity.adapter;
-        listAdapter.onBankSelectListener = activity;
+        NameListAdapter listAdapter = activity.adapter;
+        listAdapter.onNameSelectListener = activity;
         dialogListView.setAdapter(listAdapter);
     }
 
@@ -577,7 +570,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         boolean isImeiExists=false;
 
         for(int i=0;i<activity.knownImeiList.size();i++){
-            if(getImeiEdit(activity).getText().toString().trim().equalsIgnoreCase(activity.knownImeiList.get(i).trim())){
+            if(activity.getImeiEdit().getText().toString().trim().equalsIgnoreCase(activity.knownImeiList.get(i).trim())){
                 isImeiExists=true;
 
                 break;
@@ -597,31 +590,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         return year;
     }
 
-    public static Uri setImageUri(DeviceDetailsFormActivity activity, Uri uriPath) {
-        activity.imageUri = uriPath;
-        return uriPath;
-    }
-
     public static Calendar setCalendar(DeviceDetailsFormActivity activity, Calendar calendar) {
         activity.calendar = calendar;
         return calendar;
-    }
-
-    /**
-     * The raw List is stored unchecked. Its elements must be DeviceItem, or onBankSelected fails
-     * with ClassCastException on getName.
-     */
-    public static List setBrandItemsList(DeviceDetailsFormActivity activity, List items) {
-        activity.brandItemsList=items;
-        return items;
-    }
-
-    public static void requestPhotoSource(DeviceDetailsFormActivity activity) {
-        activity.showPhotoSourceDialog();
-    }
-
-    public static void applyFilter(DeviceDetailsFormActivity activity, String text, String action) {
-        activity.filterList(text, action);
     }
 
     public static int setMonth(DeviceDetailsFormActivity activity, int month) {
@@ -633,25 +604,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         return activity.createImageFile(picName, pathName);
     }
 
-    /**
-     * Same rule as brandItemsList: elements must be DeviceItem.
-     */
-    public static List setModelItemsList(DeviceDetailsFormActivity activity, List items) {
-        activity.modelItemsList=items;
-        return items;
-    }
-
     public static int setDay(DeviceDetailsFormActivity activity, int day) {
         activity.day = day;
         return day;
-    }
-
-    public static String getBrandId(DeviceDetailsFormActivity activity) {
-        return activity.brandId;
-    }
-
-    public static String getModelId(DeviceDetailsFormActivity activity) {
-        return activity.modelId;
     }
 
     public static Calendar getCalendar(DeviceDetailsFormActivity activity) {
@@ -668,62 +623,6 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     public static int getDay(DeviceDetailsFormActivity activity) {
         return activity.day;
-    }
-
-    public static EditText getDeviceEdit(DeviceDetailsFormActivity activity) {
-        return activity.deviceEdit;
-    }
-
-    public static Uri getImageUri(DeviceDetailsFormActivity activity) {
-        return activity.imageUri;
-    }
-
-    public static ProgressDialog getDialog(DeviceDetailsFormActivity activity) {
-        return activity.dialog;
-    }
-
-    public static List getBrandNames(DeviceDetailsFormActivity activity) {
-        return activity.brandNames;
-    }
-
-    public static List getBrandFilterList(DeviceDetailsFormActivity activity) {
-        return activity.brandFilterList;
-    }
-
-    public static List getModelNames(DeviceDetailsFormActivity activity) {
-        return activity.modelNames;
-    }
-
-    public static List getModelFilterList(DeviceDetailsFormActivity activity) {
-        return activity.modelFilterList;
-    }
-
-    public static List getKnownImeiList(DeviceDetailsFormActivity activity) {
-        return activity.knownImeiList;
-    }
-
-    public static EditText getModelEdit(DeviceDetailsFormActivity activity) {
-        return activity.modelEdit;
-    }
-
-    public static EditText getImeiEdit(DeviceDetailsFormActivity activity) {
-        return activity.imeiEdit;
-    }
-
-    public static EditText getAmountEdit(DeviceDetailsFormActivity activity) {
-        return activity.amountEdit;
-    }
-
-    public static TextView getPurchaseDateView(DeviceDetailsFormActivity activity) {
-        return activity.purchaseDateView;
-    }
-
-    public static String getImagePath(DeviceDetailsFormActivity activity) {
-        return activity.imagePath;
-    }
-
-    public static String getDeviceName(DeviceDetailsFormActivity activity) {
-        return activity.deviceName;
     }
 
     public static String getDeviceId(DeviceDetailsFormActivity activity) {
@@ -779,16 +678,16 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         return brandNames;
     }
 
-    public List<String> getBrandFilterList() {
-        return brandFilterList;
+    public List<String> getBrandIds() {
+        return brandIds;
     }
 
     public List<String> getModelNames() {
         return modelNames;
     }
 
-    public List<String> getModelFilterList() {
-        return modelFilterList;
+    public List<String> getModelIds() {
+        return modelIds;
     }
 
     public ProgressDialog getProgressDialog() {
@@ -799,34 +698,11 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         return knownImeiList;
     }
 
-    public boolean isImeiKnown() {
-        return isImeiExists(this);
-    }
-
-    public void showPhotoSourceDialogFor() {
-        showPhotoSourceDialog();
-    }
-
     public void setBrandItems(List<DeviceItem> items) {
         brandItemsList = items;
     }
 
     public void setModelItems(List<DeviceItem> items) {
         modelItemsList = items;
-    }
-
-    public static void showBrandPicker(DeviceDetailsFormActivity activity) {
-        showBrandDialog(activity);
-    }
-
-    public static void showModelPicker(DeviceDetailsFormActivity activity) {
-        showModelDialog(activity);
-    }
-
-    /**
-     * Click on the brand search icon: opens the brand picker, as a click on the brand field does.
-     */
-    public static void handleActionClick(DeviceDetailsFormActivity activity) {
-        showBrandDialog(activity);
     }
 }

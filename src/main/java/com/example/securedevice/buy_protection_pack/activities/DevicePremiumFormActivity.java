@@ -17,24 +17,20 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import app.data.api.ProtectionApi;
-import app.core.main.device.details.DevicePremiumBankSearchWatcher;
-import app.device.details.DevicePremiumBrandSelectedListener;
-import app.device.details.DevicePremiumBrandsCallback;
+import app.core.main.device.details.DevicePremiumBrandSearchWatcher;
+import app.device.details.DevicePremiumDateSelectedListener;
+import app.device.details.DevicePremiumModelsCallback;
 import app.device.details.DevicePremiumCloseDialogListener;
-import app.device.details.DevicePremiumDialogCancelListener;
 import app.device.details.DevicePremiumDialogDismissListener;
-import app.device.details.DevicePremiumDismissListener;
 import app.device.details.DevicePremiumImeiCallback;
 import app.core.main.device.details.DevicePremiumModelSearchWatcher;
-import app.device.details.DevicePremiumModelSelectedListener;
-import app.device.details.DevicePremiumPickDateClickListener;
-import app.device.details.DevicePremiumPickDateListener;
-import app.device.details.DevicePremiumPickTimeClickListener;
-import app.device.details.DevicePremiumPickTimeListener;
-import app.device.details.DevicePremiumPlansCallback;
+import app.device.details.DevicePremiumPlanSelectedListener;
+import app.device.details.DevicePremiumBrandClickListener;
+import app.device.details.DevicePremiumModelClickListener;
+import app.device.details.DevicePremiumBrandsCallback;
 import app.device.details.DevicePremiumSubmitClickListener;
 import app.data.model.DeviceItem;
-import app.device.plans.BankListAdapter;
+import app.device.plans.NameListAdapter;
 import app.dialog.ConnectionUtils;
 import app.main.core.DialogHelper;
 import app.network.api2.RetailerApi;
@@ -48,48 +44,48 @@ import java.util.List;
 
 /**
  * Form for choosing a brand and model for the device named in the intent. It is also the pick
- * listener for the shared list dialog, so brand and model picks both arrive in onBankSelected,
+ * listener for the shared list dialog, so brand and model picks both arrive in onNameSelected,
  * told apart by searchType.
  */
-public class DevicePremiumFormActivity extends AppCompatActivity implements BankListAdapter.OnBankSelectListener {
+public class DevicePremiumFormActivity extends AppCompatActivity implements NameListAdapter.OnNameSelectListener {
 
     public EditText deviceField, modelField, imeiField;
     public ImageView modelSearchImage, searchImage;
     public Spinner planSpinner, dateSpinner;
     public Button submitButton;
     public List<String> brands = new ArrayList<>();
-    public List<String> brandNames = new ArrayList<>();
+    public List<String> brandIds = new ArrayList<>();
     public String selectedBrandId = "";
     public List<String> models = new ArrayList<>();
-    public List<String> modelNames = new ArrayList<>();
+    public List<String> modelIds = new ArrayList<>();
     public String selectedModelId = "";
     public String deviceId = "";
     public String token = "";
     public ProgressDialog pDialog;
     /**
-     * Records which dialog opened last: "0" for brands, "1" for models. onBankSelected reads it to
+     * Records which dialog opened last: "0" for brands, "1" for models. onNameSelected reads it to
      * decide which list a picked name belongs to.
      */
     public String searchType = "0";
     public List<String> imeiList = new ArrayList<>();
     public List<DeviceItem> brandItems = new ArrayList<>();
     public List<DeviceItem> modelItems = new ArrayList<>();
-    public BankListAdapter bankListAdapter;
-    public String selectedBrand = "";
-    public String selectedModel = "", deviceName = "";
+    public NameListAdapter nameListAdapter;
+    public String selectedPlan = "";
+    public String selectedDate = "", deviceName = "";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.setupActivity(this, R.layout.activity_premium_form, "Select Device and Model", true, true);
 
-        deviceField = (EditText) findViewById(R.id.editDevice);
-        modelField = (EditText) findViewById(R.id.editModel);
-        imeiField = (EditText) findViewById(R.id.editIMEI);
-        submitButton = (Button) findViewById(R.id.btn_submit_device);
-        searchImage = (ImageView) findViewById(R.id.image_search);
-        modelSearchImage = (ImageView) findViewById(R.id.image_search_model);
-        planSpinner = (Spinner) findViewById(R.id.spinner_select_plan);
-        dateSpinner = (Spinner) findViewById(R.id.spinner_select_date);
+        deviceField = findViewById(R.id.editDevice);
+        modelField = findViewById(R.id.editModel);
+        imeiField = findViewById(R.id.editIMEI);
+        submitButton = findViewById(R.id.btn_submit_device);
+        searchImage = findViewById(R.id.image_search);
+        modelSearchImage = findViewById(R.id.image_search_model);
+        planSpinner = findViewById(R.id.spinner_select_plan);
+        dateSpinner = findViewById(R.id.spinner_select_date);
         // The intent must carry extras with "DEVICEID" and "DEVICE". deviceName is trimmed further
         // down, so a missing "DEVICE" makes onCreate throw.
         deviceId = getIntent().getExtras().getString("DEVICEID");
@@ -104,9 +100,9 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
 
             /*********Load the brand list for this device**********/
             pDialog = DialogHelper.createProgressDialog(this);
-            ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
-                    .getDeviceTypes("DeviceBrandedList?token=" + token + "&deviceID=" + deviceId)
-                    .enqueue(new DevicePremiumPlansCallback(this));
+            ActivityHelper.createService(pDialog, ProtectionApi.class)
+                    .getDeviceItems("DeviceBrandedList?token=" + token + "&deviceID=" + deviceId)
+                    .enqueue(new DevicePremiumBrandsCallback(this));
 
 
             /***********Load policy details for the premium filter**********/
@@ -115,7 +111,7 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
             // The second request gets its own progress dialog, handed to its callback, so it does
             // not share pDialog with the brand request.
             ProgressDialog dialog = DialogHelper.createProgressDialog(this);
-            ((RetailerApi) ActivityHelper.createService(dialog, RetailerApi.class))
+            ActivityHelper.createService(dialog, RetailerApi.class)
                     .fetchPolicyReport("PolicyDetailsPremiumFilter?token=" + token)
                     .enqueue(new DevicePremiumImeiCallback(this, dialog));
         }
@@ -135,13 +131,13 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         imeiField.setText(deviceid + "");
 
         /**********Click Listeners**********/
-        planSpinner.setOnItemSelectedListener(new DevicePremiumModelSelectedListener(this));
-        dateSpinner.setOnItemSelectedListener(new DevicePremiumBrandSelectedListener(this));
+        planSpinner.setOnItemSelectedListener(new DevicePremiumPlanSelectedListener(this));
+        dateSpinner.setOnItemSelectedListener(new DevicePremiumDateSelectedListener(this));
         submitButton.setOnClickListener(new DevicePremiumSubmitClickListener(this));
-        searchImage.setOnClickListener(new DevicePremiumPickDateListener(this));
-        modelSearchImage.setOnClickListener(new DevicePremiumPickTimeListener(this));
-        deviceField.setOnClickListener(new DevicePremiumPickDateClickListener(this));
-        modelField.setOnClickListener(new DevicePremiumPickTimeClickListener(this));
+        searchImage.setOnClickListener(new DevicePremiumBrandClickListener(this));
+        modelSearchImage.setOnClickListener(new DevicePremiumModelClickListener(this));
+        deviceField.setOnClickListener(new DevicePremiumBrandClickListener(this));
+        modelField.setOnClickListener(new DevicePremiumModelClickListener(this));
 
     }
 
@@ -151,29 +147,29 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
 
         LayoutInflater factory = activity.getLayoutInflater();
         final View view = factory.inflate(R.layout.layout_device_display, null);
-        AlertDialog.Builder b = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        final AlertDialog dialog = b.create();
+        final AlertDialog dialog = builder.create();
         dialog.setView(view);
-        b.setPositiveButton("Ok", new DevicePremiumDialogCancelListener(activity, dialog));
+        builder.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
 
-        RecyclerView bankList = (RecyclerView) view.findViewById(R.id.view_bank_list);
-        ImageView closeImage = (ImageView) view.findViewById(R.id.image_delete);
-        EditText searchText = (EditText) view.findViewById(R.id.edit_searchbank);
-        searchText.addTextChangedListener(new DevicePremiumBankSearchWatcher(activity));
-        closeImage.setOnClickListener(new DevicePremiumDismissListener(activity, dialog));
+        RecyclerView nameList = view.findViewById(R.id.view_bank_list);
+        ImageView closeImage = view.findViewById(R.id.image_delete);
+        EditText searchText = view.findViewById(R.id.edit_searchbank);
+        searchText.addTextChangedListener(new DevicePremiumBrandSearchWatcher(activity));
+        closeImage.setOnClickListener(new DevicePremiumDialogDismissListener(activity, dialog));
 
         dialog.show();
         // Set before any pick can be made, so the next pick is treated as a brand.
         activity.searchType = "0";
         /*********brand list**********/
 
-        activity.bankListAdapter = new BankListAdapter(activity, activity.brands, activity.deviceField, dialog);
+        activity.nameListAdapter = new NameListAdapter(activity, activity.brands, activity.deviceField, dialog);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        bankList.setLayoutManager(layoutManager);
-        // Picks from the list come back to this activity's onBankSelected.
-        activity.bankListAdapter.onBankSelectListener = activity;
-        bankList.setAdapter(activity.bankListAdapter);
+        nameList.setLayoutManager(layoutManager);
+        // Picks from the list come back to this activity's onNameSelected.
+        activity.nameListAdapter.onNameSelectListener = activity;
+        nameList.setAdapter(activity.nameListAdapter);
 
     }
     /*****************Select Mobile model*******************/
@@ -181,28 +177,28 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
 
         LayoutInflater factory = activity.getLayoutInflater();
         final View view = factory.inflate(R.layout.layout_device_display, null);
-        AlertDialog.Builder b = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        final AlertDialog dialog = b.create();
+        final AlertDialog dialog = builder.create();
         dialog.setView(view);
-        b.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
+        builder.setPositiveButton("Ok", new DevicePremiumCloseDialogListener(activity, dialog));
 
-        RecyclerView bankList = (RecyclerView) view.findViewById(R.id.view_bank_list);
-        ImageView closeImage = (ImageView) view.findViewById(R.id.image_delete);
-        EditText searchText = (EditText) view.findViewById(R.id.edit_searchbank);
+        RecyclerView nameList = view.findViewById(R.id.view_bank_list);
+        ImageView closeImage = view.findViewById(R.id.image_delete);
+        EditText searchText = view.findViewById(R.id.edit_searchbank);
         searchText.addTextChangedListener(new DevicePremiumModelSearchWatcher(activity));
         closeImage.setOnClickListener(new DevicePremiumDialogDismissListener(activity, dialog));
 
         dialog.show();
-        // "1" sends later picks to the model branch of onBankSelected.
+        // "1" sends later picks to the model branch of onNameSelected.
         activity.searchType = "1";
         /*********model list**********/
 
-        activity.bankListAdapter = new BankListAdapter(activity, activity.models, activity.modelField, dialog);
+        activity.nameListAdapter = new NameListAdapter(activity, activity.models, activity.modelField, dialog);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        bankList.setLayoutManager(layoutManager);
-        activity.bankListAdapter.onBankSelectListener = activity;
-        bankList.setAdapter(activity.bankListAdapter);
+        nameList.setLayoutManager(layoutManager);
+        activity.nameListAdapter.onNameSelectListener = activity;
+        nameList.setAdapter(activity.nameListAdapter);
 
     }
     /***************Search items***************/
@@ -225,14 +221,14 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
             }
         }
         // Only the adapter's list is replaced, so brands and models keep their full contents. A
-        // dialog must have created bankListAdapter before this runs.
-        bankListAdapter.items = filteredItems;
-        bankListAdapter.notifyDataSetChanged();
+        // dialog must have created nameListAdapter before this runs.
+        nameListAdapter.items = filteredItems;
+        nameListAdapter.notifyDataSetChanged();
     }
 
     /***************Item click listeners**************/
     @Override
-    public void onBankSelected(String value) {
+    public void onNameSelected(String value) {
         // When offline the pick is dropped and the stored ids keep their earlier values.
         if (!ConnectionUtils.isNetworkConnected(this)) {
             ConnectionUtils.showPoorConnectionDialog(this);
@@ -246,16 +242,14 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
                         // The old model list and model text are cleared before new models are
                         // requested.
                         models.clear();
-                        modelNames.clear();
+                        modelIds.clear();
                         modelField.setText("");
-                        String token = this.token;
-                        String selectedBrandId = this.selectedBrandId;
 
                         // pDialog is overwritten by each new request.
                         pDialog = DialogHelper.createProgressDialog(this);
-                        ((ProtectionApi) ActivityHelper.createService(pDialog, ProtectionApi.class))
-                                .getDeviceTypes("DeviceBrandedModelsList?token=" + token + "&brandID=" + selectedBrandId)
-                                .enqueue(new DevicePremiumBrandsCallback(this));
+                        ActivityHelper.createService(pDialog, ProtectionApi.class)
+                                .getDeviceItems("DeviceBrandedModelsList?token=" + token + "&brandID=" + selectedBrandId)
+                                .enqueue(new DevicePremiumModelsCallback(this));
                     }
                 }
             } else {
@@ -311,21 +305,21 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
     }
 
     /**
-     * The callbacks add item ids through getBrands/getModels and names through
+     * The callbacks add item ids through getBrandIds/getModelIds and names through
      * getBrandNames/getModelNames, while the pickers and filterItems show brands/models and
-     * onBankSelected matches the picked text against item names. So the names go to brands/models
-     * and the ids to brandNames/modelNames.
+     * onNameSelected matches the picked text against item names. So the names go to brands/models
+     * and the ids to brandIds/modelIds.
      */
-    public static List<String> getBrands(DevicePremiumFormActivity activity) {
-        return activity.brandNames;
+    public static List<String> getBrandIds(DevicePremiumFormActivity activity) {
+        return activity.brandIds;
     }
 
     public static List<String> getBrandNames(DevicePremiumFormActivity activity) {
         return activity.brands;
     }
 
-    public static List<String> getModels(DevicePremiumFormActivity activity) {
-        return activity.modelNames;
+    public static List<String> getModelIds(DevicePremiumFormActivity activity) {
+        return activity.modelIds;
     }
 
     public static List<String> getModelNames(DevicePremiumFormActivity activity) {
@@ -352,20 +346,20 @@ public class DevicePremiumFormActivity extends AppCompatActivity implements Bank
         return activity.deviceName;
     }
 
-    public static String getSelectedBrand(DevicePremiumFormActivity activity) {
-        return activity.selectedBrand;
+    public static String getSelectedPlan(DevicePremiumFormActivity activity) {
+        return activity.selectedPlan;
     }
 
-    public static void setSelectedBrand(DevicePremiumFormActivity activity, String value) {
-        activity.selectedBrand = value;
+    public static void setSelectedPlan(DevicePremiumFormActivity activity, String value) {
+        activity.selectedPlan = value;
     }
 
-    public static String getSelectedModel(DevicePremiumFormActivity activity) {
-        return activity.selectedModel;
+    public static String getSelectedDate(DevicePremiumFormActivity activity) {
+        return activity.selectedDate;
     }
 
-    public static void setSelectedModel(DevicePremiumFormActivity activity, String value) {
-        activity.selectedModel = value;
+    public static void setSelectedDate(DevicePremiumFormActivity activity, String value) {
+        activity.selectedDate = value;
     }
 
     public static String getSelectedBrandId(DevicePremiumFormActivity activity) {

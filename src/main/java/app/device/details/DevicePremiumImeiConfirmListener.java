@@ -11,9 +11,9 @@ import app.data.model.DeviceDetails;
 /**
  * Confirm button of the IMEI check dialog: opens the plans screen with the form's device details.
  */
-public class ImeiConfirmListener implements  DialogInterface.OnClickListener {
+public class DevicePremiumImeiConfirmListener implements  DialogInterface.OnClickListener {
     private final DevicePremiumSubmitClickListener parent;
-    public ImeiConfirmListener(DevicePremiumSubmitClickListener listener) {
+    public DevicePremiumImeiConfirmListener(DevicePremiumSubmitClickListener listener) {
         this.parent = listener;
     }
 
@@ -27,11 +27,11 @@ public class ImeiConfirmListener implements  DialogInterface.OnClickListener {
         details.brand = DevicePremiumFormActivity.getDeviceField(parent.activity).getText().toString().trim();
         details.model = DevicePremiumFormActivity.getModelField(parent.activity).getText().toString().trim();
         details.imei = DevicePremiumFormActivity.getImeiField(parent.activity).getText().toString().trim();
-        details.purchaseDate = DevicePremiumFormActivity.getSelectedModel(parent.activity);
+        details.purchaseDate = DevicePremiumFormActivity.getSelectedDate(parent.activity);
         details.deviceId = DevicePremiumFormActivity.getDeviceId(parent.activity);
         details.brandId = DevicePremiumFormActivity.getSelectedBrandId(parent.activity);
         details.modelId = DevicePremiumFormActivity.getSelectedModelId(parent.activity);
-        details.validity = DevicePremiumFormActivity.getSelectedBrand(parent.activity);
+        details.validity = DevicePremiumFormActivity.getSelectedPlan(parent.activity);
 
         Intent intent = new Intent(parent.activity, ProtectionPlansActivity.class);
         intent.putExtra("Model_Details", details);
