@@ -41,7 +41,7 @@
  * check. A policy bought by a user a retailer added credits the retailer 10% of the paid amount.
  * Date filters take M/D/YYYY (raw or URL-encoded) and bound the record's date, both ends included.
  * The retailer withdraw, add-user and withdraw-report paths (Redeem, AddUser, WithdrawReport) are the
- * ones app.device.core.retailer.api.ApiService uses; the first commit does not have them.
+ * ones app.device.core.retailer.api.ApiService uses.
  */
 package backend;
 

@@ -24,7 +24,6 @@ public interface ApiService {
     @POST
     Call<MainWalletResponse> getWalletBalance(@Url String url);
 
-    // The path of this call is not in the code; the plain name "Redeem" is used.
     @POST("Redeem")
     Call<WithdrawResponse> redeem(@Body HashMap<String, String> body);
 
@@ -34,7 +33,6 @@ public interface ApiService {
     @POST
     Call<UsersListResponse> getChildUsers(@Url String url);
 
-    // The path of this call is not in the code; the plain name "AddUser" is used.
     @POST("AddUser")
     Call<SignUpResponse> addUser(@Body HashMap<String, String> body);
 
